@@ -1,0 +1,15 @@
+package app.editor.ui;
+
+import app.editor.DecorateView;
+
+/**
+ * Holds the presenter and adds no listener methods of its own.
+ */
+public final class PresenterCallback implements DecorateView.PresentationListener {
+    public final StickerPresenter presenter;
+
+    public PresenterCallback(StickerPresenter stickerPresenter) {
+        super();
+        this.presenter = stickerPresenter;
+    }
+}

@@ -1,0 +1,38 @@
+package app.editor.ui;
+
+import android.view.View;
+
+import actions.ActivityUtils;
+import app.photo.PhotoViewFragment;
+import com.id.photo.effect.filters.tiktok.trending.mapping.SaveRunnable;
+import com.id.photo.effect.filters.tiktok.trending.task.hight.layout.SaveActivity;
+
+public final class SwitchClickListener implements View.OnClickListener {
+
+    /**
+     * Action 0 expects a SaveActivity target and any other value expects a PhotoViewFragment; a
+     * mismatch throws ClassCastException.
+     */
+    public final int action;
+    public final Object target;
+
+    @Override
+    public final void onClick(View v2) {
+		switch (this.action) {
+			case 0: {
+	            SaveActivity activity = (SaveActivity) this.target;
+	            ActivityUtils.runWith(activity, new SaveRunnable(activity, 1), false, false);
+	        	return;
+	        }
+			default: {
+				((PhotoViewFragment) target).frameUpdater.run();
+				return;
+			}
+		}
+    }
+
+    public SwitchClickListener(Object obj, int action) {
+        this.action = action;
+        this.target = obj;
+    }
+}

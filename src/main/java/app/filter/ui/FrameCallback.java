@@ -1,0 +1,10 @@
+package app.filter.ui;
+
+import image.ImageSettings;
+
+/**
+ * Delivers the settings for one frame; index is the slot the result belongs to.
+ */
+public interface FrameCallback {
+    void onFrameResult(ImageSettings settings, int index);
+}

@@ -1,0 +1,36 @@
+package app.filter.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.id.photo.effect.filters.tiktok.trending.view.event.ui.FrameFragment;
+
+/**
+ * Hides the overlay while a finger is down so the image underneath can be compared.
+ */
+public final class FrameTouchListener implements View.OnTouchListener {
+    public final FrameFragment fragment;
+
+    public FrameTouchListener(FrameFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public final boolean onTouch(View view, MotionEvent event) {
+        FrameFragment fragment = this.fragment;
+        int defaultZero = FrameFragment.DEFAULT_ZERO;
+        // 0 is ACTION_DOWN and 1 is ACTION_UP; on release the seek bar progress sets the alpha
+        // again.
+        if (event.getAction() == 0) {
+            fragment.editView.overlay.setAlpha(0);
+            fragment.editView.invalidate();
+        }
+
+        if (event.getAction() == 1) {
+            fragment.editView.overlay.setAlpha(fragment.sbTransparent.getProgress());
+            fragment.editView.invalidate();
+        }
+
+        // Returning false leaves the event unconsumed, so the view still handles it.
+        return false;
+    }
+}

@@ -1,0 +1,30 @@
+package app.gallery2;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.q;
+
+import java.util.List;
+
+public class FragmentListPagerAdapter extends q {
+    public List<Fragment> fragments;
+
+    public FragmentListPagerAdapter(FragmentManager manager) {
+        super(manager);
+    }
+
+    @Override
+    public int c() {
+        // A null list counts as empty, but m still needs fragments set or it throws
+        // NullPointerException.
+        if (null == fragments)
+            return 0;
+        else
+            return fragments.size();
+    }
+
+    @Override
+    public Fragment m(int position) {
+        return fragments.get(position);
+    }
+}

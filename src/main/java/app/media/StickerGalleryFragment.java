@@ -1,0 +1,171 @@
+package app.media;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.d_2;
+import androidx.databinding.f_2;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.binding.FramePagerBinding;
+import app.editor.ui.AppUtils;
+import app.filter.ui.FrameCallback;
+import app.image.ImageSettings;
+import app.sticker2.StickerCatalog;
+import app.sticker2.StickerCatalog.StickerItem;
+import app.util.FileTypes;
+import app.widget.StickerGridAdapter;
+
+import id.photo.effect.tiktok.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class StickerGalleryFragment extends Fragment {
+
+    public StickerGridAdapter adapter;
+    public FramePagerBinding binding;
+    public FrameCallback listener;
+    public List<ImageSettings> stickerItems;
+
+    /**
+     * If the context is not a FrameCallback, listener stays null and result callbacks are skipped.
+     */
+    @Override
+    public void M(Context context) {
+        super.M(context);
+        try {
+            listener = (FrameCallback)context;
+        }
+        catch (ClassCastException e) {
+        }
+    }
+
+    @Override
+    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        int mId = g.getInt("id", -1);
+        // The binding is built once, and later calls return the same root view.
+        if (binding == null) {
+            d_2 component = f_2.a;
+            binding = (FramePagerBinding)f_2.a(null,
+                    inflater.inflate(R.layout.gs_fragment_sticker_frame_pager, container, false),
+                    R.layout.gs_fragment_sticker_frame_pager);
+            stickerItems = new ArrayList<ImageSettings>();
+            Bundle b = g;
+            if (b != null) {
+                String path = b.getString("path", null);
+                ArrayList<Integer> stickerIds = g.getIntegerArrayList("sticker_drawable");
+                boolean _isSprite = g.getBoolean("sticker_sprite", false);
+                boolean isShift = g.getBoolean("is_shift", false);
+                // A non-empty path loads from that directory. Otherwise the sources are tried in
+                // order: sticker_drawable ids, sticker_sprite, is_shift, then the asset folder
+                // under "resource/".
+                if (path == null || path.equals("")) {
+                    if (stickerIds != null) {
+                        for (Integer id : stickerIds) {
+                            ImageSettings config = new ImageSettings(id);
+                            stickerItems.add(config);
+                        }
+                    }
+                    else if (_isSprite) {
+                        for (StickerItem item : StickerCatalog.stickers) {
+                            ImageSettings config = AppUtils.copyConfig(item);
+                            stickerItems.add(config);
+                        }
+                    }
+                    else if (isShift) {
+                        ArrayList<StickerItem> al = (ArrayList<StickerItem>) (ArrayList) StickerCatalog.loadStickers(i(), false, true, false);
+                        for (StickerItem item : al) {
+                            StickerItem config = AppUtils.copyConfig(item);
+                            config.isAsset = true;
+                            stickerItems.add(config);
+                        }
+                    }
+                    else {
+                        String assetPath = g.getString("sticker_list");
+                        try {
+                            // An IOException leaves the list empty. Only this branch applies
+                            // bg_color, where -1 means unset.
+                            String[] assetList = i().getAssets().list("resource/" + assetPath);
+                            for (String iconName : assetList) {
+                                ImageSettings config = new ImageSettings(-1, "resource/" + assetPath + "/" + iconName);
+                                stickerItems.add(config);
+                            }
+                        }
+                        catch (IOException e) {
+                            e.printStackTrace();
+                        }
+
+                        int bg = g.getInt("bg_color", -1);
+                        if (bg != -1) {
+                            binding.c.setBackgroundColor(bg);
+                        }
+                    }
+                }
+                else {
+                    String title = g.getString("title");
+                    loadStickersFromDirectory(path, title);
+                }
+
+                // An index of -1 or one outside the list reports nothing. A valid index reports
+                // that item to the listener before the adapter exists.
+                int click_item = g.getInt("click_item", -1);
+                if (stickerItems != null && click_item < stickerItems.size() && click_item >= 0) {
+                    ImageSettings config = stickerItems.get(click_item);
+                    if (listener != null)
+                        listener.onFrameResult(config, click_item);
+                }
+            }
+            adapter = new StickerGridAdapter(stickerItems, i());
+            adapter.listener = listener;
+            binding.pager.setHasFixedSize(true);
+
+            // Columns are the screen width divided by the item size, truncated. For example, 1080
+            // / 200 gives 5. GridLayoutManager needs at least 1 column.
+            int numberOfColumns = (int)(i().getResources().getDisplayMetrics().widthPixels
+                    / x().getDimension(R.dimen.sticker_gllery_grid_item_image_size));
+            adapter.spanCount = numberOfColumns;
+            binding.pager.setLayoutManager(new GridLayoutManager(i(), numberOfColumns));
+            binding.pager.setAdapter(adapter);
+        }
+        View root = binding.c;
+        return root;
+    }
+
+    /**
+     * Replaces the list with the files sorted by path whose lowercase name ends with an entry in
+     * FileTypes.extensions. A path that is missing, not a directory or unreadable gives an empty
+     * list.
+     */
+    public void loadStickersFromDirectory(String path, String title) {
+        stickerItems = new ArrayList<ImageSettings>();
+        File dir = new File(path);
+
+        if (dir.isDirectory()) {
+            File[] listFile = dir.listFiles();
+            if (listFile != null && listFile.length > 0) {
+                Arrays.sort(listFile);
+                for (int i = 0; i < listFile.length; i++) {
+                    String fileName = listFile[i].getName();
+                    boolean isExt = false;
+                    for (int j = 0; j < FileTypes.extensions.length; j++) {
+                        if (fileName.toLowerCase().endsWith(FileTypes.extensions[j])) {
+                            isExt = true;
+                            break;
+                        }
+                    }
+                    if (isExt) {
+                        stickerItems.add(new ImageSettings(listFile[i].getAbsolutePath(), "", title));
+                    }
+                }
+            }
+        }
+    }
+}

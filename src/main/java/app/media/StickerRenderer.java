@@ -1,0 +1,158 @@
+package app.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.PorterDuff;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.text.TextUtils;
+
+import com.id.photo.effect.filters.tiktok.trending.mapping.BitmapPool;
+import com.id.photo.effect.filters.tiktok.trending.mapping.LabelSettings.AlbumLabelSpec;
+
+import app.tasks.TaskRunner;
+
+import id.photo.effect.tiktok.R;
+
+/**
+ * Vẽ nhãn gồm tiêu đề, phụ đề và biểu tượng lên một bitmap.
+ */
+public class StickerRenderer {
+    public final Context context;
+    public final LazyBitmap icon1;
+    public final LazyBitmap icon2;
+    public final LazyBitmap icon3;
+    public final AlbumLabelSpec style;
+    public final TextPaint subtitlePaint;
+    public final TextPaint titlePaint;
+    public int bitmapWidth;
+    public int layoutHeight;
+    public int layoutWidth;
+
+    /**
+     * Each icon slot decodes its bitmap lazily on first use, and all three decode the same
+     * drawable.
+     */
+    public StickerRenderer(Context context, AlbumLabelSpec style) {
+        this.context = context;
+        this.style = style;
+        titlePaint = createTextPaint(style.titleTextSize, style.titleColor, false);
+        subtitlePaint = createTextPaint(style.subtitleTextSize, style.subtitleColor, false);
+        icon1 = new LazyBitmap(R.drawable.gs_ic_mask_default);
+        icon2 = new LazyBitmap(R.drawable.gs_ic_mask_default);
+        icon3 = new LazyBitmap(R.drawable.gs_ic_mask_default);
+    }
+
+    /**
+     * i2 is the top of the text, so subtracting the negative ascent moves the baseline down. The
+     * text is cut with an ellipsis to fit i3 pixels. The lock is on the paint because render tasks
+     * share it.
+     */
+    public static void drawEllipsizedText(Canvas canvas, int i, int i2, String str, int i3, TextPaint textPaint) {
+        synchronized (textPaint) {
+            canvas.drawText(TextUtils.ellipsize(str, textPaint, i3, TextUtils.TruncateAt.END).toString(), i, i2 - textPaint.getFontMetricsInt().ascent, textPaint);
+        }
+    }
+
+    public static TextPaint createTextPaint(int textSize, int color, boolean isBold) {
+        TextPaint textPaint = new TextPaint();
+        textPaint.setTextSize(textSize);
+        textPaint.setAntiAlias(true);
+        textPaint.setColor(color);
+        if (isBold) {
+            // Style 1 is Typeface.BOLD.
+            textPaint.setTypeface(Typeface.defaultFromStyle(1));
+        }
+        return textPaint;
+    }
+
+    public class RenderCallback implements TaskRunner.Task {
+        public final String title;
+        public final String subtitle;
+        public final int index;
+
+        public RenderCallback(String str, String str2, int i) {
+            title = str;
+            subtitle = str2;
+            index = i;
+        }
+
+        @Override
+        public Object render(TaskRunner.TaskContext taskContext) {
+            Bitmap bitmap = null;
+            int i = 0;
+            AlbumLabelSpec albumLabelSpec = StickerRenderer.this.style;
+            String str = title;
+            String str2 = subtitle;
+            int i2 = index;
+            // Index 1 to 3 picks an icon, and any other index renders the label without an icon.
+            Bitmap bitmap2 = i2 != 1 ? i2 != 2 ? i2 != 3 ? null : StickerRenderer.this.icon3.getBitmap() : StickerRenderer.this.icon2.getBitmap() : StickerRenderer.this.icon1.getBitmap();
+            synchronized (this) {
+                i = StickerRenderer.this.bitmapWidth;
+                BitmapPool.instance.get(StickerRenderer.this.layoutWidth, StickerRenderer.this.layoutHeight);
+            }
+            // createBitmap throws if bitmapWidth or labelHeight is zero or negative.
+            bitmap = Bitmap.createBitmap(i + 0, albumLabelSpec.labelHeight + 0, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.clipRect(0, 0, bitmap.getWidth() - 0, bitmap.getHeight() - 0);
+            // SRC replaces pixels, so a translucent background colour is stored as it is instead
+            // of being blended.
+            canvas.drawColor(StickerRenderer.this.style.backgroundColor, PorterDuff.Mode.SRC);
+            canvas.translate(0.0F, 0.0F);
+            // Cancellation is checked between drawing steps, and a cancelled task returns null
+            // rather than a partial label.
+            if (taskContext.isCancelled()) {
+                bitmap = null;
+            } else {
+                int i3 = albumLabelSpec.leftMargin;
+                int i4 = i3 + albumLabelSpec.iconWidth;
+                // The title starts after the margin and the icon. With width 300, margin 10, icon
+                // 40 and subtitle 60, it starts at 50 with 300-10-50-60 = 180 px available.
+                StickerRenderer.drawEllipsizedText(canvas, i4, (albumLabelSpec.labelHeight - albumLabelSpec.titleTextSize) / 2, str, (i - i3) - i4 - albumLabelSpec.subtitleWidth, StickerRenderer.this.titlePaint);
+                if (!taskContext.isCancelled()) {
+                    // The subtitle fills the last subtitleWidth pixels, so that is exactly its
+                    // maximum width.
+                    int i5 = i - albumLabelSpec.subtitleWidth;
+                    StickerRenderer.drawEllipsizedText(canvas, i5, (albumLabelSpec.labelHeight - albumLabelSpec.subtitleTextSize) / 2, str2, i - i5, StickerRenderer.this.subtitlePaint);
+                    if (bitmap2 != null) {
+                        if (taskContext.isCancelled()) {
+                            return null;
+                        }
+                        // Scales the icon to iconWidth and keeps its aspect ratio. An 80x120 icon
+                        // gives f=0.5 and a height of 60, which sits at y=20 in a 100 px label.
+                        float f = ((float) albumLabelSpec.iconWidth) / ((float) bitmap2.getWidth());
+                        canvas.translate((float) albumLabelSpec.leftMargin, (((float) (albumLabelSpec.labelHeight - Math.round(((float) bitmap2.getHeight()) * f))) / 2.0f) + 0.0f);
+                        canvas.scale(f, f);
+                        canvas.drawBitmap(bitmap2, 0.0f, 0.0f, null);
+                    }
+                } else {
+                    return null;
+                }
+            }
+            return bitmap;
+        }
+    }
+
+    public class LazyBitmap {
+        public Bitmap bitmap;
+
+        // Tham số không được dùng; luôn giải mã gs_ic_mask_default.
+        public LazyBitmap(int i) {
+        }
+
+        /**
+         * Synchronized so that concurrent tasks decode once and then share the cached bitmap. A
+         * null decode is retried on the next call.
+         */
+        public synchronized Bitmap getBitmap() {
+            if (bitmap == null) {
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.gs_ic_mask_default, options);
+            }
+            return bitmap;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.permission.dialog;
+
+import android.content.DialogInterface;
+
+import com.id.photo.effect.filters.tiktok.trending.check.controller.PermissionManager;
+
+public class CancelDialogClickListener implements DialogInterface.OnClickListener {
+
+    public CancelDialogClickListener(PermissionManager manager) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // cancel(), unlike dismiss(), also runs the dialog's OnCancelListener if one is set.
+        dialogInterface.cancel();
+    }
+}

@@ -1,0 +1,60 @@
+package app.screenlayout;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.id.photo.effect.filters.tiktok.trending.adapter.provider.thread.ColorSaturationView;
+import com.id.photo.effect.filters.tiktok.trending.mapping.PanelContext;
+import com.id.photo.effect.filters.tiktok.trending.mapping.PanelModel;
+
+import id.photo.effect.tiktok.R;
+
+import app.editor2.ParameterSaturation;
+
+import menu.EditChangeListener;
+
+import java.util.Objects;
+
+/**
+ * Binds a ParameterSaturation model to a ColorSaturationView.
+ */
+public class SaturationPanel implements EditChangeListener {
+    public ParameterSaturation filterItem;
+
+    public ColorSaturationView saturationView;
+
+    @Override
+    public void setModel(PanelModel item) {
+        // The item must be a ParameterSaturation, or the cast throws. Before createView only the
+        // model is stored.
+        filterItem = (ParameterSaturation) item;
+        if (saturationView != null) {
+            refresh();
+            throw null;
+        }
+    }
+
+    @Override
+    public void createView(ViewGroup container, PanelModel item, PanelContext context) {
+        // Clears the container so it holds only this panel. The inflated layout is attached to it
+        // directly.
+        container.removeAllViews();
+        Context ctx = container.getContext();
+        filterItem = (ParameterSaturation) item;
+        LayoutInflater inflater = ((LayoutInflater) ctx.getSystemService("layout_inflater"));
+        LinearLayout layout = (LinearLayout) inflater
+                .inflate(R.layout.gs_filtershow_saturation, container, true);
+        saturationView = (ColorSaturationView) layout.findViewById(R.id.saturationView);
+        refresh();
+        throw null;
+    }
+
+    @Override
+    public void refresh() {
+        // Throws NullPointerException if no model was set.
+        Objects.requireNonNull(filterItem);
+        throw null;
+    }
+}

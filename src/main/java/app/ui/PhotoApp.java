@@ -1,0 +1,101 @@
+package app.ui;
+
+import app.photo.PhotoSettings;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.AsyncTask;
+
+import com.id.photo.effect.filters.tiktok.trending.mapping.AppComponent;
+import com.id.photo.effect.filters.tiktok.trending.mapping.DiskCache;
+
+import app.core.AppApplication;
+import app.geo.GeoUtils;
+import app.layout.GridSize;
+import app.video.ImageCache;
+
+import id.photo.effect.tiktok.R;
+
+import java.io.File;
+
+public class PhotoApp extends Application implements AppApplication {
+    public Object lock = new Object();
+    public ImageCache imageCache;
+    public DiskCache diskCache;
+    public AppComponent database;
+    public GridSize analytics;
+
+    @Override
+    public ImageCache getImageCache() {
+        // Uses its own lock, so creating the image cache does not wait on the synchronized
+        // getters, which lock on this.
+        synchronized (this.lock) {
+            if (this.imageCache == null) {
+                this.imageCache = new ImageCache(this);
+            }
+            return this.imageCache;
+        }
+    }
+
+    @Override
+    public synchronized DiskCache getDiskCache() {
+        if (this.diskCache == null) {
+            // Kept in a "download" folder under the external cache dir, with a 64 MiB bound
+            // (67,108,864 bytes).
+            File downloadDir = new File(getExternalCacheDir(), "download");
+            if (!downloadDir.isDirectory()) {
+                downloadDir.mkdirs();
+            }
+            // Rechecked because mkdirs can fail or a file may already occupy the path; if so,
+            // startup of the cache fails hard.
+            if (!downloadDir.isDirectory()) {
+                throw new RuntimeException("fail to create: " + downloadDir.getAbsolutePath());
+            }
+
+            diskCache = new DiskCache(this, downloadDir, 64L * 1024 * 1024);
+        }
+        return diskCache;
+    }
+
+    @Override
+    public synchronized AppComponent getDatabase() {
+        if (this.database == null) {
+            this.database = new AppComponent(this);
+            // Opened once on first access; later calls return the same open instance.
+            this.database.open();
+        }
+        return this.database;
+    }
+
+    @Override
+    public synchronized GridSize getAnalytics() {
+        if (this.analytics == null) {
+            this.analytics = new GridSize();
+        }
+        return this.analytics;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        try {
+            // Forces AsyncTask class initialization during onCreate, on the main thread; a missing
+            // class is ignored.
+            Class.forName(AsyncTask.class.getName());
+        } catch (ClassNotFoundException e) {
+        }
+
+        GeoUtils.init(this);
+
+        Resources res = getResources();
+        int dimensionPixelSize = res.getDimensionPixelSize(R.dimen.stack_photo_width);
+        int dimensionPixelSize2 = res.getDimensionPixelSize(R.dimen.stack_photo_height);
+        int i = PhotoSettings.defaultValue;
+    }
+
+    @Override
+    public Context getAppContext() {
+        return this;
+    }
+}

@@ -1,0 +1,18 @@
+package app.util;
+
+import app.cache.BoundedCache;
+import app.model.CachedItem;
+
+/**
+ * A single shared instance wraps a cache created with a bound of 20.
+ */
+public class MemoryCache {
+    public final BoundedCache<String, CachedItem> cache = new BoundedCache<>(20);
+    public final static MemoryCache instance = new MemoryCache();
+
+    public void put(String key, CachedItem value) {
+        // Null keys are dropped here rather than passed to the cache.
+        if (key == null) return;
+        this.cache.put(key, value);
+    }
+}

@@ -1,0 +1,26 @@
+package com.id.photo.effect.filters.tiktok.trending.mapping;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class AdsResponse implements Serializable {
+
+    /**
+     * Filled from the JSON "adsApp" array; it stays null if that key is missing.
+     */
+    @SerializedName("adsApp")
+    private ArrayList<Ads> arrayAds;
+
+    public AdsResponse() {
+    }
+
+    public ArrayList<Ads> getArrayAds() {
+        return arrayAds;
+    }
+
+    public AdsResponse(ArrayList<Ads> arrayAds) {
+        this.arrayAds = arrayAds;
+    }
+}

@@ -1,0 +1,24 @@
+package com.id.photo.effect.filters.tiktok.trending.mapping;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+
+import editors.GridSize;
+
+/**
+ * Works only as a bound service. Its binder exposes no methods, and the grid size starts at 1x1.
+ */
+public class BatchService extends Service {
+    public GridSize gridSize = new GridSize(1, 1);
+    public final IBinder binder = new LocalBinder();
+
+    public class LocalBinder extends Binder {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return binder;
+    }
+}

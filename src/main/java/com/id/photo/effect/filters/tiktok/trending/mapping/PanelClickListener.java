@@ -1,0 +1,25 @@
+package com.id.photo.effect.filters.tiktok.trending.mapping;
+
+import android.view.View;
+
+import util.ActivityUtils;
+
+public class PanelClickListener implements View.OnClickListener {
+    public final PhotoUI panel;
+
+    public PanelClickListener(PhotoUI photoUi) {
+        this.panel = photoUi;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closes the more panel and drops the focus lock before queuing a SaveRunnable with
+        // argument 0.
+        PhotoUI ui = panel;
+        ui.hideMorePanel();
+        ui.disableFocusLock();
+        PhotoModule module = ui.photoModule;
+        ActivityUtils.runTask(module.activity, new SaveRunnable
+                (module, 0), false, false);
+    }
+}

@@ -1,0 +1,28 @@
+package com.id.photo.effect.filters.tiktok.trending.task.hight.layout;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Each frame writes the animated value into the activity's shared matrix and redraws the editor.
+ */
+public class SkewXUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+
+    public final StickerActivity.EditView owner;
+
+    public SkewXUpdateListener(StickerActivity.EditView editView) {
+        owner = editView;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        float nowPos = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+        float[] values = new float[9];
+        owner.activity.matrix.getValues(values);
+        // Index 2 is Matrix.MTRANS_X, the horizontal translation, not a skew entry. The other
+        // eight values are kept as read.
+        values[2] = nowPos;
+        owner.activity.matrix.setValues(values);
+        owner.updateMatrix(true);
+        owner.invalidate();
+    }
+}

@@ -1,0 +1,27 @@
+package com.renlarex.jdk.jni;
+
+import android.graphics.Bitmap;
+
+import androidx.core.util.h_2;
+
+import com.renlarex.jdk.datastruct.JBitmap;
+
+import nativelib.AdManager;
+
+/**
+ * Static native bridge. The static block runs once, before the first native call on this class, so
+ * the native code is loaded before either convert overload is used.
+ */
+public class JAndroidBitmapJNI {
+    static {
+        AdManager.load(h_2.d);
+    }
+
+    /**
+     * The two overloads differ only in argument order. The int result comes straight from native
+     * code.
+     */
+    public static native int convert(Bitmap bitmap, JBitmap jBitmap);
+
+    public static native int convert(JBitmap jBitmap, Bitmap bitmap);
+}
