@@ -1,0 +1,17 @@
+package smoke;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmokeTest {
+    @Test
+    public void starts() {
+        assertEquals("id.photo.effect.tiktok", ApplicationProvider.getApplicationContext().getPackageName());
+    }
+}
