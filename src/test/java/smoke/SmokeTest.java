@@ -2,7 +2,7 @@ package smoke;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 public class SmokeTest {
     @Test
     public void starts() {
-        assertEquals("id.photo.effect.tiktok", ApplicationProvider.getApplicationContext().getPackageName());
+        assertEquals("id.photo.effect.tiktok", RuntimeEnvironment.getApplication().getPackageName());
     }
 }

@@ -2,11 +2,11 @@ package app.gallery2;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentListPagerAdapter extends q {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
 
     public FragmentListPagerAdapter(FragmentManager manager) {
@@ -14,8 +14,8 @@ public class FragmentListPagerAdapter extends q {
     }
 
     @Override
-    public int c() {
-        // A null list counts as empty, but m still needs fragments set or it throws
+    public int getCount() {
+        // A null list counts as empty, but getItem still needs fragments set or it throws
         // NullPointerException.
         if (null == fragments)
             return 0;
@@ -24,7 +24,7 @@ public class FragmentListPagerAdapter extends q {
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

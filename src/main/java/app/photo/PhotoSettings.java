@@ -1,0 +1,5 @@
+package app.photo;
+
+public class PhotoSettings {
+    public static int defaultValue = 0;
+}

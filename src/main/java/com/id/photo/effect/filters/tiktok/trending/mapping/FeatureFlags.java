@@ -1,0 +1,13 @@
+package com.id.photo.effect.filters.tiktok.trending.mapping;
+
+public class FeatureFlags {
+    /** 64-bit FNV-1a hash of the bytes, used as a cache key. */
+    public static long hash(byte[] data) {
+        long h = 0xcbf29ce484222325L;
+        for (byte b : data) {
+            h ^= (b & 0xff);
+            h *= 0x100000001b3L;
+        }
+        return h;
+    }
+}
