@@ -1,8 +1,26 @@
 package app.ads;
 
 import android.app.Activity;
+import android.widget.FrameLayout;
 
-/** Ad gate of the app's actions. */
+import androidx.fragment.app.FragmentActivity;
+
+import com.applovin.mediation.MaxAdViewAdListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.ads.MaxAdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.ironsource.mediationsdk.ISBannerSize;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.IronSourceBannerLayout;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.BannerListener;
+
+import adnetwork.AdListener;
+import app.util.Strings;
+
+/** Ad gate of the app's actions and loader of the ad slots. */
 public final class ActivityUtils {
     private ActivityUtils() {
     }
@@ -13,5 +31,60 @@ public final class ActivityUtils {
      */
     public static void run(Activity activity, Runnable action, boolean force, boolean showLoading) {
         action.run();
+    }
+
+    /**
+     * Requests an ad of the network named by key ("am", "al", "is") for the container. The banner
+     * is handed to the listener, whose bindAd places and loads it; a failed load, a network
+     * without id or an unknown key calls listener.retryLoad().
+     */
+    public static void loadAd(FragmentActivity activity, String key, FrameLayout container, int layout,
+                              boolean showAction, final AdListener listener) {
+        AdConfig config = AdConfig.getInstance();
+        if ("am".equals(key)) {
+            String id = config.getAmPrimaryId(activity);
+            if (Strings.isEmpty(id)) {
+                id = config.getAmSecondaryId(activity);
+            }
+            if (!Strings.isEmpty(id)) {
+                AdView adView = new AdView(activity);
+                adView.setAdUnitId(id);
+                adView.setAdSize(AdSize.BANNER);
+                adView.setAdListener(new com.google.android.gms.ads.AdListener() {
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError error) {
+                        listener.retryLoad();
+                    }
+                });
+                listener.bindAd(adView);
+                return;
+            }
+        } else if ("al".equals(key)) {
+            String id = config.getAlId(activity);
+            if (!Strings.isEmpty(id)) {
+                MaxAdView adView = new MaxAdView(id, activity);
+                adView.setListener(new MaxAdViewAdListener() {
+                    @Override
+                    public void onAdLoadFailed(String adUnitId, MaxError error) {
+                        listener.retryLoad();
+                    }
+                });
+                listener.bindAd(adView);
+                return;
+            }
+        } else if ("is".equals(key)) {
+            if (!Strings.isEmpty(config.getIsId(activity))) {
+                IronSourceBannerLayout banner = IronSource.createBanner(activity, ISBannerSize.BANNER);
+                banner.setBannerListener(new BannerListener() {
+                    @Override
+                    public void onBannerAdLoadFailed(IronSourceError error) {
+                        listener.retryLoad();
+                    }
+                });
+                listener.bindAd(banner);
+                return;
+            }
+        }
+        listener.retryLoad();
     }
 }

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.bramerel.frame.model.Ads;
 import com.bramerel.frame.model.AdsResponse;
+import com.bramerel.frame.network.APIClient;
 import com.bramerel.frame.network.Download;
 import com.squareup.picasso.Picasso;
 
@@ -29,12 +31,12 @@ import id.photo.effect.tiktok.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import adnetwork.ActivityUtils;
-import adnetwork.AdConfig;
+import app.ads.ActivityUtils;
+import app.ads.AdConfig;
 import adnetwork.AdListener;
 import adnetwork.FallbackAdListener;
 
-import util.Strings;
+import app.util.Strings;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -65,13 +67,15 @@ public class AdsFragment extends Fragment {
 
     public int backgroundColor;
     public static final int DEFAULT_FLAGS = 0;
+    /** Default preference that overrides R.string.ads_base_url. */
+    public static final String KEY_ADS_BASE_URL = "ads_base_url";
 
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
-        hostActivity = i();
-        final Bundle args = this.g;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        hostActivity = getActivity();
+        final Bundle args = getArguments();
         // A missing bundle, or a layout id of 0 or less, falls back to the default layouts. A
         // backgroundColor of 0 keeps the card's own color.
         if (args != null) {
@@ -96,7 +100,7 @@ public class AdsFragment extends Fragment {
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(this.layoutId, container, false);
         nativeAdsView = view.findViewById(R.id.fmlNativeAds);
         bannerContainer = view.findViewById(R.id.bannerAds);
@@ -140,6 +144,9 @@ public class AdsFragment extends Fragment {
     public void loadAds() {
         // Without a link, the native area is hidden and nothing is downloaded.
         if (this.adsLink != null && !Strings.isEmpty(adsLink)) {
+            // The house-ad list is served relative to the base URL setting.
+            APIClient.setUrl(PreferenceManager.getDefaultSharedPreferences(hostActivity)
+                    .getString(KEY_ADS_BASE_URL, getString(R.string.ads_base_url)));
             Download.downAdsFile(new Callback<AdsResponse>() {
 
                 @Override

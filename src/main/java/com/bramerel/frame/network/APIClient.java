@@ -1,19 +1,19 @@
 package com.bramerel.frame.network;
 
-import g8.x;
+import okhttp3.OkHttpClient;
 
-import h8.c_2;
+import okhttp3.internal.Util;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import retrofit2.y_2;
+import retrofit2.Retrofit;
 
-import s8.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class APIClient {
 
-    private static y_2 retrofit = null;
+    private static Retrofit retrofit = null;
     public static String mUrl;
 
     public static void setUrl(String mUrl) {
@@ -24,13 +24,13 @@ public class APIClient {
      * Returns null until setUrl has given a non-empty URL; once built, the instance is reused and
      * later setUrl calls have no effect.
      */
-    public static y_2 getClient() {
+    public static Retrofit getClient() {
         if (retrofit == null) {
             if (mUrl != null && !mUrl.equals("")) {
-                x baseClient = new x(new x.b_2());
-                x.b_2 clientBuilder = new x.b_2(baseClient);
+                OkHttpClient baseClient = new OkHttpClient();
+                OkHttpClient.Builder clientBuilder = baseClient.newBuilder();
                 TimeUnit unit = TimeUnit.MILLISECONDS;
-                byte[] bytes = c_2.a;
+                byte[] bytes = Util.EMPTY_BYTE_ARRAY;
                 Objects.requireNonNull(unit, "unit == null");
                 // 10 second timeout
                 long timeoutMillis = unit.toMillis(10000L);
@@ -42,15 +42,15 @@ public class APIClient {
                 if (timeoutMillis == 0L) {
                     throw new IllegalArgumentException("timeout too small.");
                 }
-                clientBuilder.y = (int) timeoutMillis;
-                clientBuilder.w = false;
-                x client = new x(clientBuilder);
+                clientBuilder.connectTimeout(timeoutMillis, unit);
+                clientBuilder.retryOnConnectionFailure(false);
+                OkHttpClient client = clientBuilder.build();
 
-                y_2.b_2 builder = new y_2.b_2();
-                builder.a(APIClient.mUrl);
-                builder.d.add(a_2.c());
-                builder.b = client;
-                retrofit = builder.b();
+                Retrofit.Builder builder = new Retrofit.Builder();
+                builder.baseUrl(APIClient.mUrl);
+                builder.addConverterFactory(GsonConverterFactory.create());
+                builder.client(client);
+                retrofit = builder.build();
             }
         }
         return retrofit;

@@ -1,20 +1,20 @@
 package com.bramerel.frame.network;
 
-import retrofit2.y_2;
+import retrofit2.Retrofit;
 
-import s8.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class APICountry {
-    private static y_2 retrofit = null;
+    private static Retrofit retrofit = null;
     /**
      * Built on the first call and reused by every later one.
      */
-    public static y_2 getCountryCode(){
+    public static Retrofit getCountryCode(){
         if (retrofit == null){
-            y_2.b_2 builder = new y_2.b_2();
-            builder.a("http://www.geoplugin.net/");
-            builder.d.add(a_2.c());
-            retrofit = builder.b();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl("http://www.geoplugin.net/");
+            builder.addConverterFactory(GsonConverterFactory.create());
+            retrofit = builder.build();
         }
         return retrofit;
     }

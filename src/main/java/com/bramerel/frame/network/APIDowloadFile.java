@@ -1,22 +1,22 @@
 package com.bramerel.frame.network;
 
-import retrofit2.y_2;
+import retrofit2.Retrofit;
 
-import s8.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class APIDowloadFile {
 
-    private static y_2 retrofit = null;
+    private static Retrofit retrofit = null;
 
     /**
      * Built on the first call and reused; callers pass full paths or links.
      */
-    public static y_2 getFile(){
+    public static Retrofit getFile(){
         if (retrofit == null){
-            y_2.b_2 builder = new y_2.b_2();
-            builder.a("https://raw.githubusercontent.com");
-            builder.d.add(a_2.c());
-            retrofit = builder.b();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl("https://raw.githubusercontent.com");
+            builder.addConverterFactory(GsonConverterFactory.create());
+            retrofit = builder.build();
         }
         return retrofit;
     }

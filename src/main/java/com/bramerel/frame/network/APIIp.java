@@ -1,25 +1,25 @@
 package com.bramerel.frame.network;
 
-import retrofit2.y_2;
+import retrofit2.Retrofit;
 
-import s8.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import t8.b_2;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class APIIp {
 
-    private static y_2 retrofit = null;
+    private static Retrofit retrofit = null;
 
     /**
      * Built on the first call and reused; requests go to the root of this base address.
      */
-    public static y_2 getIp(){
+    public static Retrofit getIp(){
         if (retrofit == null){
-            y_2.b_2 builder = new y_2.b_2();
-            builder.a("https://api.ipify.org");
-            builder.d.add(a_2.c());
-            builder.d.add(new b_2());
-            retrofit = builder.b();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl("https://api.ipify.org");
+            builder.addConverterFactory(GsonConverterFactory.create());
+            builder.addConverterFactory(ScalarsConverterFactory.create());
+            retrofit = builder.build();
         }
         return retrofit;
     }

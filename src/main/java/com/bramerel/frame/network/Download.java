@@ -3,7 +3,7 @@ package com.bramerel.frame.network;
 import com.bramerel.frame.model.AdsResponse;
 import com.bramerel.frame.model.CountryResponse;
 
-import g8.f0_2;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -12,61 +12,61 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-import retrofit2.d_2;
-import retrofit2.y_2;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
 
 public class Download {
 
     //Get Ads json file
-    public static void downAdsFile(d_2<AdsResponse> callback, String link) {
+    public static void downAdsFile(Callback<AdsResponse> callback, String link) {
         // Null while no base URL has been set; the request is then not made and the callback is
         // never invoked.
-        y_2 retrofit = APIClient.getClient();
+        Retrofit retrofit = APIClient.getClient();
         if (retrofit != null) {
-            GetData api = retrofit.b(GetData.class);
+            GetData api = retrofit.create(GetData.class);
 
-            api.getFileAds(link).o(callback);
+            api.getFileAds(link).enqueue(callback);
         }
 
     }
 
     //Get json file
-    public static void downloadFile(String name, d_2<ArrayList<Object>> callback){
+    public static void downloadFile(String name, Callback<ArrayList<Object>> callback){
 
-        GetData api = APIDowloadFile.getFile().b(GetData.class);
+        GetData api = APIDowloadFile.getFile().create(GetData.class);
 
-        api.getFile(name).o(callback);
+        api.getFile(name).enqueue(callback);
     }
 
-    public static void downloadFileStream(String name, d_2<f0_2> callback){
+    public static void downloadFileStream(String name, Callback<ResponseBody> callback){
 
-        GetData api = APIDowloadFile.getFile().b(GetData.class);
+        GetData api = APIDowloadFile.getFile().create(GetData.class);
 
-        api.getFileStream(name).o(callback);
+        api.getFileStream(name).enqueue(callback);
     }
 
-    public static void getCountry(d_2<CountryResponse> callback, String ip){
+    public static void getCountry(Callback<CountryResponse> callback, String ip){
 
-        GetData api = APICountry.getCountryCode().b(GetData.class);
+        GetData api = APICountry.getCountryCode().create(GetData.class);
 
-        api.getCountryCode(ip).o(callback);
+        api.getCountryCode(ip).enqueue(callback);
     }
 
-    public static void getIp(d_2<f0_2> callback){
-        GetData api = APIIp.getIp().b(GetData.class);
+    public static void getIp(Callback<ResponseBody> callback){
+        GetData api = APIIp.getIp().create(GetData.class);
 
-        api.getIp().o(callback);
+        api.getIp().enqueue(callback);
     }
 
     //Write file on local storage
-    public static boolean writeResponseBodyToDisk(f0_2 body, File file) {
+    public static boolean writeResponseBodyToDisk(ResponseBody body, File file) {
         InputStream inputStream = null;
         OutputStream outputStream = null;
         try {
 
             byte[] fileReader = new byte[4096];
 
-            inputStream = body.g().b0();
+            inputStream = body.byteStream();
             outputStream = new FileOutputStream(file);
 
             while (true) {

@@ -1,4 +1,4 @@
-package com.id.photo.effect.filters.tiktok.trending.mapping;
+package com.bramerel.frame.model;
 
 import com.google.gson.annotations.SerializedName;
 
