@@ -1,5 +1,8 @@
 package com.bramerel.frame.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.OkHttpClient;
 
 import okhttp3.internal.Util;
@@ -50,6 +53,9 @@ public class APIClient {
                 builder.baseUrl(APIClient.mUrl);
                 builder.addConverterFactory(GsonConverterFactory.create());
                 builder.client(client);
+                // The callbacks update views, so they run on the main thread (Retrofit picks it by
+                // itself only on an Android VM).
+                builder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
                 retrofit = builder.build();
             }
         }

@@ -1,0 +1,135 @@
+package app.ads.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.squareup.picasso.PicassoProvider;
+
+import java.util.Arrays;
+
+import app.ads.AdConfig;
+import id.photo.effect.tiktok.R;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsFragmentTest {
+    // The Retrofit client keeps its first base URL, so one server serves every test.
+    private static MockWebServer server;
+
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        if (server == null) {
+            server = new MockWebServer();
+            server.start();
+        }
+        // The manifest of Picasso's AAR registers this provider in a merged build.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        activity = Robolectric.buildActivity(FragmentActivity.class).create().start().resume().get();
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putString(AdsFragment.KEY_ADS_BASE_URL, server.url("/").toString())
+                .putString(AdConfig.KEY_AM_PRIMARY, "am-unit")
+                .putString(AdConfig.KEY_AL, "al-unit")
+                .apply();
+        AdConfig.getInstance().networks = Arrays.asList("am", "al");
+    }
+
+    /** Adds the fragment with the arguments the home screen gives it. */
+    private AdsFragment addHomeAdPage() {
+        AdsFragment fragment = new AdsFragment();
+        Bundle args = new Bundle();
+        args.putInt("layoutId", R.layout.ads_home_fragment);
+        args.putInt("layoutBg", 0);
+        args.putString("adsLink", "ads.json");
+        args.putInt("nativeLayout", R.layout.layout_admob_home);
+        args.putBoolean("showAction", false);
+        args.putBoolean("showMyAd", true);
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static String app(String name, String pkg, String link) {
+        return "{\"appName\":\"" + name + "\",\"description\":\"About " + name + "\",\"package\":\"" + pkg
+                + "\",\"link\":\"" + link + "\",\"actionText\":\"Install " + name + "\",\"type\":\"app\"}";
+    }
+
+    /** Runs the main looper until the condition holds or 10 s pass. */
+    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.nanoTime() / 1000000 + 10000;
+        while (!condition.getAsBoolean() && System.nanoTime() / 1000000 < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void networksFailThenHouseAdSkipsThisApp() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"adsApp\":["
+                + app("Self", activity.getPackageName(), "") + ","
+                + app("Other", "com.example.other", "") + "]}"));
+        AdsFragment fragment = addHomeAdPage();
+        Button action = fragment.rootCard.findViewById(R.id.ad_call_to_action);
+        await(() -> "Install Other".contentEquals(action.getText()));
+
+        RecordedRequest request = server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("/ads.json", request.getPath());
+        assertEquals("Other", ((TextView) fragment.rootCard.findViewById(R.id.ad_headline)).getText().toString());
+        assertEquals("About Other", ((TextView) fragment.rootCard.findViewById(R.id.ad_body)).getText().toString());
+        assertEquals("Install Other", action.getText().toString());
+        assertEquals(View.VISIBLE, fragment.nativeAdsView.getVisibility());
+        assertEquals(View.GONE, fragment.bannerContainer.getVisibility());
+
+        fragment.rootCard.performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals("market://details?id=com.example.other", store.getDataString());
+    }
+
+    @Test
+    public void adWithoutPackageOpensItsLink() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"adsApp\":[" + app("Site", "", "http://localhost/site") + "]}"));
+        AdsFragment fragment = addHomeAdPage();
+        Button action = fragment.rootCard.findViewById(R.id.ad_call_to_action);
+        await(() -> "Install Site".contentEquals(action.getText()));
+        server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS);
+
+        action.performClick();
+        assertEquals("http://localhost/site", shadowOf(activity).getNextStartedActivity().getDataString());
+        fragment.rootCard.findViewById(R.id.onClickItem).performClick();
+        assertEquals("http://localhost/site", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void failedDownloadHidesNativeArea() throws Exception {
+        // With no network listed and no "am" id, no banner takes the slot: the house ad is loaded at once.
+        AdConfig.getInstance().networks = null;
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().remove(AdConfig.KEY_AM_PRIMARY).apply();
+        server.enqueue(new MockResponse().setResponseCode(404));
+        AdsFragment fragment = addHomeAdPage();
+        assertEquals(View.VISIBLE, fragment.nativeAdsView.getVisibility());
+        await(() -> fragment.nativeAdsView.getVisibility() == View.GONE);
+
+        assertTrue(server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS) != null);
+        assertEquals(View.GONE, fragment.nativeAdsView.getVisibility());
+    }
+}
