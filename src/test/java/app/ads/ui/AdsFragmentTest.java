@@ -24,6 +24,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class AdsFragmentTest {
                 .putString(AdConfig.KEY_AL, "al-unit")
                 .apply();
         AdConfig.getInstance().networks = Arrays.asList("am", "al");
+    }
+
+    @After
+    public void tearDown() {
+        AdConfig.getInstance().networks = null;
     }
 
     /** Adds the fragment with the arguments the home screen gives it. */
