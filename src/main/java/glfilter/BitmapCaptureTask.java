@@ -22,7 +22,8 @@ public class BitmapCaptureTask implements Runnable {
     @Override
     public void run() {
         // The filter and intensity are applied before any rendering, so the capture uses them.
-        renderer.renderer.setFilter(filter);
+        renderer.renderer.flushFilters();
+        renderer.renderer.addFilter(filter);
         renderer.renderer.setIntensity(intensity);
 
         final CaptureState state = renderer.cameraSource;
@@ -48,19 +49,19 @@ public class BitmapCaptureTask implements Runnable {
         filterInputFrame.draw();
         final FrameBufferObject srcFbo = filterInputFrame.frameBuffer;
 
-        final FrameBufferObject dstFbo = renderer.renderer.render(srcFbo);
+        final FrameBufferObject dstFbo = renderer.renderer.applyFilters(srcFbo);
         final GLCaptureFrame filterOutputFrame = new GLCaptureFrame(GLCaptureFrame.FlipMode.FLIP_NONE);
         filterOutputFrame.setTexture(dstFbo.textureId);
         filterOutputFrame.setSize(dstFbo.width, dstFbo.height);
         filterOutputFrame.draw();
         final FrameBufferObject dstFboFinal = filterOutputFrame.frameBuffer;
 
-        renderer.renderer.finishRender();
+        GLES20.glFinish();
         final int width = dstFboFinal.width, height = dstFboFinal.height;
         final int[] pixels;
         try {
             // readPixels rebinds dstFboFinal and sets the viewport to its size.
-            pixels = GlUtil.readPixels(dstFboFinal.fboId, width, height);
+            pixels = GlUtil.readPixels(dstFboFinal.framebufferId, width, height);
         } catch (OutOfMemoryError e) {
             //Lets just throw OOM
             throw e;

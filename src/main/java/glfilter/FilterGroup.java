@@ -1,5 +1,7 @@
 package glfilter;
 
+import android.opengl.GLES20;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,6 +122,7 @@ public class FilterGroup extends GlFilter {
     @Override
     public synchronized void draw() {
         System.currentTimeMillis();
+        onDraw();
         // On each draw, filters that take extra textures get the group's input texture in slot 0.
         for (GlFilter filter : frameFilters) {
             filter.setExtraTexture(this.textureId, 0);
@@ -127,12 +130,18 @@ public class FilterGroup extends GlFilter {
         if (filters != null) {
             final int size = this.filters.size();
             // Each filter's output texture becomes the next filter's input. The first filter reads
-            // the group's input texture.
+            // the group's input texture. Each filter draws into its own frame; without a last
+            // filter the final one draws into this group's frame.
             int input = this.textureId;
             for (int index = 0; index < size; ++index) {
                 final GlFrameFilter filter = this.filters.get(index);
                 filter.setTexture(input);
-                filter.draw();
+                if (lastFilter == null && index == size - 1) {
+                    GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, getFramebufferId());
+                    filter.draw();
+                } else {
+                    filter.bindAndDraw();
+                }
                 input = filter.getTextureId();
             }
         }

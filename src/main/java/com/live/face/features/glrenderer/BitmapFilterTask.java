@@ -3,8 +3,6 @@ package com.live.face.features.glrenderer;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
-import com.id.photo.effect.filters.tiktok.trending.mapping.PhotoUI;
-
 import java.nio.IntBuffer;
 
 import glfilter.FaceOverlayFilter;
@@ -97,7 +95,7 @@ public class BitmapFilterTask implements Runnable {
                BitmapFilterTask task = BitmapFilterTask.this;
                PreviewController.FilterResultListener resultListener = task.listener;
                if (resultListener != null) {
-                  ((PhotoUI) resultListener).onCapturedBitmap(output, task.rotation, task.highQuality);
+                  resultListener.onCapturedBitmap(output, task.rotation, task.highQuality);
                }
 
             }

@@ -3,8 +3,6 @@ package com.live.face.features.glrenderer;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
-import com.id.photo.effect.filters.tiktok.trending.mapping.PhotoUI;
-
 import java.nio.IntBuffer;
 
 import glfilter.FrameBufferObject;
@@ -54,7 +52,7 @@ public class FrameCaptureTask implements Runnable {
                FrameCaptureTask task = FrameCaptureTask.this;
                PreviewController.FilterResultListener resultListener = task.listener;
                if(resultListener != null) {
-                  ((PhotoUI) resultListener).onCapturedBitmap(bitmap, task.rotation, false);
+                  resultListener.onCapturedBitmap(bitmap, task.rotation, false);
                }
             }
          });

@@ -237,8 +237,10 @@ public class GLPreviewRenderer implements GLSurfaceView.Renderer {
         GLES20.glClear(16640);
         // Latches the newest camera frame. The transform is read after the latch so it matches
         // that frame.
-        this.surfaceTexture.updateTexImage();
-        this.surfaceTexture.getTransformMatrix(this.transformMatrix);
+        if (this.surfaceTexture != null) {
+            this.surfaceTexture.updateTexImage();
+            this.surfaceTexture.getTransformMatrix(this.transformMatrix);
+        }
         // Deferred releases run here, on the GL thread, because flushFilters may be called from
         // elsewhere.
         synchronized (this.releaseQueue) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
@@ -16,8 +17,8 @@ import java.nio.IntBuffer;
 import glconfig.TextureLimits;
 
 import glfilter.CaptureState;
-import glfilter.FrameSource;
 import glfilter.GlFilter;
+import glfilter.GridFilterGroup;
 
 /**
  * GPU上滤镜实时处理结果的屏幕显示控制类.
@@ -34,7 +35,9 @@ public class PreviewController implements SurfaceTexture.OnFrameAvailableListene
 
    public TextureView.SurfaceTextureListener textureListener;
 
-   public FrameSource frameSource;
+   public GridFilterGroup frameSource;
+
+   public boolean multiFilterActive;
 
    public Context context;
 
@@ -96,6 +99,7 @@ public class PreviewController implements SurfaceTexture.OnFrameAvailableListene
    @Override
    public void onFrameAvailable(SurfaceTexture st) {
       if (glView != null) {
+         renderer.frameReady = true;
          glView.requestRender();
       }
    }
@@ -165,5 +169,6 @@ public class PreviewController implements SurfaceTexture.OnFrameAvailableListene
    }
 
    public static interface FilterResultListener {
+      void onCapturedBitmap(Bitmap bitmap, int rotation, boolean gifFrame);
    }
 }

@@ -1,0 +1,7 @@
+package glfilter;
+
+/**
+ * Pass-through pass of the preview renderer.
+ */
+public class OverlayFilter extends GlFilter {
+}
