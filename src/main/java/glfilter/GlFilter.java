@@ -1,5 +1,7 @@
 package glfilter;
 
+import android.opengl.GLES20;
+
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +32,30 @@ public class GlFilter extends GlFrameFilter {
     public float[] transformMatrix = IDENTITY_MATRIX;
     public boolean hasAlpha;
     public float alphaScale = 1.0f;
+
+    /**
+     * Fragment shader that reads the input into pixel, runs body on it and writes pixel out.
+     * uniforms declares the shader's own uniforms.
+     */
+    public static String colorShader(String uniforms, String body) {
+        return "precision highp float;\n"
+                + "varying vec2 textureCoordinate;\n"
+                + "uniform sampler2D inputImageTexture;\n"
+                + uniforms + "\n"
+                + "void main()\n"
+                + "{\n"
+                + "    vec4 pixel = texture2D(inputImageTexture, textureCoordinate);\n"
+                + body + "\n"
+                + "    gl_FragColor = pixel;\n"
+                + "}";
+    }
+
+    /**
+     * Sets a float uniform of this program; call it from onDraw, while the program is in use.
+     */
+    public void setFloat(String name, float value) {
+        GLES20.glUniform1f(GLES20.glGetUniformLocation(program, name), value);
+    }
 
     public GlFilter() {
         super();

@@ -3,7 +3,7 @@ package glfilter;
 import android.opengl.GLES20;
 
 /**
- * Unsharp mask over the four neighbours; amount 10 is a sharpness of 1. While active the progress
+ * Unsharp mask over the four neighbours; amount 50 is a sharpness of 1. While active the progress
  * scales it.
  */
 public class SharpenFilter extends GlFilter {
@@ -27,7 +27,7 @@ public class SharpenFilter extends GlFilter {
                 + "        + texture2D(inputImageTexture, textureCoordinate - vec2(0.0, texel.y)).rgb;\n"
                 + "    gl_FragColor = vec4(clamp(c.rgb * (1.0 + 4.0 * sharpness) - n * sharpness, 0.0, 1.0), c.a);\n"
                 + "}");
-        sharpness = amount / 10.0f;
+        sharpness = amount / 50.0f;
     }
 
     @Override

@@ -58,4 +58,10 @@ public class GradientFilter extends GLFilterTwoColor {
         setColor(type);
         super.direction = dir;
     }
+
+    public GradientFilter(int color, int color2, GradationDirection direction) {
+        this(color);
+        setColor2(color2);
+        super.direction = direction;
+    }
 }

@@ -68,11 +68,11 @@ public class ColorSelectiveFilter extends OpacityColorFilter {
         // The alpha component carries the opacity when it is enabled.
         float w = 1.0f;
         // w stays 1 unless opacity is enabled and below 1.
-        if (super.opacityEnabled && super.opacityValue < 1.0f) {
-            w = super.opacityValue/1.0f;
+        if (hasAlpha && alphaScale < 1.0f) {
+            w = alphaScale/1.0f;
         }
 
-        GLES20.glUniform4f(super.colorLocation, color[0], color[1],
+        GLES20.glUniform4f(mColorAttr, color[0], color[1],
                 color[2], w);
         // Checked right after the upload so a GL error is reported at this call.
         GlUtil.checkGlError("mColorAttr");

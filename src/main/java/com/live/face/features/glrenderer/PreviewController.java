@@ -98,8 +98,8 @@ public class PreviewController implements SurfaceTexture.OnFrameAvailableListene
 
    @Override
    public void onFrameAvailable(SurfaceTexture st) {
+      renderer.frameReady = true;
       if (glView != null) {
-         renderer.frameReady = true;
          glView.requestRender();
       }
    }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 
 import brightness.BrightnessFilter;
-import color.GradientFilter;
 import color.IdentityFilter;
 import color.ToneFilter;
 import com.id.photo.effect.filters.tiktok.trending.view.activity.GLFilterTwoColor;
@@ -26,6 +25,7 @@ import lut.LookupTableFilter;
 import mirror.MirrorFilter;
 import noise.NoiseFilter;
 import app.filter.ui2.OpacityColorFilter;
+import app.editor.ui.GradientFilter;
 import overlay.ColorOverlayFilter;
 import app.filter.ui.ColorSelectiveFilter;
 import solid.SolidColorFilter;
@@ -844,7 +844,7 @@ public class FilterChainFactory {
                     filters.add(new ContextToneFilter(context, 3.0f));
                     break;
                 case 1002:
-                    filters.add(new BilateralBlurFilter(8.0f));
+                    filters.add(new BilateralBlurFilter(context, 8.0f));
                     break;
                 case 1003:
                     filters.add(new GlowFilter(3.0f));
