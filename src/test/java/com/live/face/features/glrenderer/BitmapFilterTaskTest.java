@@ -3,12 +3,15 @@ package com.live.face.features.glrenderer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.opengl.GLSurfaceView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.id.photo.effect.filters.tiktok.trending.mapping.FilterChainFactory;
 
@@ -22,7 +25,7 @@ import glfilter.SharpenFilter;
 
 @RunWith(RobolectricTestRunner.class)
 public class BitmapFilterTaskTest {
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
     private PreviewController controller;
     private Bitmap result;
     private int resultRotation;
@@ -59,6 +62,11 @@ public class BitmapFilterTaskTest {
 
     @Test
     public void liveFrameIsDrawnAndCapturedAtViewWidth() {
+        ConfigurationInfo info = new ConfigurationInfo();
+        info.reqGlEsVersion = 0x20000;
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setDeviceConfigurationInfo(info);
+        controller.attachView(new GLSurfaceView(context), null);
         GLPreviewRenderer renderer = controller.renderer;
         renderer.onSurfaceCreated(null, null);
         renderer.onSurfaceChanged(null, 540, 960);
