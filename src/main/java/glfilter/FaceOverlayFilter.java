@@ -32,6 +32,8 @@ public class FaceOverlayFilter extends FilterGroup {
     public MatrixFilter renderer;
     public int maskTexture;
     public float maskLeft, maskRight, maskTop;
+    /** Detections counted by the mask menu before it takes the first face. */
+    public int detectCount;
 
     public FaceOverlayFilter(Context context) {
         super(null);

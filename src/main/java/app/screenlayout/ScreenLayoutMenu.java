@@ -208,7 +208,7 @@ public class ScreenLayoutMenu extends BaseFilterController implements MenuCallba
 
         // Whether the frame ratio is 1:1
         boolean is_ratio_1_1 = (currentItem.ratio == ScreenLayoutUtil.ScreenLayout.Ratio_1to1);
-        cameraRenderer.glRenderer.squareCrop = is_ratio_1_1;
+        cameraRenderer.renderer.squareCrop = is_ratio_1_1;
 
         final int layoutId = currentItem.id;
         if (currentItem.multiFilter) {
@@ -303,17 +303,17 @@ public class ScreenLayoutMenu extends BaseFilterController implements MenuCallba
                 final int height = currentItem.height;
                 // Locked on the renderer so clearing and re-adding filters happen as one step for
                 // any other code holding that lock.
-                synchronized (cameraRenderer.glRenderer) {
-                    cameraRenderer.glRenderer.clearFilters();
-                    GLPreviewRenderer glRenderer = cameraRenderer.glRenderer;
+                synchronized (cameraRenderer.renderer) {
+                    cameraRenderer.renderer.flushFilters();
+                    GLPreviewRenderer glRenderer = cameraRenderer.renderer;
                     if (glRenderer != null) {
                         // In multi-filter mode the renderer grid stays 1x1, and the
                         // GridFilterGroup receives the real width and height.
-                        glRenderer.gridLayout.setGrid(1, 1);
+                        glRenderer.vignetteFilter.setGrid(1, 1);
                     }
-                    cameraRenderer.filterGroup = new GridFilterGroup();
-                    cameraRenderer.filterGroup.setup(width, height, filters);
-                    cameraRenderer.glRenderer.addFilter(cameraRenderer.filterGroup);
+                    cameraRenderer.frameSource = new GridFilterGroup();
+                    cameraRenderer.frameSource.setupGrid(width, height, filters);
+                    cameraRenderer.renderer.addFilter(cameraRenderer.frameSource);
                 }
                 // This flag tells the multi-capture branch that the filter list must be rebuilt
                 // when leaving this mode.
@@ -335,18 +335,18 @@ public class ScreenLayoutMenu extends BaseFilterController implements MenuCallba
                 final int height = currentItem.height;
                 // Chain type 0 is the filter put back first when returning from multi-filter.
                 GlFilter motionFilter = FilterChainFactory.createFilterChain(activity, 0);
-                synchronized (cameraRenderer.glRenderer) {
+                synchronized (cameraRenderer.renderer) {
                     // The filter list is rebuilt only if a multi-filter group was installed.
                     // Otherwise the user's current filters stay untouched.
                     if (cameraRenderer.multiFilterActive) {
-                        cameraRenderer.glRenderer.clearFilters();
-                        cameraRenderer.glRenderer.addFilter(motionFilter);
-                        cameraRenderer.glRenderer.restoreFilters(cameraRenderer.savedFilters);
+                        cameraRenderer.renderer.flushFilters();
+                        cameraRenderer.renderer.addFilter(motionFilter);
+                        cameraRenderer.renderer.restoreFilters(cameraRenderer.savedFilters);
                     }
-                    GLPreviewRenderer glRenderer = cameraRenderer.glRenderer;
+                    GLPreviewRenderer glRenderer = cameraRenderer.renderer;
                     if (glRenderer != null) {
                         // For example, a 2x2 frame sets a 2x2 grid.
-                        glRenderer.gridLayout.setGrid(width, height);
+                        glRenderer.vignetteFilter.setGrid(width, height);
                     }
                 }
                 cameraRenderer.multiFilterActive = false;

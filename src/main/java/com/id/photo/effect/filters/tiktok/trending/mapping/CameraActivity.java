@@ -526,7 +526,7 @@ public class CameraActivity extends FragmentActivity
             module.soundPool = null;
         }
         PhotoUI photoUI = module.photoUI;
-        PreviewController previewController = photoUI.previewController;
+        PreviewController previewController = photoUI.glRenderer;
 
         if (previewController != null) {
             GLPreviewRenderer glRenderer = previewController.renderer;

@@ -668,7 +668,7 @@ public class FilterController extends BaseFilterController implements MenuCallba
                     filterValueText.setText(progress + "%");
                     break;
                 case R.id.seekbar_skinsmoothing:
-                    ContextToneFilter blurFilter = renderer.previewRenderer.blurFilter;
+                    ContextToneFilter blurFilter = renderer.renderer.blurFilter;
                     blurFilter.intensity = ratio;
                     // gridSize may be null, and then only intensity is updated.
                     if (blurFilter.gridSize != null) {

@@ -101,8 +101,8 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
     public void onFaceDetected(J_FaceDetectorInfo faceInfo) {
         if (faceInfo != null) {
             // The overlay is read once into a local because selectItem can replace or null
-            // renderer.faceOverlay at any time.
-            FaceOverlayFilter overlay = renderer.renderer.faceOverlay;
+            // renderer.faceBeauty at any time.
+            FaceOverlayFilter overlay = renderer.renderer.faceBeauty;
             if (overlay != null) {
                 synchronized (overlay) {
                     J_FaceDetectorInfo current = overlay.faceInfo;
@@ -306,14 +306,14 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
             // releaseQueue, under that queue's own lock, instead of being dropped.
             synchronized (glRenderer) {
                 if (stickerId != 0 && overlayEnabled) {
-                    glRenderer.faceOverlay = new FaceOverlayFilter(glRenderer.glContext);
-                    glRenderer.faceOverlay.setMask(stickerId, anchorStart, anchorEnd, anchorCenter, maskBitmap, left, right, top);
-                    glRenderer.faceOverlay.isBgImage = bgImage;
-                } else if (glRenderer.faceOverlay != null) {
+                    glRenderer.faceBeauty = new FaceOverlayFilter(glRenderer.context);
+                    glRenderer.faceBeauty.setOverlayMask(stickerId, anchorStart, anchorEnd, anchorCenter, maskBitmap, left, right, top);
+                    glRenderer.faceBeauty.singleImage = bgImage;
+                } else if (glRenderer.faceBeauty != null) {
                     // hand the current overlay over to be released
                     synchronized (glRenderer.releaseQueue) {
-                        glRenderer.releaseQueue.add(glRenderer.faceOverlay);
-                        glRenderer.faceOverlay = null;
+                        glRenderer.releaseQueue.add(glRenderer.faceBeauty);
+                        glRenderer.faceBeauty = null;
                     }
                 }
             }

@@ -70,9 +70,9 @@ import app.screenlayout.FocusController;
 import app.ui.StickerManager;
 import effect.EffectManager;
 import app.face.OrientationCorrector;
-import filter.BeautyFilter;
+import glfilter.CenterFocusFilter;
 import focus.CameraFocus;
-import gl.TextureLimits;
+import glconfig.TextureLimits;
 import id.photo.effect.tiktok.R;
 import app.image.ImageUtil;
 import menu.WatermarkMenu;
@@ -320,7 +320,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
         previewLayout = this.rootView.findViewById(R.id.preview_layout);
         previewLayout.addOnLayoutChangeListener(layoutChangeListener);
         glRenderer = new PreviewController(this.activity);
-        glRenderer.attach(glSurfaceView, this);
+        glRenderer.attachView(glSurfaceView, this);
         shutterDest = this.rootView.findViewById(R.id.imv_cam_sticker_shutter_dest);
         mainButtonBar = this.rootView.findViewById(R.id.ll_cam_main_button);
         flashIcon = (ImageView) this.rootView.findViewById(R.id.imv_flash);
@@ -1008,7 +1008,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
         } else if (beautyManager.selection != 0) {
             photoModule.onPreviewActive();
         }
-        glRenderer.filters.active = active;
+        glRenderer.renderer.active = active;
     }
 
     public void clearThumbnail() {
@@ -1097,7 +1097,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
         if (filterMenu != null) {
             int width = bound.width();
             int height = bound.height();
-            GLPreviewRenderer filterProcessor = filterMenu.renderer.filters;
+            GLPreviewRenderer filterProcessor = filterMenu.renderer.renderer;
 
             // focus X, Y as ratio of whole preview.
             float normalX = (float) relX / width;
@@ -1107,8 +1107,8 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
             PointF focusPoint = filterProcessor.focusPoint;
             focusPoint.x = normalX;
             focusPoint.y = normalY;
-            BeautyFilter beautyFilter = filterProcessor.beautyFilter;
-            beautyFilter.focusPass.radius = 0.4F;
+            CenterFocusFilter beautyFilter = filterProcessor.beautyFilter;
+            beautyFilter.focusPass.focusRadius = 0.4F;
             PointF center = new PointF(normalX, 1.0F - normalY);
             beautyFilter.focusPass.center = center;
         }
