@@ -48,9 +48,9 @@ public class ContextToneFilter extends FilterGroup {
                     + "uniform float intensity;\n"
                     + "void main()\n"
                     + "{\n"
-                    + "    vec4 smooth = texture2D(inputImageTexture, textureCoordinate);\n"
+                    + "    vec4 blurred = texture2D(inputImageTexture, textureCoordinate);\n"
                     + "    vec4 original = texture2D(inputImageTexture2, textureCoordinate);\n"
-                    + "    gl_FragColor = mix(original, smooth, clamp(intensity, 0.0, 1.0));\n"
+                    + "    gl_FragColor = mix(original, blurred, clamp(intensity, 0.0, 1.0));\n"
                     + "}");
         }
 

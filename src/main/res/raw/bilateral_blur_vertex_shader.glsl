@@ -13,8 +13,8 @@ void main()
 {
     gl_Position = position;
     textureCoordinate = inputTextureCoordinate.xy;
-    vec2 step = vec2(texelWidthOffset, texelHeightOffset);
+    vec2 offset = vec2(texelWidthOffset, texelHeightOffset);
     for (int i = 0; i < GAUSSIAN_SAMPLES; i++) {
-        blurCoordinates[i] = inputTextureCoordinate.xy + step * float(i - 4);
+        blurCoordinates[i] = inputTextureCoordinate.xy + offset * float(i - 4);
     }
 }
