@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import app.ads.AdConfig;
 import app.ads.AdDefaults;
 import app.ads.ui.AdsFragment;
-import app.content.ColorCompat;
+import compat.ColorCompat;
 import app.gallery2.FragmentListPagerAdapter;
 import app.listeners.StickerClickListener;
 import app.sdk.AdRegistry;
