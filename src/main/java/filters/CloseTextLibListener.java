@@ -3,6 +3,9 @@ package filters;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import app.gallery.FragmentContainerHolder;
 
 public class CloseTextLibListener implements View.OnClickListener {
@@ -16,12 +19,13 @@ public class CloseTextLibListener implements View.OnClickListener {
     public void onClick(View view) {
         // callback must be a FragmentContainerHolder; another type throws ClassCastException, and
         // null fails on reading fragment.
+        // The text editor fragment is removed from the host activity.
         FragmentContainerHolder f_container = (FragmentContainerHolder) this.sLib.callback;
-        androidx.fragment.app.k_2 fragmentManager = (androidx.fragment.app.k_2) f_container.fragment.t();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.o(f_container.owner.fragment);
-        transaction.d();
-        InputMethodManager inputMethodManager = (InputMethodManager) this.sLib.m().getSystemService("input_method");
+        FragmentManager fragmentManager = f_container.fragment.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(f_container.owner.controller);
+        transaction.commit();
+        InputMethodManager inputMethodManager = (InputMethodManager) this.sLib.getContext().getSystemService("input_method");
         // The keyboard is hidden only after the transaction is committed.
         inputMethodManager.hideSoftInputFromWindow(this.sLib.textInput.getWindowToken(), 0);
     }

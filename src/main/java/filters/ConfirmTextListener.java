@@ -21,9 +21,9 @@ public class ConfirmTextListener implements View.OnClickListener {
         if (str.compareToIgnoreCase("") == 0 || str.length() == 0) {
             // The activity is fetched again if it was never set.
             if (this.sLib.activity == null) {
-                this.sLib.activity = this.sLib.i();
+                this.sLib.activity = this.sLib.getActivity();
             }
-            Toast makeText = Toast.makeText(this.sLib.activity, this.sLib.C(R.string.canvas_text_enter_text), 1);
+            Toast makeText = Toast.makeText(this.sLib.activity, this.sLib.getString(R.string.canvas_text_enter_text), 1);
             makeText.setGravity(17, makeText.getXOffset() / 2, makeText.getYOffset() / 2);
             makeText.show();
             return;

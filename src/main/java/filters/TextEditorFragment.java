@@ -44,12 +44,12 @@ public class TextEditorFragment extends Fragment {
     }
 
     @Override
-    public View O(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(id.photo.effect.tiktok.R.layout.gs_fragment_canvas_texview, viewGroup, false);
-        this.activity = i();
+        this.activity = getActivity();
         this.toolbar = (LinearLayout) inflate.findViewById(id.photo.effect.tiktok.R.id.text_lib_toolbar);
         this.textInput = (EditText) inflate.findViewById(id.photo.effect.tiktok.R.id.tempTextinput);
-        InputMethodManager inputMethodManager = (InputMethodManager) i().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
         // Forces the soft keyboard open as soon as the view is built.
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
         this.textInput.addTextChangedListener(new TextWatcher() {
@@ -84,16 +84,16 @@ public class TextEditorFragment extends Fragment {
         });
         // keyboardShown is still false here, so this call requests the keyboard and sets it true.
         toggleKeyboard();
-        if (this.g != null) {
-            TextData textData2 = (TextData) this.g.getSerializable("text_data");
+        if (getArguments() != null) {
+            TextData textData2 = (TextData) getArguments().getSerializable("text_data");
             // With no saved text data, a default is built centered horizontally and a third of the
             // way down the screen.
             if (textData2 == null) {
                 TextData textData3 = new TextData(this.activity.getResources().getDimension(id.photo.effect.tiktok.R.dimen.myFontSize));
                 Rect rect = new Rect();
                 textData3.textPaint.getTextBounds("", 0, 0, rect);
-                float f = ((float) x().getDisplayMetrics().widthPixels) / 2.0f;
-                float width = ((float) x().getDisplayMetrics().heightPixels) / 3.0f;
+                float f = ((float) getResources().getDisplayMetrics().widthPixels) / 2.0f;
+                float width = ((float) getResources().getDisplayMetrics().heightPixels) / 3.0f;
                 // rect.width() / 2 is integer division, done before the conversion to float.
                 textData3.xPos = f - ((float) (rect.width() / 2));
                 textData3.yPos = width;
@@ -108,7 +108,7 @@ public class TextEditorFragment extends Fragment {
                 // Places the cursor at the end of the restored text.
                 this.textInput.setSelection(this.textData.message.length());
                 if (this.textData.getFontPath() != null) {
-                    Typeface typeface = FontLoader.loadTypeface(m(), this.textData.getFontPath());
+                    Typeface typeface = FontLoader.loadTypeface(getContext(), this.textData.getFontPath());
                     // The typeface is applied only when loading the font path succeeds.
                     if (typeface != null) {
                         this.textInput.setTypeface(typeface);
@@ -131,8 +131,8 @@ public class TextEditorFragment extends Fragment {
     }
 
     @Override
-    public void V() {
-        M = true;
+    public void onResume() {
+        super.onResume();
         this.toolbar.requestFocus();
     }
 
@@ -141,7 +141,7 @@ public class TextEditorFragment extends Fragment {
      */
     public final void toggleKeyboard() {
         if (this.keyboardShown) {
-            ((InputMethodManager) m().getSystemService("input_method")).hideSoftInputFromWindow(this.textInput.getWindowToken(), 0);
+            ((InputMethodManager) getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.textInput.getWindowToken(), 0);
             this.keyboardShown = false;
             return;
         }
@@ -150,7 +150,7 @@ public class TextEditorFragment extends Fragment {
         this.textInput.postDelayed(new Runnable() {
             @Override
             public void run() {
-                InputMethodManager inputMethodManager = (InputMethodManager) TextEditorFragment.this.m().getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) TextEditorFragment.this.getContext().getSystemService("input_method");
                 inputMethodManager.showSoftInput(TextEditorFragment.this.textInput, 0);
             }
         }, 100);

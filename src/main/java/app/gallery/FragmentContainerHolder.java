@@ -2,8 +2,8 @@ package app.gallery;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import filters.TextEditorFragment;
 
@@ -15,13 +15,13 @@ public class FragmentContainerHolder implements TextEditorFragment.TextCallback 
      */
     public final ControllerHolder owner;
     public final ViewGroup container;
-    public final f_2 fragment;
+    public final FragmentActivity fragment;
 
     public FragmentContainerHolder(ControllerHolder owner,
-                            f_2 fragment,
+                            FragmentActivity fragment,
                             ViewGroup container,
                             int viewId,
-                            j_2 savedInstanceState) {
+                            FragmentManager savedInstanceState) {
         this.owner = owner;
         this.fragment = fragment;
         this.container = container;

@@ -1,0 +1,9 @@
+package com.bramerel.frame.collageFunction.textsticker;
+
+import android.graphics.Matrix;
+
+/**
+ * The matrix that places a canvas item.
+ */
+public class MyMatrix extends Matrix {
+}

@@ -1,0 +1,7 @@
+package com.id.photo.effect.filters.tiktok.trending.mapping;
+
+/**
+ * What a photo-editor panel edits.
+ */
+public interface PanelModel {
+}

@@ -1,0 +1,7 @@
+package filters;
+
+/**
+ * One item of a canvas view's layer stack.
+ */
+public abstract class Layer {
+}

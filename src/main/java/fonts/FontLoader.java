@@ -1,0 +1,23 @@
+package fonts;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+/**
+ * Loads a font from a file path, or from the assets when the path is relative.
+ */
+public class FontLoader {
+    /**
+     * Returns null when the font cannot be read.
+     */
+    public static Typeface loadTypeface(Context context, String path) {
+        try {
+            if (path.startsWith("/")) {
+                return Typeface.createFromFile(path);
+            }
+            return Typeface.createFromAsset(context.getAssets(), path);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package preset;
+
+/**
+ * The set of edits applied to an image in the photo editor.
+ */
+public class ImagePreset {
+}
