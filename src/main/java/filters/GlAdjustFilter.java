@@ -86,7 +86,7 @@ public class GlAdjustFilter extends BaseTile {
             name = src.name;
             tag = src.tag;
             bitmapResource = src.bitmapResource;
-            state = state;
+            state = src.state;
             variant = src.variant;
         }
     }

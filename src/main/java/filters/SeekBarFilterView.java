@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -44,7 +43,7 @@ public class SeekBarFilterView implements EditChangeListener {
         this.renderer = renderer;
         Context context = container.getContext();
         this.filter = (FilterModel) filter;
-        LinearLayout layout = (LinearLayout) ((LayoutInflater) context.getSystemService("layout_inflater"))
+        ViewGroup layout = (ViewGroup) ((LayoutInflater) context.getSystemService("layout_inflater"))
                 .inflate(R.layout.gs_filtershow_seekbar, container, true);
         seekBar = (SeekBar) layout.findViewById(R.id.primarySeekBar);
         seekBar.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package app.editor2;
 import android.graphics.Bitmap;
 
 import diagnostics.Diagnostics;
-import imaging.BitmapHolder;
+import pipeline.BitmapHolder;
 import preset.ImagePreset;
 
 public class ImageHolder {

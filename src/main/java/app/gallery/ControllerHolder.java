@@ -8,5 +8,5 @@ public class ControllerHolder {
      * Both fields start null until assigned.
      */
     public TextEditorFragment controller;
-    public TextEditorFragment.TextCallback listener;
+    public TextEditorFragment.TextCallback editorStateListener;
 }

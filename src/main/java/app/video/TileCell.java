@@ -1,7 +1,7 @@
 package app.video;
 
 import app.filter.ui.EditorItem;
-import app.tile.BaseTile;
+import tiles.BaseTile;
 
 public class TileCell extends BaseTile {
     public TileCell(String templateId, int index, int startTime, int endTime) {

@@ -1,6 +1,6 @@
 package app.editor.ui;
 
-import app.editor.DecorateView;
+import decorate.DecorateView;
 
 /**
  * Holds the presenter and adds no listener methods of its own.

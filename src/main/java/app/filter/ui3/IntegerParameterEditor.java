@@ -7,7 +7,7 @@ import app.filter.ui.EditorItem;
 import app.gallery2.SelectionListener;
 import b6.EditChangeListener;
 import id.photo.effect.tiktok.R;
-import v4.BaseTile;
+import tiles.BaseTile;
 
 /**
  * Integer editor backed by a BaseTile editor item; value, min and max fall back to 0 when the item

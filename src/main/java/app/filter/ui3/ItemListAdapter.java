@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 
 import com.id.photo.effect.filters.tiktok.trending.mapping.ListItem;
 
-import d5.ImagePreset;
+import preset.ImagePreset;
 
 /**
  * Adapter exposing header view, grid size and selected index as public fields; the constructor

@@ -12,7 +12,7 @@ import android.view.ScaleGestureDetector;
 
 import com.id.photo.effect.filters.tiktok.trending.utility.raw.ImageShow;
 
-import imaging.BitmapHolder;
+import pipeline.BitmapHolder;
 
 import app.filter.ui3.IntegerParameterEditor;
 

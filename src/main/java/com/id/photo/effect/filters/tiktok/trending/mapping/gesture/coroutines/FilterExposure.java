@@ -6,11 +6,11 @@ import app.filter.ui.EditorItem;
 
 import com.android.gallery3d.filtershow.filters.ImageFilterExposure;
 
-import filter.BaseFilter;
+import processing.BaseFilter;
 
 import id.photo.effect.tiktok.R;
 
-import v4.BaseTile;
+import tiles.BaseTile;
 
 public class FilterExposure extends BaseFilter {
 

@@ -92,7 +92,7 @@ import stickeritem.ImageSettings;
 import app.sticker.StickerFrameFragment;
 import app.editor.CanvasView;
 import app.editor.CropView;
-import app.editor.DecorateView;
+import decorate.DecorateView;
 import app.editor.EraserView;
 import app.editor.ViewGroupHolder;
 import storage.StorageConfig;

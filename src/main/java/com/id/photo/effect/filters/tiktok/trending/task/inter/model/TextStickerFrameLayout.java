@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import app.editor.DecorateView;
+import decorate.DecorateView;
 
 /**
  * Sends a whole gesture to the one DecorateView child chosen on ACTION_DOWN by the highest

@@ -50,7 +50,7 @@ import app.sticker.StickerFrameFragment;
 import stickerview.StickerView;
 import app.gallery.ControllerHolder;
 import app.gallery.FragmentContainerHolder;
-import textlib.MyTextLibFragment;
+import filters.TextEditorFragment;
 import textsticker.TextStickerView;
 import touch.TouchHelper;
 import app.editor.ui.AppUtils;
@@ -60,7 +60,7 @@ import com.id.photo.effect.filters.tiktok.trending.check.controller.beaut.Beauty
 import com.id.photo.effect.filters.tiktok.trending.check.controller.beaut.BeautyController;
 import com.id.photo.effect.filters.tiktok.trending.check.tools.render.FrameActivity;
 import com.id.photo.effect.filters.tiktok.trending.gallery.FrameChildFragment;
-import com.bramerel.editor.sticker.TextData;
+import com.live.face.sticker.TextData;
 import com.bramerel.frame.collageFunction.textsticker.BaseData;
 import com.bramerel.frame.collageFunction.textsticker.MyMatrix;
 
@@ -201,15 +201,15 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
                 if (activity != null && activeEditText != null) {
 
                     FragmentManager fm = activity.getSupportFragmentManager();
-                    if ((helper.controller = (MyTextLibFragment) fm.findFragmentByTag("myTextLibFragmentTag")) != null) {
+                    if ((helper.controller = (TextEditorFragment) fm.findFragmentByTag("myTextLibFragmentTag")) != null) {
                         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2((k_2) fm);
                         transaction.o(helper.controller);
                         transaction.d();
 
-                        MyTextLibFragment controller = helper.controller;
+                        TextEditorFragment controller = helper.controller;
                         fm = activity.getSupportFragmentManager();
                         if (helper.controller == null) {
-                            helper.controller = (MyTextLibFragment) fm.findFragmentByTag("myTextLibFragmentTag");
+                            helper.controller = (TextEditorFragment) fm.findFragmentByTag("myTextLibFragmentTag");
                         }
                         if (helper.editorStateListener == null) {
                             helper.editorStateListener = new FragmentContainerHolder(helper, activity, activeEditText, _containerId, fm);
