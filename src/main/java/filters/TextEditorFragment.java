@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import com.live.face.sticker.TextData;
 
-import fonts.FontLoader;
+import font.FontLoader;
 
 /**
  * Fragment for editing a TextData's message, with a keyboard toggle plus confirm and close

@@ -1,10 +1,12 @@
-package fonts;
+package font;
 
 import android.content.Context;
 import android.graphics.Typeface;
 
 /**
- * Loads a font from a file path, or from the assets when the path is relative.
+ * Loads a font from a file path, or from the assets when the path is relative. Its package is
+ * font, not fonts: a fonts/ directory on the class path would hide the system fonts that
+ * Robolectric's native graphics load from that resource path.
  */
 public class FontLoader {
     /**
