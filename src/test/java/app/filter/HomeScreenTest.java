@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeScreenTest {
 
-    static Activity launch() {
+    public static Activity launch() {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         try {
@@ -46,7 +46,7 @@ public class HomeScreenTest {
         }
     }
 
-    static void screenshot(Activity activity, String name) throws Exception {
+    public static void screenshot(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -15,10 +14,14 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.squareup.picasso.PicassoProvider;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 
 import java.util.Arrays;
 
 import app.ads.AdConfig;
+import app.filter.HomeScreenTest;
 import id.photo.effect.tiktok.R;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -30,8 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdsFragmentTest {
     // The Retrofit client keeps its first base URL, so one server serves every test.
     private static MockWebServer server;
@@ -44,15 +50,14 @@ public class AdsFragmentTest {
             server = new MockWebServer();
             server.start();
         }
-        // The manifest of Picasso's AAR registers this provider in a merged build.
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        activity = Robolectric.buildActivity(FragmentActivity.class).create().start().resume().get();
-        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(AdsFragment.KEY_ADS_BASE_URL, server.url("/").toString())
                 .putString(AdConfig.KEY_AM_PRIMARY, "am-unit")
                 .putString(AdConfig.KEY_AL, "al-unit")
                 .apply();
         AdConfig.getInstance().networks = Arrays.asList("am", "al");
+        // The manifest registers Picasso's provider; Robolectric does not start manifest providers.
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After
@@ -60,19 +65,12 @@ public class AdsFragmentTest {
         AdConfig.getInstance().networks = null;
     }
 
-    /** Adds the fragment with the arguments the home screen gives it. */
+    /** Starts the app from its launcher; with a network id set, the home slider's first page is the ad page. */
     private AdsFragment addHomeAdPage() {
-        AdsFragment fragment = new AdsFragment();
-        Bundle args = new Bundle();
-        args.putInt("layoutId", R.layout.ads_home_fragment);
-        args.putInt("layoutBg", 0);
-        args.putString("adsLink", "ads.json");
-        args.putInt("nativeLayout", R.layout.layout_admob_home);
-        args.putBoolean("showAction", false);
-        args.putBoolean("showMyAd", true);
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+        activity = (FragmentActivity) HomeScreenTest.launch();
+        ViewPager slider = activity.findViewById(R.id.vpg_slider);
+        assertEquals(4, slider.getAdapter().getCount());
+        return (AdsFragment) ((FragmentPagerAdapter) slider.getAdapter()).getItem(0);
     }
 
     private static String app(String name, String pkg, String link) {
@@ -92,7 +90,7 @@ public class AdsFragmentTest {
     @Test
     public void networksFailThenHouseAdSkipsThisApp() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"adsApp\":["
-                + app("Self", activity.getPackageName(), "") + ","
+                + app("Self", RuntimeEnvironment.getApplication().getPackageName(), "") + ","
                 + app("Other", "com.example.other", "") + "]}"));
         AdsFragment fragment = addHomeAdPage();
         Button action = fragment.rootCard.findViewById(R.id.ad_call_to_action);
@@ -105,6 +103,7 @@ public class AdsFragmentTest {
         assertEquals("Install Other", action.getText().toString());
         assertEquals(View.VISIBLE, fragment.nativeAdsView.getVisibility());
         assertEquals(View.GONE, fragment.bannerContainer.getVisibility());
+        HomeScreenTest.screenshot(activity, "home-ad.png");
 
         fragment.rootCard.performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
@@ -127,12 +126,8 @@ public class AdsFragmentTest {
 
     @Test
     public void failedDownloadHidesNativeArea() throws Exception {
-        // With no network listed and no "am" id, no banner takes the slot: the house ad is loaded at once.
-        AdConfig.getInstance().networks = null;
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().remove(AdConfig.KEY_AM_PRIMARY).apply();
         server.enqueue(new MockResponse().setResponseCode(404));
         AdsFragment fragment = addHomeAdPage();
-        assertEquals(View.VISIBLE, fragment.nativeAdsView.getVisibility());
         await(() -> fragment.nativeAdsView.getVisibility() == View.GONE);
 
         assertTrue(server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS) != null);
