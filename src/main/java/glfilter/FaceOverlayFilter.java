@@ -297,7 +297,7 @@ public class FaceOverlayFilter extends FilterGroup {
 
     @Override
     public void setSize(int width, int height) {
-        if (width > 0 && height > 0 && width != this.width && height != this.height) {
+        if (width > 0 && height > 0 && (width != this.width || height != this.height)) {
             final float aspectRatio = (float) height / width;
 
             // The y range is ±height/width. For example, 720x1280 gives ±1.78, matching the y
