@@ -65,4 +65,19 @@ public class FilterChainFactoryTest {
         assertSame(blur.verticalPass.getFrameBuffer(), blur.getFrameBuffer());
         assertEquals(64, blur.getFrameBuffer().width);
     }
+
+    @Test
+    public void everyFilterIdBuildsAndDraws() {
+        int known = 0;
+        for (int id = 0; id <= 10000; id++) {
+            GlFilter filter = FilterChainFactory.createFilterChain(context, id);
+            if (filter.getClass() != GlFilter.class) {
+                known++;
+                filter.setSize(32, 32);
+                filter.setTexture(1);
+                filter.bindAndDraw();
+            }
+        }
+        assertTrue(known > 150);
+    }
 }
