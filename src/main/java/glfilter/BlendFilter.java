@@ -11,7 +11,7 @@ public class BlendFilter extends TwoInputFilter {
     public int intensityLocation;
 
     public BlendFilter(float intensity) {
-        super("precision mediump float;\n"
+        this("precision mediump float;\n"
                 + "varying vec2 textureCoordinate;\n"
                 + "uniform sampler2D inputImageTexture;\n"
                 + "uniform sampler2D inputImageTexture2;\n"
@@ -21,7 +21,12 @@ public class BlendFilter extends TwoInputFilter {
                 + "    vec4 original = texture2D(inputImageTexture, textureCoordinate);\n"
                 + "    vec4 filtered = texture2D(inputImageTexture2, textureCoordinate);\n"
                 + "    gl_FragColor = mix(original, filtered, intensity);\n"
-                + "}");
+                + "}", intensity);
+    }
+
+    /** A mix of two inputs by intensity with another fragment shader. */
+    protected BlendFilter(String fragmentShader, float intensity) {
+        super(fragmentShader);
         this.intensity = intensity;
     }
 

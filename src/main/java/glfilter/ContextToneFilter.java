@@ -1,7 +1,6 @@
 package glfilter;
 
 import android.content.Context;
-import android.opengl.GLES20;
 
 /**
  * Skin smoothing: a bilateral blur of the input mixed back over it by intensity. gridSize.value
@@ -36,9 +35,7 @@ public class ContextToneFilter extends FilterGroup {
     }
 
     /** Mixes the blurred chain output (slot 0) over the group's input (slot 1). */
-    public static class SmoothPass extends TwoInputFilter {
-        public float intensity;
-        public int intensityLocation;
+    public static class SmoothPass extends BlendFilter {
 
         public SmoothPass() {
             super("precision mediump float;\n"
@@ -51,7 +48,7 @@ public class ContextToneFilter extends FilterGroup {
                     + "    vec4 blurred = texture2D(inputImageTexture, textureCoordinate);\n"
                     + "    vec4 original = texture2D(inputImageTexture2, textureCoordinate);\n"
                     + "    gl_FragColor = mix(original, blurred, clamp(intensity, 0.0, 1.0));\n"
-                    + "}");
+                    + "}", 0.0f);
         }
 
         @Override
@@ -62,18 +59,6 @@ public class ContextToneFilter extends FilterGroup {
         @Override
         public void setExtraTexture(int textureId, int slot) {
             texture2 = textureId;
-        }
-
-        @Override
-        public void onInit() {
-            super.onInit();
-            intensityLocation = GLES20.glGetUniformLocation(program, "intensity");
-        }
-
-        @Override
-        public void onDraw() {
-            super.onDraw();
-            GLES20.glUniform1f(intensityLocation, intensity);
         }
     }
 }
