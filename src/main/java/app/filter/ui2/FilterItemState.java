@@ -8,4 +8,6 @@ public interface FilterItemState {
 	void setEnabled(boolean enabled);
 	void clear();
 	void reset();
+	void showStart();
+	void showResult(boolean postDelay);
 }

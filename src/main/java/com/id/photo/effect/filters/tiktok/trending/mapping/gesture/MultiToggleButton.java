@@ -7,7 +7,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageButton;
 
-import kotlinx.coroutines.c0_2;
+import id.photo.effect.tiktok.R;
 
 @SuppressLint("AppCompatCustomView")
 public class MultiToggleButton extends ImageButton {
@@ -17,7 +17,7 @@ public class MultiToggleButton extends ImageButton {
 
     public MultiToggleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, c0_2.E);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultiToggleButton);
         Resources resources =  context.getResources();
         // 0 means no array was set. resourceIds then stays null, and a click does only the normal
         // click handling.

@@ -1,0 +1,9 @@
+package ads;
+
+import app.video.VideoCallback;
+
+/**
+ * The host of the review fragment: closes it and accepts its save.
+ */
+public interface AdClose extends VideoCallback {
+}

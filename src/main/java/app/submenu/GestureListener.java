@@ -1,0 +1,9 @@
+package app.submenu;
+
+public class GestureListener {
+    public interface TouchListener {
+    }
+
+    public interface ScaleListener {
+    }
+}

@@ -1,0 +1,4 @@
+package com.id.photo.effect.filters.tiktok.trending.mapping;
+
+public class PreferenceGroup {
+}

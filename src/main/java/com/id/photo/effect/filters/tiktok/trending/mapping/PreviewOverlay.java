@@ -1,0 +1,6 @@
+package com.id.photo.effect.filters.tiktok.trending.mapping;
+
+public class PreviewOverlay {
+    public interface Listener {
+    }
+}

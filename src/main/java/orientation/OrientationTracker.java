@@ -1,0 +1,8 @@
+package orientation;
+
+/**
+ * The last device orientation seen.
+ */
+public class OrientationTracker {
+    public int orientation;
+}
