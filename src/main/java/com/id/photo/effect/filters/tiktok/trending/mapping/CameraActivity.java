@@ -44,20 +44,19 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import ads.AdClose;
-import common.AnalyticsTracker;
-import common.StorageConfig;
+import analytics.AnalyticsTracker;
+import storage.StorageConfig;
 import editor.EditorLauncher;
 import app.filter.ui3.GalleryFragment;
 import glfilter.GridFilterGroup;
 import app.gallery.HashTagListFragment;
 import app.filter.ui.OnScreenHint;
 import app.util.image.ImageUtils;
-import io.StreamUtils;
+import app.image.ImageUtil;
 import app.face.OrientationCorrector;
 import overlay.OverlayController;
-import permission.PermissionRequest;
 import app.photo.PhotoViewFragment;
-import system.SystemBarHelper;
+import helper.SystemBarHelper;
 import timer.CaptureTimer;
 
 import com.id.photo.effect.filters.tiktok.trending.adapter.fragment.AppSettings;
@@ -66,7 +65,7 @@ import com.id.photo.effect.filters.tiktok.trending.check.controller.PermissionMa
 import com.id.photo.effect.filters.tiktok.trending.gallery.pack.base.OutputFormat;
 import com.id.photo.effect.filters.tiktok.trending.gallery.utils.filter.FaceView;
 import com.id.photo.effect.filters.tiktok.trending.task.hight.layout.StickerActivity;
-import com.id.photo.effect.filters.tiktok.trending.task.inter.ActionReceiver;
+import com.id.photo.effect.filters.tiktok.trending.task.inter.TimeTickReceiver;
 import com.id.photo.effect.filters.tiktok.trending.utility.raw.StateRecorder;
 import com.id.photo.effect.filters.tiktok.trending.view.activity.PermissionActivity;
 import com.id.photo.effect.filters.tiktok.trending.view.activity.name.CaptureView;
@@ -174,25 +173,25 @@ public class CameraActivity extends FragmentActivity
             // 360 keeps the result in 0..359, so module 0 gives UI 270.
             if (CameraUtil.naturalLandscape) {
                 uiOrientation -= 90;
-                photoUI.orientation = (uiOrientation + 360) % 360;
+                photoUI.lastOrientation = (uiOrientation + 360) % 360;
             } else {
-                photoUI.orientation = uiOrientation;
+                photoUI.lastOrientation = uiOrientation;
             }
-            OrientationCorrector corrector = photoUI.orientationCorrector;
+            OrientationCorrector corrector = photoUI.mediaHelper;
             // The corrector works on the UI orientation plus its sensor offset, reduced modulo
             // 360. Both the plain and the mirrored rotations are recomputed from that one value.
-            int rotation = (photoUI.orientation + corrector.sensorOffset) % 360;
-            corrector.rotation = corrector.computeRotation(rotation, false);
-            corrector.mirroredRotation = corrector.computeRotation(rotation, true);
+            int rotation = (photoUI.lastOrientation + corrector.sensorOffset) % 360;
+            corrector.rotation = corrector.rotationFor(rotation, false);
+            corrector.mirroredRotation = corrector.rotationFor(rotation, true);
             OverlayController overlayController = photoUI.overlayController;
             if (overlayController != null) {
-                int newOrientation = photoUI.orientation;
+                int newOrientation = photoUI.lastOrientation;
                 if (overlayController.enabled && newOrientation != overlayController.orientation) {
                     overlayController.orientation = newOrientation;
                     overlayController.updateLayout();
                 }
             }
-            photoUI.captureView.setOrientation(photoUI.orientation);
+            photoUI.captureView.setOrientation(photoUI.lastOrientation);
         }
     }
 
@@ -202,7 +201,7 @@ public class CameraActivity extends FragmentActivity
     public static boolean resumeAfterScreenOff = true;
     public static BroadcastReceiver screenOnReceiver;
     public boolean paused = true;
-    public HashMap<Integer, PermissionRequest.Callback> permissionCallbacks;
+    public HashMap<Integer, permissioncompat.PermissionCompat.Callback> permissionCallbacks;
 
     public CameraActivity() {
         serviceConnection = new ServiceConnection() {
@@ -322,7 +321,7 @@ public class CameraActivity extends FragmentActivity
                 this.orientationListener.enable();
 
                 photoModule.paused = false;
-                photoModule.photoUI.setShutterEnabled(true);
+                photoModule.photoUI.enableShutter(true);
             }
             super.onResume();
             if(photoModule != null && !permissionPending){
@@ -338,7 +337,7 @@ public class CameraActivity extends FragmentActivity
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
-        PermissionRequest.Callback callback = permissionCallbacks.get(requestCode);
+        permissioncompat.PermissionCompat.Callback callback = permissionCallbacks.get(requestCode);
         if (callback != null) {
             callback.onRequestPermissionsResult(requestCode, permissions,
                     grantResults);
@@ -346,7 +345,7 @@ public class CameraActivity extends FragmentActivity
     }
 
     @Override
-    public void registerPermissionCallback(int requestCode, PermissionRequest.Callback callback) {
+    public void register(int requestCode, permissioncompat.PermissionCompat.Callback callback) {
         // A later callback for the same request code replaces the earlier one.
         permissionCallbacks.put(requestCode, callback);
     }
@@ -416,20 +415,20 @@ public class CameraActivity extends FragmentActivity
         if (photoUI.filterManager != null) {
             photoUI.filterManager.hide();
         }
-        if (photoUI.focusManager != null) {
-            photoUI.focusManager.hide();
+        if (photoUI.focusController != null) {
+            photoUI.focusController.hide();
         }
-        if (photoUI.timerManager != null) {
-            photoUI.timerManager.hide();
+        if (photoUI.countDownView != null) {
+            photoUI.countDownView.hide();
         }
-        photoUI.closePopups();
-        ActionReceiver actionReceiver = photoUI.actionReceiver;
+        photoUI.hideMorePanel();
+        TimeTickReceiver actionReceiver = photoUI.stickerHelper;
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered, so it runs only while actions are held. The actions are cleared either way.
-        if (actionReceiver.actions.size() > 0) {
+        if (actionReceiver.listeners.size() > 0) {
             actionReceiver.context.unregisterReceiver(actionReceiver);
         }
-        actionReceiver.actions.clear();
+        actionReceiver.listeners.clear();
         FaceView faceView = photoUI.faceView;
         if (faceView != null) {
             faceView.clear();
@@ -439,12 +438,12 @@ public class CameraActivity extends FragmentActivity
             photoUI.dialog.dismiss();
         }
         photoUI.dialog = null;
-        GLSurfaceView surfaceView = photoUI.surfaceView;
+        GLSurfaceView surfaceView = photoUI.glSurfaceView;
         if (surfaceView != null) {
             surfaceView.onPause();
         }
-        photoUI.pendingCallback = null;
-        photoUI.resetViews();
+        photoUI.overlayListener = null;
+        photoUI.resetCapture();
 
         module.pendingCameraId = -1;
         CaptureTimer captureTimer = module.captureTimer;
@@ -654,11 +653,11 @@ public class CameraActivity extends FragmentActivity
                 View v = inflater.inflate(R.layout.gs_on_screen_hint, null);
                 TextView messageTextView = (TextView) v.findViewById(R.id.message);
                 messageTextView.setText(message);
-                hint.view = v;
+                hint.anchorView = v;
                 onScreenHint = hint;
             }
             else {
-                View hintView = onScreenHint.view;
+                View hintView = onScreenHint.anchorView;
                 if (hintView == null) {
                     throw new RuntimeException("This OnScreenHint was not created with OnScreenHint.makeText()");
                 }
@@ -669,7 +668,7 @@ public class CameraActivity extends FragmentActivity
                 messageTextView.setText(message);
             }
             OnScreenHint hint = onScreenHint;
-            if (hint.view == null) {
+            if (hint.anchorView == null) {
                 throw new RuntimeException("View is not initialized");
             }
             // Showing is posted to the hint's own handler rather than done inline.
@@ -820,7 +819,7 @@ public class CameraActivity extends FragmentActivity
             // Edit mode 1 applies only to a multi-cell grid that did not come from a capture. For
             // example, 2 x 2 = 4 cells gives 1, while 1 x 1 gives 0.
             int editMode = (!didCapture && colCount * rowCount > 1) ? 1 : 0;
-            boolean autoSaveMode = AppSettings.x(this, "app_pref_settings_auto_save_key");
+            boolean autoSaveMode = AppSettings.isPrefEnabled(this, "app_pref_settings_auto_save_key");
             photoViewFragment = new PhotoViewFragment();
             Bundle arguments = new Bundle();
 
@@ -830,10 +829,10 @@ public class CameraActivity extends FragmentActivity
             arguments.putInt("rowCount", rowCount);
             photoViewFragment.setArguments(arguments);
 
-            androidx.fragment.app.k_2 tran = (androidx.fragment.app.k_2) getSupportFragmentManager();
-            androidx.fragment.app.a_2 it = new androidx.fragment.app.a_2(tran);
-            it.f(R.id.after_capture_fragment, photoViewFragment, "PhotoViewFragment", 1);
-            it.d();
+            androidx.fragment.app.FragmentManager tran = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction it = tran.beginTransaction();
+            it.add(R.id.after_capture_fragment, photoViewFragment, "PhotoViewFragment");
+            it.commitAllowingStateLoss();
         }
     }
 
@@ -847,14 +846,14 @@ public class CameraActivity extends FragmentActivity
     public void setCapturedImage(Uri sourceUri, Bitmap previewBitmap) {
         PhotoViewFragment photoViewFragment = getPhotoViewFragment();
         if (photoViewFragment != null) {
-            photoViewFragment.imageUri = sourceUri;
+            photoViewFragment.sourceUri = photoViewFragment.imageUri = sourceUri;
             if (sourceUri != null) {
-                photoViewFragment.displayUri(sourceUri);
+                photoViewFragment.loadImage(sourceUri);
             } else if (previewBitmap != null) {
                 // Keeps a mutable copy in the fragment, separate from the caller's bitmap. A URI
                 // takes precedence over the bitmap.
-                photoViewFragment.bitmap = previewBitmap.copy(previewBitmap.getConfig(), true);
-                photoViewFragment.displayBitmap(photoViewFragment.bitmap);
+                photoViewFragment.photoBitmap = previewBitmap.copy(previewBitmap.getConfig(), true);
+                photoViewFragment.showBitmap(photoViewFragment.photoBitmap);
             }
         }
     }
@@ -862,33 +861,33 @@ public class CameraActivity extends FragmentActivity
     @Override
     public void attach(Fragment fragment) {
         photoModule.setPhotoViewShowing(false);
-        androidx.fragment.app.k_2 tran = (androidx.fragment.app.k_2) getSupportFragmentManager();
-        androidx.fragment.app.a_2 it = new androidx.fragment.app.a_2(tran);
+        androidx.fragment.app.FragmentManager tran = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction it = tran.beginTransaction();
 
         String photoFragmentTag = "PhotoViewFragment";
         String hashTagListFragmentTag = "HashTagListFragment";
 
-        String tag = fragment.H;
+        String tag = fragment.getTag();
         // The slide animation is chosen by fragment tag, and other tags get none.
         if (photoFragmentTag.equals(tag)) {
-            it.h(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            it.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         } else if (hashTagListFragmentTag.equals(tag)) {
-            it.h(R.anim.gs_slide_in_up, R.anim.gs_slide_out_down);
+            it.setCustomAnimations(R.anim.gs_slide_in_up, R.anim.gs_slide_out_down);
         }
 
-        it.g(fragment);
-        it.c();
+        it.remove(fragment);
+        it.commit();
     }
 
     public void removePhotoViewFragment() {
         PhotoViewFragment photoViewFragment = getPhotoViewFragment();
 
         if (photoViewFragment != null) {
-            androidx.fragment.app.k_2 tran = (androidx.fragment.app.k_2) getSupportFragmentManager();
-            androidx.fragment.app.a_2 it = new androidx.fragment.app.a_2(tran);
+            androidx.fragment.app.FragmentManager tran = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction it = tran.beginTransaction();
 
-            it.g(photoViewFragment);
-            it.c();
+            it.remove(photoViewFragment);
+            it.commit();
         }
     }
 
@@ -902,9 +901,9 @@ public class CameraActivity extends FragmentActivity
 
         GalleryFragment galleryFragment = (GalleryFragment) getSupportFragmentManager().findFragmentByTag("GalleryFragmentTag");
         if (galleryFragment != null ) {
-            // The gallery takes the back press only when I() returns true. Otherwise checking
+            // The gallery takes the back press only when it is visible. Otherwise checking
             // continues.
-            if(galleryFragment.I()){
+            if(galleryFragment.isVisible()){
                 galleryFragment.handleBack();
                 return;
             }
@@ -929,10 +928,10 @@ public class CameraActivity extends FragmentActivity
         if (photoUI.beautyManager != null && photoUI.beautyManager.hide()) {
             return;
         }
-        if (photoUI.focusManager != null && photoUI.focusManager.hide()) {
+        if (photoUI.focusController != null && photoUI.focusController.hide()) {
             return;
         }
-        if (photoUI.timerManager != null && photoUI.timerManager.hide()) {
+        if (photoUI.countDownView != null && photoUI.countDownView.hide()) {
             return;
         }
 
@@ -1034,7 +1033,7 @@ public class CameraActivity extends FragmentActivity
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            StreamUtils.closeQuietly(stream);
+            ImageUtil.closeQuietly(stream);
         }
         // An unreadable image shows the save-fail dialog and reports false.
         if (bitmap == null) {
@@ -1043,8 +1042,8 @@ public class CameraActivity extends FragmentActivity
         }
         PhotoViewFragment photoViewFragment = getPhotoViewFragment();
         if (photoViewFragment != null) {
-            photoViewFragment.applyBitmap(bitmap, photoViewFragment.previewView.getWidth(),
-                    photoViewFragment.previewView.getHeight());
+            photoViewFragment.drawFrame(bitmap, photoViewFragment.photoView.getWidth(),
+                    photoViewFragment.photoView.getHeight());
         }
         MediaSaveService saveService = mSaveService;
         // Returns false while the save service is not bound, which holds until onServiceConnected

@@ -38,7 +38,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.google.android.gms.internal.ads.qp1;
 import com.id.photo.effect.filters.tiktok.trending.adapter.fragment.AppSettings;
 import com.id.photo.effect.filters.tiktok.trending.adapter.provider.thread.CameraRootView;
 import com.id.photo.effect.filters.tiktok.trending.adapter.provider.thread.ImageMenuView;
@@ -67,7 +66,6 @@ import java.util.List;
 
 import anim.ViewAnimations;
 import app.screenlayout.FocusController;
-import app.ui.StickerManager;
 import effect.EffectManager;
 import app.face.OrientationCorrector;
 import glfilter.CenterFocusFilter;
@@ -78,6 +76,7 @@ import app.image.ImageUtil;
 import menu.WatermarkMenu;
 import orientation.OrientationTracker;
 import preference.FilterEffect;
+import overlay.OverlayController;
 import app.filter.ui2.FilterItemState;
 import app.sticker2.StickerCatalog;
 import app.submenu.GestureListener;
@@ -271,6 +270,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
     public final OrientationTracker orientationTracker;
     public Handler uiHandler;
     public OrientationCorrector mediaHelper;
+    public OverlayController overlayController;
     public TimeTickReceiver stickerHelper;
     public float shutterMargin;
     public CaptureView captureView;
@@ -282,8 +282,8 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
     public View filterPanel;
     public View morePanel;
     public DragButton clearButton;
-    public StickerManager stickerManager;
-    public FilterManager filterManager;
+    public MaskSubMenu stickerManager;
+    public FilterController filterManager;
     public View filterSeekBarPanel;
     public View filterSubmenu;
     public BeautyManager beautyManager;
@@ -615,7 +615,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
                     bitmap = scaled;
                 }
 
-                preview.glView.queueEvent(new BitmapFilterTask(preview, bitmap, front, orien, mirror, this, captureGif));
+                preview.glView.queueEvent(new BitmapFilterTask(preview, bitmap, mirror, orien, front, this, captureGif));
             }
         } else {
             PreviewController preview = this.glRenderer;
@@ -624,7 +624,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
 
             if (preview.surfaceReady) {
                 preview.glView.queueEvent(
-                        new FrameCaptureTask(preview, front, orien, mirror, this));
+                        new FrameCaptureTask(preview, mirror, orien, front, this));
             }
         }
 
@@ -842,7 +842,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
                 // An image-capture request gets JPEG bytes and the result bitmap is recycled. GIF
                 // frames never take this path.
                 if (module.isImageCaptureIntent && !gifFrame) {
-                    byte[] jpegData = ImageUtil.compressToJpeg(result);
+                    byte[] jpegData = ImageUtil.bitmapToJpegBytes(result);
                     result.recycle();
                     PhotoModule intentModule = callback.outer;
                     intentModule.jpegImageData = jpegData;
@@ -879,7 +879,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
                             }
                             // Without a save URI, a rotated thumbnail goes back in the "data"
                             // extra of the result intent. A failed EXIF read is only logged.
-                            resultActivity.setResult(-1, intent.putExtra("data", ViewUtils.rotateBitmap(thumbnail, qp1.h(exif))));
+                            resultActivity.setResult(-1, intent.putExtra("data", ViewUtils.rotateBitmap(thumbnail, exif.getRotationDegrees())));
                             intentModule.activity.finish();
                         }
                     }
@@ -893,7 +893,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
                         CaptureCache.putBitmap(module.activity, result);
                         PhotoModule reviewModule = callback.outer;
                         if (reviewModule.reviewEnabled) {
-                            reviewModule.activity.showReviewImage(null, result);
+                            reviewModule.activity.setCapturedImage(null, result);
                         }
                         PhotoModule thumbModule = callback.outer;
                         if (thumbModule.thumbnailEnabled) {
@@ -905,7 +905,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
                             // The review is started unless the thumbnail is already done while the
                             // module is running.
                             if (module.captureState != PhotoModule.CaptureState.THUMBNAIL_DONE || module.paused) {
-                                module.activity.startReview(module.photoUi.stickerManager.stickerLayer.items, reviewWidth, frameHeight);
+                                module.activity.showAfterCaptureFragment(true, captureView.columns, captureView.rows);
                             }
                         } else if (!module.paused && !module.quickCapture && module.cameraState == 3 && module.cameraDevice != null) {
                             module.setCameraState(0);
@@ -918,7 +918,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
                             thumbModule.photoUi.updateThumbnail(result, true);
                         }
                         PhotoModule saveModule = callback.outer;
-                        MediaSaveService service = saveModule.activity.mediaSaveService;
+                        MediaSaveService service = saveModule.activity.mSaveService;
                         byte[] jpegData = saveModule.jpegImageData;
                         long captureTime = saveModule.captureStartTime;
                         Location location = saveModule.locationManager.getCurrentLocation();
@@ -926,7 +926,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
                         service.new ImageSaveTask(format, jpegData, "capture-temp.jpg", captureTime, 0, location, savedListener)
                                 .execute(new Bitmap[]{result});
                     }
-                    callback.outer.activity.onCaptureDone();
+                    callback.outer.activity.updateStorageHint();
                     long currentTimeMillis = System.currentTimeMillis();
                     PhotoModule timedModule = callback.outer;
                     // Stores the time from the JPEG callback to the end of this handling, in
@@ -1015,7 +1015,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
         galleryButton.setVisibility(View.VISIBLE);
         thumbnailView.setImageBitmap(null);
         thumbnailView.setVisibility(View.GONE);
-        AppSettings.saveLastThumbnail(activity, null);
+        AppSettings.saveLastCaptureUri(activity, null);
     }
 
     public void resetCapture() {
@@ -1093,7 +1093,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
 
         int relX = x - bound.left;
         int relY = y - bound.top;
-        FilterManager filterMenu = this.filterManager;
+        FilterController filterMenu = this.filterManager;
         if (filterMenu != null) {
             int width = bound.width();
             int height = bound.height();
