@@ -313,9 +313,9 @@ public class CurveView extends ImageShow {
                         index = findNearestPoint(x, y);
                         if (index == -1) {
                             activePoint = new CurvePoint(x, y);
-                            curve.curvePoints.add(activePoint);
-                            Collections.sort(curve.curvePoints);
-                            index = curve.curvePoints.indexOf(activePoint);
+                            curve.points.add(activePoint);
+                            Collections.sort(curve.points);
+                            index = curve.points.indexOf(activePoint);
                             pointAdded = true;
                         } else {
                             activePoint = curve.getPoint(index);
@@ -327,13 +327,13 @@ public class CurveView extends ImageShow {
                     // Dragging past a neighbour in x deletes the point instead of reordering the
                     // curve.
                     for (i = 0; i < index; i++) {
-                        if (curve.curvePoints.elementAt(i).x > x) {
+                        if (curve.points.elementAt(i).x > x) {
                             remove = true;
                             break;
                         }
                     }
-                    for (i = index + 1; i < curve.curvePoints.size(); i++) {
-                        if (curve.curvePoints.elementAt(i).x < x) {
+                    for (i = index + 1; i < curve.points.size(); i++) {
+                        if (curve.points.elementAt(i).x < x) {
                             remove = true;
                             break;
                         }
@@ -342,20 +342,20 @@ public class CurveView extends ImageShow {
                         if (index != -1) {
                             // A curve always keeps at least two points.
                             if (curve.getPointCount() > 2) {
-                                curve.curvePoints.remove(index);
-                                if (curve.curvePoints.size() < 2) {
-                                    curve.curvePoints.clear();
+                                curve.points.remove(index);
+                                if (curve.points.size() < 2) {
+                                    curve.points.clear();
                                     curve.addPoint(0, 1);
                                     curve.addPoint(1, 0);
                                 }
-                                Collections.sort(curve.curvePoints);
+                                Collections.sort(curve.points);
                                 pointRemoved = true;
                             }
                         }
                     } else {
                         // Otherwise the point follows the finger and becomes the selected point.
-                        if ((index >= 0) && (index <= curve.curvePoints.size() - 1)) {
-                            CurvePoint p = curve.curvePoints.elementAt(index);
+                        if ((index >= 0) && (index <= curve.points.size() - 1)) {
+                            CurvePoint p = curve.points.elementAt(index);
                             p.x = x;
                             p.y = y;
                             curve.selectedPoint = p;

@@ -1,6 +1,7 @@
 package app.sticker2;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.m_2;
 import com.id.photo.effect.filters.tiktok.trending.task.inter.IndexedLabel;
 
 import id.photo.effect.tiktok.R;
@@ -83,7 +83,7 @@ public class StickerMenuAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup g, int i) {
-        return new MenuViewHolder(m_2.a(g, R.layout.gs_item_menu_editor, g, false));
+        return new MenuViewHolder(LayoutInflater.from(g.getContext()).inflate(R.layout.gs_item_menu_editor, g, false));
     }
 
 }

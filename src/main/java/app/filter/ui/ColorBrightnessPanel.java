@@ -8,9 +8,10 @@ import android.widget.LinearLayout;
 
 import app.filter.ui2.BrightnessFilter;
 
-import panel.EditChangeListener;
+import color.ColorListener;
+import controls.EditChangeListener;
 
-import com.id.photo.effect.filters.tiktok.trending.mapping.CurveMenuHelper;
+import com.id.photo.effect.filters.tiktok.trending.mapping.PanelContext;
 import com.id.photo.effect.filters.tiktok.trending.mapping.PanelModel;
 import com.id.photo.effect.filters.tiktok.trending.task.inter.model.ColorBrightnessView;
 
@@ -30,14 +31,13 @@ public class ColorBrightnessPanel implements EditChangeListener {
         // The model must be a BrightnessFilter, otherwise the cast throws ClassCastException.
         this.filter = (BrightnessFilter)model;
         if (this.brightnessView != null) {
-            this.updateView();
-            throw null;
+            this.updateViews();
         }
 
     }
 
     @Override
-    public void createView(ViewGroup group, PanelModel model, CurveMenuHelper menuHelper) {
+    public void createView(ViewGroup group, PanelModel model, final PanelContext panelContext) {
         // Old children are cleared so repeated calls do not stack panels.
         group.removeAllViews();
         Context context = group.getContext();
@@ -46,13 +46,24 @@ public class ColorBrightnessPanel implements EditChangeListener {
         // for the cast below.
         View root = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.gs_filtershow_brightness, group, true);
         this.brightnessView = (ColorBrightnessView)((LinearLayout) root).findViewById(R.id.brightnessView);
-        this.updateView();
-        throw null;
+        this.updateViews();
+        // The slider's position becomes the filter's value, and the editor renders it.
+        this.brightnessView.addListener(new ColorListener() {
+            @Override
+            public void setColor(float[] hsv) {
+                filter.setColor(hsv);
+                panelContext.notifyChanged();
+            }
+
+            @Override
+            public void addListener(ColorListener listener) {
+            }
+        });
     }
 
     @Override
-    public void updateView() {
+    public void updateViews() {
         Objects.requireNonNull(this.filter);
-        throw null;
+        this.brightnessView.setColor(this.filter.getColor());
     }
 }

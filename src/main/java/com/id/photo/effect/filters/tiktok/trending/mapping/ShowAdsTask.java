@@ -1,5 +1,8 @@
 package com.id.photo.effect.filters.tiktok.trending.mapping;
 
+import android.content.Intent;
+import android.provider.MediaStore;
+
 import app.filter.HomeActivity;
 
 /**
@@ -17,5 +20,8 @@ public class ShowAdsTask implements Runnable {
 
     @Override
     public void run() {
+        // The picked photo comes back to StartHomeActivity under request 1002, which opens the editor on it.
+        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        activity.startActivityForResult(pick, 1002);
     }
 }

@@ -1,5 +1,6 @@
 package com.id.photo.effect.filters.tiktok.trending.mapping;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +16,20 @@ public class StartHomeActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupHome(savedInstanceState);
+    }
+
+    /**
+     * A photo picked for the editor (request 1002) opens the photo editor on it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1002 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            Intent editIntent = new Intent("action_simple_edit");
+            editIntent.setClass(this, FilterShowActivity.class);
+            editIntent.setDataAndType(data.getData(), "image/*").setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            startActivity(editIntent);
+        }
     }
 
     public void setupHome(Bundle savedInstanceState) {

@@ -9,8 +9,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +20,7 @@ import com.id.photo.effect.filters.tiktok.trending.task.inter.EffectPanelFragmen
 import com.id.photo.effect.filters.tiktok.trending.task.inter.IndexedLabel;
 
 import beauty.BeautyPanel;
-import curve.CurveService;
+import filters.CurveService;
 import app.filter.ui.EditorItem;
 import app.sticker2.StickerMenuAdapter;
 import app.sticker2.StickerMenuAdapter.MenuCallback;
@@ -92,21 +92,21 @@ public class MainPanelFragment extends Fragment implements MenuCallback {
         // The position in this list is the menu index. getMenuTitle reads labels from here, except
         // for index 0, which uses the crop string resource instead of "Crop".
         menuItems.add(new IndexedLabel(R.drawable.ic_crop, "Crop"));
-        menuItems.add(new IndexedLabel(R.drawable.ic_filter, x().getString(R.string.filter)));
-        menuItems.add(new IndexedLabel(R.drawable.ic_beauty, x().getString(R.string.beauty)));
-        menuItems.add(new IndexedLabel(R.drawable.ic_adjust, x().getString(R.string.adjust)));
-        menuItems.add(new IndexedLabel(R.drawable.ic_brush, x().getString(R.string.brush)));
-        menuItems.add(new IndexedLabel(R.drawable.ic_curve, x().getString(R.string.curve)));
+        menuItems.add(new IndexedLabel(R.drawable.ic_filter, getResources().getString(R.string.filter)));
+        menuItems.add(new IndexedLabel(R.drawable.ic_beauty, getResources().getString(R.string.beauty)));
+        menuItems.add(new IndexedLabel(R.drawable.ic_adjust, getResources().getString(R.string.adjust)));
+        menuItems.add(new IndexedLabel(R.drawable.ic_brush, getResources().getString(R.string.brush)));
+        menuItems.add(new IndexedLabel(R.drawable.ic_curve, getResources().getString(R.string.curve)));
 
         // This must be a FilterShowActivity. The cast throws on any other type, and requireNonNull
         // throws when it is null.
-        FilterShowActivity activity = (FilterShowActivity) i();
+        FilterShowActivity activity = (FilterShowActivity) getActivity();
         Objects.requireNonNull(activity);
 
         // The bottom panel stays visible only when "category_panel" is true, or when there are no
         // arguments to read it from.
-        if (g != null) {
-            if (!g.getBoolean("category_panel", false)) {
+        if (getArguments() != null) {
+            if (!getArguments().getBoolean("category_panel", false)) {
                 View bottomPanel = rootView.findViewById(R.id.bottom_panel);
                 if (bottomPanel != null) {
                     bottomPanel.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class MainPanelFragment extends Fragment implements MenuCallback {
             }
         }
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(i(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         menuAdapter = new StickerMenuAdapter(activity, menuItems);
         // Taps come back to this fragment through the MenuCallback interface.
         menuAdapter.listener = this;
@@ -136,7 +136,7 @@ public class MainPanelFragment extends Fragment implements MenuCallback {
             return;
         }
 
-        FilterShowActivity activity = (FilterShowActivity) i();
+        FilterShowActivity activity = (FilterShowActivity) getActivity();
 
         // Any open EditorPanel is removed first, and the activity is told, before the new panel is
         // shown.
@@ -190,8 +190,8 @@ public class MainPanelFragment extends Fragment implements MenuCallback {
     }
 
     @Override
-    public void Q() {
-        this.M = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Detaches the root view from whatever parent still holds it; a null view or parent is
         // left alone.
         if (rootView != null) {
@@ -206,10 +206,10 @@ public class MainPanelFragment extends Fragment implements MenuCallback {
      */
     public String getMenuTitle(int index){
         if (index == -1){
-            return x().getString(R.string.edit);
+            return getResources().getString(R.string.edit);
         }
         if (index == 0) {
-            return x().getString(R.string.crop);
+            return getResources().getString(R.string.crop);
         }
         return menuItems.get(index).label;
     }
@@ -218,14 +218,14 @@ public class MainPanelFragment extends Fragment implements MenuCallback {
      * fragment is only removed when the exit animation ends.
      */
     public boolean popFragmentWithAnimation(String tag) {
-        Fragment fragment = l().b(tag);
+        Fragment fragment = getParentFragmentManager().findFragmentByTag(tag);
         if (fragment == null) {
             return false;
         }
 
-        Animation animationHideCategory = AnimationUtils.loadAnimation(m(), R.anim.gs_slide_top_bottom_for_exit);
+        Animation animationHideCategory = AnimationUtils.loadAnimation(getContext(), R.anim.gs_slide_top_bottom_for_exit);
 
-        animationHideCategory.setDuration(x().getInteger(R.integer.config_AnimTime));
+        animationHideCategory.setDuration(getResources().getInteger(R.integer.config_AnimTime));
         animationHideCategory.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -237,11 +237,11 @@ public class MainPanelFragment extends Fragment implements MenuCallback {
                 // A failure while removing is only printed, so it cannot escape the animation
                 // callback.
                 try {
-                    k_2 fragmentManager = (k_2) l();
+                    FragmentManager fragmentManager = getParentFragmentManager();
                     Objects.requireNonNull(fragmentManager);
-                    a_2 backStackRecord = new a_2(fragmentManager);
-                    backStackRecord.g(fragment); // remove fragment
-                    backStackRecord.d();
+                    FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
+                    backStackRecord.remove(fragment); // remove fragment
+                    backStackRecord.commitAllowingStateLoss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -260,10 +260,10 @@ public class MainPanelFragment extends Fragment implements MenuCallback {
         menuAdapter.selectedIndex = -1;
 
         if (prevIndex >= 0) {
-            menuAdapter.b(prevIndex); // Update lại View để UI không bị giữ trạng thái Selected
+            menuAdapter.notifyItemChanged(prevIndex); // Update lại View để UI không bị giữ trạng thái Selected
         }
         if (menuAdapter.selectedIndex >= 0) {
-            menuAdapter.b(menuAdapter.selectedIndex); // Updat lại View UI
+            menuAdapter.notifyItemChanged(menuAdapter.selectedIndex); // Updat lại View UI
         }
         return true;
     }
@@ -271,29 +271,29 @@ public class MainPanelFragment extends Fragment implements MenuCallback {
      * Same as popFragmentWithAnimation, but the fragment is removed at once.
      */
     public boolean popFragment(String tag) {
-        Fragment fragment = l().b(tag);
+        Fragment fragment = getParentFragmentManager().findFragmentByTag(tag);
         if (fragment == null) {
             return false;
         }
-        k_2 fragmentManager = (k_2) l();
+        FragmentManager fragmentManager = getParentFragmentManager();
         Objects.requireNonNull(fragmentManager);
-        a_2 backStackRecord = new a_2(fragmentManager);
-        backStackRecord.g(fragment); // remove fragment
-        backStackRecord.d();
+        FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
+        backStackRecord.remove(fragment); // remove fragment
+        backStackRecord.commitAllowingStateLoss();
         return true;
     }
 
     public final void pushFragment(Fragment fragment, boolean forward) {
-        k_2 fragmentManager = (k_2) l();
+        FragmentManager fragmentManager = getParentFragmentManager();
         Objects.requireNonNull(fragmentManager);
-        a_2 backStackRecord = new a_2(fragmentManager);
+        FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
         if (forward) {
-            backStackRecord.h(R.anim.gs_slide_top_bottom_for_start, R.anim.gs_slide_top_bottom_for_exit);
+            backStackRecord.setCustomAnimations(R.anim.gs_slide_top_bottom_for_start, R.anim.gs_slide_top_bottom_for_exit);
         } else {
-            backStackRecord.h(R.anim.gs_slide_top_bottom_for_start, R.anim.gs_slide_top_bottom_for_exit);
+            backStackRecord.setCustomAnimations(R.anim.gs_slide_top_bottom_for_start, R.anim.gs_slide_top_bottom_for_exit);
         }
         // Uses the same "CategoryPanel" tag that onMenuItemSelected passes to showCategoryPanel.
-        backStackRecord.f(R.id.category_panel_container, fragment, "CategoryPanel", 2);
-        backStackRecord.d();
+        backStackRecord.replace(R.id.category_panel_container, fragment, "CategoryPanel");
+        backStackRecord.commitAllowingStateLoss();
     }
 }

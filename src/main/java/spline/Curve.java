@@ -1,4 +1,4 @@
-package app.sticker;
+package spline;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -15,7 +15,7 @@ import java.util.Vector;
  * Adjustment spline stored in unit coordinates (0..1 on both axes). It is drawn scaled to the view
  * size minus one handle, so handles on the edges stay inside the view.
  */
-public class CurveView {
+public class Curve {
 
     // styles
     public static int strokeBase;
@@ -30,7 +30,7 @@ public class CurveView {
 
     public final Paint paint = new Paint();
 
-    public CurveView() {
+    public Curve() {
     }
 
     // adds a new point to this spline, returning its index
@@ -208,7 +208,7 @@ public class CurveView {
     }
 
     // create a copy of another spline
-    public CurveView(CurveView source) {
+    public Curve(Curve source) {
         for (int i = 0; i < source.points.size(); i++) {
             CurvePoint p = source.points.elementAt(i);
             CurvePoint t = new CurvePoint(p);

@@ -1,0 +1,45 @@
+package com.id.photo.effect.filters.tiktok.trending.mapping;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import app.editor2.CurveView;
+import app.filter.ui.EditorItem;
+import id.photo.effect.tiktok.R;
+
+/**
+ * The curves editor: a CurveView over the photo, bound to the preset's curves, with its channel
+ * button in the controls.
+ */
+public class FilterEditor extends Fragment {
+    public CurveView curveView;
+    /** The entry this editor was opened for. */
+    public EditorItem representation;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.gs_filtershow_curves_editor, container, false);
+        FilterShowActivity activity = (FilterShowActivity) requireActivity();
+        curveView = new CurveView(activity);
+        curveView.setFilterDrawRepresentation(activity.preset.curves);
+        curveView.setEditor(this);
+        ((FrameLayout) root.findViewById(R.id.curveContainer)).addView(curveView,
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        curveView.addControls((LinearLayout) root.findViewById(R.id.editorControls));
+        return root;
+    }
+
+    /** Redraws the curves and the edited photo. */
+    public void refresh() {
+        if (curveView != null) {
+            curveView.invalidate();
+        }
+        ((FilterShowActivity) requireActivity()).imageShow.invalidate();
+    }
+}

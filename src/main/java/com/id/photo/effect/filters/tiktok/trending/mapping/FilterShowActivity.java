@@ -1,0 +1,216 @@
+package com.id.photo.effect.filters.tiktok.trending.mapping;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.id.photo.effect.filters.tiktok.trending.utility.raw.ImageShow;
+import com.id.photo.effect.filters.tiktok.trending.utility.raw.MainPanelFragment;
+
+import app.filter.ui.EditorItem;
+import beauty.BeautyPanel;
+import id.photo.effect.tiktok.R;
+import pipeline.BitmapHolder;
+import preset.ImagePreset;
+import spline.Curve;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+/**
+ * The photo editor, opened with action "action_simple_edit" and the photo's Uri as data. The photo
+ * is shown with the edits of its preset; the main menu (MainPanelFragment) opens the panels that
+ * change the preset, and save writes the edited photo at full size.
+ */
+public class FilterShowActivity extends FragmentActivity implements PopupMenu.OnDismissListener, PanelContext {
+    public TextView titleText;
+    public ImageShow imageShow;
+    /** The curve channel menu while it is open. */
+    public PopupMenu currentMenu;
+    public int selectedCategory = -1;
+    public boolean filterSelected;
+    public ImagePreset preset = new ImagePreset();
+    public Bitmap originalBitmap;
+    public Bitmap filteredBitmap;
+    /** The brush colour while the brush panel is open, else 0. */
+    public int brushColor;
+    public File savedFile;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.gs_filtershow_activity);
+        titleText = findViewById(R.id.titleText);
+        imageShow = findViewById(R.id.imageShow);
+        float density = getResources().getDisplayMetrics().density;
+        Curve.handleSize = (int) (20 * density);
+        Curve.strokeBase = (int) (2 * density);
+        Curve.icon = getResources().getDrawable(R.drawable.gs_curve_handle);
+
+        originalBitmap = loadBitmap(getIntent().getData());
+        if (originalBitmap == null) {
+            Toast.makeText(this, R.string.editor_no_photo, Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
+        BitmapHolder.getInstance().originalBounds.set(0, 0, originalBitmap.getWidth(), originalBitmap.getHeight());
+        updatePreset();
+
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                save();
+            }
+        });
+        if (savedInstanceState == null) {
+            MainPanelFragment panel = new MainPanelFragment();
+            Bundle args = new Bundle();
+            args.putBoolean("category_panel", true);
+            panel.setArguments(args);
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.main_panel_container, panel, "MainPanel").commitNow();
+        }
+    }
+
+    /**
+     * Decodes the photo, sampled down so its longer side stays within 2048 pixels.
+     */
+    public Bitmap loadBitmap(Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
+            options.inSampleSize = 1;
+            while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 2048) {
+                options.inSampleSize *= 2;
+            }
+            options.inJustDecodeBounds = false;
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in, null, options);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** Renders the preset on the photo and shows it. */
+    public void updatePreset() {
+        filteredBitmap = preset.apply(originalBitmap);
+        imageShow.invalidate();
+    }
+
+    @Override
+    public void notifyChanged() {
+        updatePreset();
+    }
+
+    /**
+     * Writes the edited photo as a JPEG into the app's pictures folder "PicaStudio" and hands its
+     * Uri back to the caller.
+     */
+    public void save() {
+        try {
+            File dir = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "PicaStudio");
+            dir.mkdirs();
+            File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                preset.apply(originalBitmap).compress(Bitmap.CompressFormat.JPEG, 95, out);
+            }
+            savedFile = file;
+            setResult(RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+            finish();
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this, R.string.editor_no_photo, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** An editor panel was closed: its overlays go. */
+    public void onEditorPanelRemoved() {
+        brushColor = 0;
+    }
+
+    public void setFilterSelected(boolean selected) {
+        filterSelected = selected;
+    }
+
+    /** The beauty panel under that tag, or a new one. */
+    public BeautyPanel getBeautyPanel(String tag) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment instanceof BeautyPanel ? (BeautyPanel) fragment : new BeautyPanel();
+    }
+
+    /**
+     * Readies the editor for a category panel: an open curve menu closes, the brush stops unless
+     * kept, and the photo shows or hides.
+     */
+    public void prepareCategoryPanel(Object panel, boolean keepBrush, boolean showImage) {
+        if (currentMenu != null) {
+            currentMenu.dismiss();
+        }
+        if (!keepBrush) {
+            brushColor = 0;
+        }
+        imageShow.setVisibility(showImage ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /**
+     * Shows the panel in the main menu's category container under the tag. A panel given as an
+     * editor entry (the curves) opens in a FilterEditor.
+     */
+    public void showCategoryPanel(String tag, Object panel, boolean animate, int category) {
+        Fragment fragment;
+        if (panel instanceof EditorItem) {
+            FilterEditor editor = new FilterEditor();
+            editor.representation = (EditorItem) panel;
+            fragment = editor;
+        } else {
+            fragment = (Fragment) panel;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (animate) {
+            transaction.setCustomAnimations(R.anim.gs_slide_top_bottom_for_start, R.anim.gs_slide_top_bottom_for_exit);
+        }
+        transaction.replace(R.id.category_panel_container, fragment, tag).commitAllowingStateLoss();
+        selectedCategory = category;
+    }
+
+    /** Shows the photo as the preset now renders it. */
+    public void refreshPanels(boolean force) {
+        if (force) {
+            updatePreset();
+        }
+        imageShow.invalidate();
+    }
+
+    @Override
+    public void onDismiss(PopupMenu menu) {
+        if (currentMenu == menu) {
+            currentMenu = null;
+        }
+    }
+}
