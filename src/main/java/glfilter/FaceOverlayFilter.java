@@ -257,7 +257,7 @@ public class FaceOverlayFilter extends FilterGroup {
             Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, mvpMatrix, 0);
 
             // Apply the combined matrix to our image filter:
-            renderer.transformMatrix = mvpMatrix;
+            renderer.mvpMatrix = mvpMatrix;
 
             if (maskTexture != 0) {
                 renderer.setTextureId(maskTexture, 0);
@@ -284,7 +284,7 @@ public class FaceOverlayFilter extends FilterGroup {
                 Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, mvpMatrix, 0);
 
                 // Apply the combined matrix to our image filter:
-                renderer.transformMatrix = mvpMatrix;
+                renderer.mvpMatrix = mvpMatrix;
 
                 if (maskTexture != 0) {
                     renderer.setTextureId(maskTexture, 0);
