@@ -13,13 +13,13 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.ListFragment;
 
 import app.video.VideoCallback;
 
 import com.id.photo.effect.filters.tiktok.trending.adapter.fragment.AppSettings;
 import com.id.photo.effect.filters.tiktok.trending.task.inter.model.HashTagManager;
-import com.infinityApp.thirdparty.dslv.DragSortListView;
+import com.mobeta.android.dslv.DragSortListView;
 
 import id.photo.effect.tiktok.R;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * Lists the stored hash tags in a drag-sort list. Dragging or removing a row sets `changed`, and
  * saveAndClose writes the adapter order back only when that flag is set.
  */
-public class HashTagListFragment extends f0_2 {
+public class HashTagListFragment extends ListFragment {
 
     public AlertDialog mDeleteDialog;
     /**
@@ -53,8 +53,8 @@ public class HashTagListFragment extends f0_2 {
     public int pendingPosition;
 
     @Override
-    public void M(Context context) {
-        super.M(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         Log.d("HashTagListFragment", "onAttach");
         // The host context must implement VideoCallback; any other context makes this throw.
         if (context instanceof VideoCallback)
@@ -66,34 +66,35 @@ public class HashTagListFragment extends f0_2 {
     }
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d("HashTagListFragment", "onCreate");
 
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d("HashTagListFragment", "onCreateView");
         rootView = inflater.inflate(R.layout.gs_fragment_hashtag_list, container, false);
 
         // The list and its revision are read back to back, so V reloads only when the stored
         // revision moves away from this one.
-        hashTags = AppSettings.getHashTags(m());
-        mLastModified = AppSettings.getHashTagRevision(m());
+        hashTags = AppSettings.getHashTags(getContext());
+        mLastModified = AppSettings.getHashTagRevision(getContext());
 
         // The adapter wraps hashTags itself, so a reload must refill this list rather than replace
         // it.
-        adapter = new HashTagAdapter(m(),
+        adapter = new HashTagAdapter(getContext(),
                 R.layout.gs_hashtag_list_item, hashTags);
 
-        q0(adapter);
+        setListAdapter(adapter);
 
         View btnOK = rootView.findViewById(R.id.btn_ok);
         if (btnOK != null) {
             btnOK.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    saveAndClose();
                 }
             });
         }
@@ -112,16 +113,16 @@ public class HashTagListFragment extends f0_2 {
     }
 
     @Override
-    public void R() {
+    public void onDetach() {
         Log.d("HashTagListFragment", "onDetach");
         // With the listener cleared, a later saveAndClose still saves but skips the callback.
         listener = null;
-        M = true;
+        super.onDetach();
     }
 
     @Override
-    public void U() {
-        M = true;
+    public void onPause() {
+        super.onPause();
         Log.d("HashTagListFragment", "onPause");
         // A confirmation left open would act on pendingPosition later. Cancelling drops that
         // pending deletion.
@@ -131,18 +132,18 @@ public class HashTagListFragment extends f0_2 {
     }
 
     @Override
-    public void V() {
-        M = true;
+    public void onResume() {
+        super.onResume();
         Log.d("HashTagListFragment", "onResume");
 
-        long modtime = AppSettings.getHashTagRevision(m());
+        long modtime = AppSettings.getHashTagRevision(getContext());
         // Count is taken before the reload so the new size can be compared with it.
         if (modtime != mLastModified) {
             // The stored hash tags have changed; reload the list.
             final int count = adapter.getCount();
 
             // Reload the hash tag list.
-            ArrayList<HashTagManager.HashTag> tags = AppSettings.getHashTags(m());
+            ArrayList<HashTagManager.HashTag> tags = AppSettings.getHashTags(getContext());
 
             // Keep the same list instance, since the adapter holds it.
             if (hashTags == null) {
@@ -168,8 +169,8 @@ public class HashTagListFragment extends f0_2 {
     }
 
     @Override
-    public void Z(View view, Bundle savedInstanceState) {
-        p0();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Log.d("HashTagListFragment", "onViewCreated");
 
         DragSortListView listView = getListView();
@@ -191,7 +192,7 @@ public class HashTagListFragment extends f0_2 {
             for (int i = 0; i < adapter.getCount(); i++) {
                 tags.add(adapter.getItem(i));
             }
-            AppSettings.saveHashTags(m(), tags);
+            AppSettings.saveHashTags(getContext(), tags);
         }
         if (listener != null) {
             listener.attach(this);
@@ -199,8 +200,7 @@ public class HashTagListFragment extends f0_2 {
     }
 
     public DragSortListView getListView() {
-        p0();
-        return (DragSortListView) h0;
+        return (DragSortListView) super.getListView();
     }
 
     // Shows each hash tag with its edit and remove buttons.
@@ -263,15 +263,14 @@ public class HashTagListFragment extends f0_2 {
         public void onClick(View view) {
             //remove this item from the list view
             pendingPosition = (int) view.getTag();
-            mDeleteDialog = new AlertDialog.Builder(m())
+            mDeleteDialog = new AlertDialog.Builder(getContext())
                     .setMessage(R.string.dialog_message_delete_confirm)
                     .setPositiveButton(R.string.dialog_button_delete, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface arg0, int arg1) {
                             DragSortListView dslv = getListView();
                             int position = pendingPosition;
-                            dslv.p0 = false;
-                            dslv.u(position, 0);
+                            dslv.removeItem(position, 0);
                         }
                     })
                     .setNegativeButton(R.string.cancel, null)
@@ -284,9 +283,9 @@ public class HashTagListFragment extends f0_2 {
      * Moves the dragged item in the adapter, then shifts checked states for the rows between the
      * two ends.
      */
-    public DragSortListView.k_2 dropListener = new DragSortListView.k_2() {
+    public DragSortListView.DropListener dropListener = new DragSortListView.DropListener() {
         @Override
-        public void b(int from, int to) {
+        public void drop(int from, int to) {
             // Dropping on the same row changes nothing and leaves `changed` as it was.
             if (from != to) {
                 ListView list = getListView();
@@ -313,7 +312,7 @@ public class HashTagListFragment extends f0_2 {
                 int[] fromPositions = new int[checkedItemPositions.size()];
                 int[] toPositions = new int[checkedItemPositions.size()];
 
-                int potentialDrops = DragSortListView.d(checkedItemPositions, screenFrom, screenTo,
+                int potentialDrops = buildRunList(checkedItemPositions, screenFrom, screenTo,
                         fromPositions, toPositions);
 
                 // A single entry whose from and to positions are equal needs no checked-state
@@ -323,11 +322,11 @@ public class HashTagListFragment extends f0_2 {
                 } else if (from < to) {
                     // moved down
                     for (int i = 0; i != potentialDrops; ++i) {
-                        int adjustedScreenFrom = DragSortListView.v(fromPositions[i], -1,
+                        int adjustedScreenFrom = rotate(fromPositions[i], -1,
                                 screenFrom, screenTo);
                         list.setItemChecked(adjustedScreenFrom, true);
 
-                        int adjustedScreenTo = DragSortListView.v(toPositions[i], -1,
+                        int adjustedScreenTo = rotate(toPositions[i], -1,
                                 screenFrom, screenTo);
                         list.setItemChecked(adjustedScreenTo, false);
                     }
@@ -346,7 +345,7 @@ public class HashTagListFragment extends f0_2 {
         }
     };
 
-    public DragSortListView.o_2 removeListener = new DragSortListView.o_2() {
+    public DragSortListView.RemoveListener removeListener = new DragSortListView.RemoveListener() {
         @Override
 
         public void remove(int which) {
@@ -376,7 +375,7 @@ public class HashTagListFragment extends f0_2 {
             int screenFrom = which;
 
             int potentialDrops =
-                    DragSortListView.d(checkedItemPositions, screenFrom, screenTo,
+                    buildRunList(checkedItemPositions, screenFrom, screenTo,
                             fromPositions, toPositions);
 
             for (int i = 0; i != potentialDrops; ++i) {
@@ -386,13 +385,13 @@ public class HashTagListFragment extends f0_2 {
                 } else if (toPositions[i] >= fromPositions[i]
                         || toPositions[i] <= screenFrom) {
                     int adjustedScreenFrom =
-                            DragSortListView.v(fromPositions[i], -1,
+                            rotate(fromPositions[i], -1,
                                     screenFrom, screenTo);
                     list.setItemChecked(adjustedScreenFrom, true);
 
                 }
                 // move destination always up
-                int adjustedScreenTo = DragSortListView.v(toPositions[i], -1,
+                int adjustedScreenTo = rotate(toPositions[i], -1,
                         screenFrom, screenTo);
                 list.setItemChecked(adjustedScreenTo, false);
             }
@@ -400,4 +399,41 @@ public class HashTagListFragment extends f0_2 {
             changed = true;
         }
     };
+
+    /**
+     * Splits the checked positions in [start, end) into runs of consecutive positions; a run that
+     * touches end joins the run at start (the range wraps). Returns the number of runs.
+     */
+    public static int buildRunList(SparseBooleanArray checked, int start, int end,
+                                   int[] runStart, int[] runEnd) {
+        int runs = 0;
+        for (int i = 0; i < checked.size(); i++) {
+            int position = checked.keyAt(i);
+            if (position < start || position >= end || !checked.valueAt(i)) continue;
+            if (runs > 0 && runEnd[runs - 1] == position) {
+                runEnd[runs - 1] = position + 1;
+            } else {
+                runStart[runs] = position;
+                runEnd[runs] = position + 1;
+                runs++;
+            }
+        }
+        if (runs > 0 && runEnd[runs - 1] == end) {
+            runEnd[runs - 1] = start;
+            if (runs > 1 && runStart[0] == start) {
+                runStart[0] = runStart[runs - 1];
+                runs--;
+            }
+        }
+        return runs;
+    }
+
+    /** Moves value by offset inside [low, high), wrapping round at either end. */
+    public static int rotate(int value, int offset, int low, int high) {
+        int size = high - low;
+        value += offset;
+        if (value < low) value += size;
+        else if (value >= high) value -= size;
+        return value;
+    }
 }

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ui.StickerManager;
+import watermark.WatermarkOverlay;
 
 import com.id.photo.effect.filters.tiktok.trending.adapter.fragment.AppSettings;
 import com.id.photo.effect.filters.tiktok.trending.mapping.ads.active.TimeStampManager;
@@ -43,7 +43,7 @@ public class TimeSelectionController {
     /**
      * The dynamic time stamps presenter
      */
-    public StickerManager timeStampPresenter;
+    public WatermarkOverlay timeStampPresenter;
 
     /**
      * The view contains the coach mark for timestamp controller
@@ -69,7 +69,7 @@ public class TimeSelectionController {
      * @param timeTaskProcessor the time tick receiver
      */
     public TimeSelectionController(Activity activity, ViewGroup container,
-                            StickerManager presenter,
+                            WatermarkOverlay presenter,
                             TimeTickReceiver timeTaskProcessor) {
         this.activity = activity;
         this.container = container;
@@ -95,13 +95,13 @@ public class TimeSelectionController {
             if (timeStampPosition < timeStamps.size()) {
                 timeStampPresenter.setTimeStamp(timeStamps.get(timeStampPosition));
                 final Rect timeStampDrawRect =
-                        AppSettings.getTimeStampDrawRect(timeStampPresenter.getTimeStamp());
+                        AppSettings.getTimeStampDrawRect(this.activity);
                 // The presenter's existing rect is replaced only when a rect is stored for this
                 // stamp.
                 if (timeStampDrawRect != null) {
-                    timeStampPresenter.drawRect = timeStampDrawRect;
+                    timeStampPresenter.bounds = timeStampDrawRect;
                 }
-                timeStampPresenter.visible = true;
+                timeStampPresenter.enabled = true;
                 timeStampPresenter.invalidate();
             }
         }

@@ -37,7 +37,7 @@ public class TimeStampSelectionListener implements TimeSelectionView.TimeSelecti
         if (owner.timeStampPresenter != null) {
             owner.timeStampPresenter.setTimeStamp(stamp);
             // A null stamp hides the presenter; any other stamp shows it.
-            owner.timeStampPresenter.visible =
+            owner.timeStampPresenter.enabled =
                     stamp != null;
             owner.timeStampPresenter.invalidate();
             owner.timeStampPresenter.setTarget(null);

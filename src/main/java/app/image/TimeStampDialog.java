@@ -18,23 +18,24 @@ import id.photo.effect.tiktok.R;
 public class TimeStampDialog extends BaseDialog {
     public DatePicker datePicker;
     public Button okButton;
-    public DialogInterface.OnClickListener onConfirmListener;
+    public DialogInterface.OnClickListener confirmListener;
+    public int position;
     public TimeStampManager.TimeStamp timeStamp;
     public int themeId;
-    public CheckedTextView showTargetDateCheck;
+    public CheckedTextView showDateToggle;
 
     /**
      * Each view lookup may return null, so a listener is attached only when its view exists.
      */
     public TimeStampDialog(Context context) {
         super(context, 0);
-        this.datePicker = (DatePicker) this.findViewById(R.id.time_stamp_date);
-        this.okButton = (Button) this.findViewById(R.id.dialog_ok);
         Window window = this.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         // Window features must be requested before setContentView is called.
         this.requestWindowFeature(1);
         this.setContentView(R.layout.gs_time_stamp_add_layout);
+        this.datePicker = (DatePicker) this.findViewById(R.id.time_stamp_date);
+        this.okButton = (Button) this.findViewById(R.id.dialog_ok);
         if (this.okButton != null) {
             this.okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -42,25 +43,25 @@ public class TimeStampDialog extends BaseDialog {
                     String title = getTitle();
                     // The confirm listener runs before the dialog is cancelled, so it can still
                     // read the dialog's views.
-                    if (onConfirmListener != null) {
-                        onConfirmListener.onClick(TimeStampDialog.this, -1);
+                    if (confirmListener != null) {
+                        confirmListener.onClick(TimeStampDialog.this, -1);
                     }
                     TimeStampDialog.this.cancel();
                 }
             });
         }
 
-        this.showTargetDateCheck = (CheckedTextView) this.findViewById(R.id.cb_show_target_date);
-        if (this.showTargetDateCheck != null) {
-            this.showTargetDateCheck.setOnClickListener(new View.OnClickListener() {
+        this.showDateToggle = (CheckedTextView) this.findViewById(R.id.cb_show_target_date);
+        if (this.showDateToggle != null) {
+            this.showDateToggle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The click handler flips the checked state itself, so every click toggles the
                     // box.
-                    if (showTargetDateCheck.isChecked()) {
-                        showTargetDateCheck.setChecked(false);
+                    if (showDateToggle.isChecked()) {
+                        showDateToggle.setChecked(false);
                     } else {
-                        showTargetDateCheck.setChecked(true);
+                        showDateToggle.setChecked(true);
                     }
                 }
             });

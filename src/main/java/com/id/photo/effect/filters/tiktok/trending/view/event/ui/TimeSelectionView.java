@@ -67,6 +67,7 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
     public Date currentDate;
 
     public interface TimeSelectionListener {
+        void onTimeStampSelected(TimeStamp stamp, int positionInList, boolean save);
     }
 
     public TimeSelectionView(Context context, AttributeSet attrs) {
