@@ -32,7 +32,7 @@ public class MessageBoxRunnable implements Runnable {
             // offset is 320 + 50 = 370.
             int bottom = menu.rootView.getHeight() - loc[1];
             bottom += anchor.getHeight() / 2;
-            ((PhotoUI.MessageBoxPresenter) msgBox).showMessage(R.string.message_box_multi_capture_at_once, bottom);
+            msgBox.showMessage(R.string.message_box_multi_capture_at_once, bottom);
         }
     }
 }

@@ -1,0 +1,7 @@
+package app.submenu;
+
+/**
+ * Camera side of the screen-layout menu.
+ */
+public interface ScreenLayoutListener {
+}
