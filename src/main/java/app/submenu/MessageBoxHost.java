@@ -1,7 +1,7 @@
 package app.submenu;
 
 /**
- * Shows a message box above the given bottom margin.
+ * Shows a short hint message above the bottom controls, bottomMargin pixels from the bottom.
  */
 public interface MessageBoxHost {
     void showMessage(int resId, int bottomMargin);
