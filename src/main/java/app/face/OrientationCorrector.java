@@ -9,6 +9,8 @@ public class OrientationCorrector implements FaceDetector.Listener {
     public FaceDetector detector;
     public FaceDetector.Listener listener;
     public int rotation = 0;
+    public int mirroredRotation = 0;
+    public int sensorOffset = 0;
     public int width, height;
 
     public boolean frontCamera = false;

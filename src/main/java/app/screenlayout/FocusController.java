@@ -30,6 +30,17 @@ public class FocusController implements FilterItemState {
         this.expanded = expanded;
     }
 
+    /**
+     * Closes the expanded focus control; returns whether it was open.
+     */
+    public boolean hide() {
+        if (expanded) {
+            setExpanded(false);
+            return true;
+        }
+        return false;
+    }
+
     public void resetFocus() {
         state = 0;
         handler.removeCallbacks(hideTask);

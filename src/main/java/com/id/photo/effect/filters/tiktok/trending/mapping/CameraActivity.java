@@ -965,7 +965,7 @@ public class CameraActivity extends FragmentActivity
             // orientation. A result without data is ignored.
             case 909:{
                 if (data != null && data.getData() != null) {
-                    int orientation = ImageUtils.getOrientation(this, data.getData());
+                    int orientation = ImageUtils.getExifOrientation(this, data.getData());
                     String path = (data.getData() != null ? data.getData() : null).toString();
                     Intent stickerIntent = new Intent(this, StickerActivity.class);
                     stickerIntent.putExtra("path", path);

@@ -20,7 +20,7 @@ public class ModuleInitRunnable implements Runnable {
         activity.permissionPending = false;
         if (!activity.paused) {
             activity.orientationListener.enable();
-            activity.photoModule.photoUI.setShutterEnabled(true);
+            activity.photoModule.photoUI.enableShutter(true);
             activity.photoModule.resume();
         }
     }

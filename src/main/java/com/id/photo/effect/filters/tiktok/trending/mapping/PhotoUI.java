@@ -820,8 +820,8 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
                     }
                 }
             }
-            int frameHeight = stickerManager.getFrameHeight();
-            int frameWidth = stickerManager.getFrameWidth();
+            int frameHeight = glRenderer.renderer.frameHeight;
+            int frameWidth = glRenderer.renderer.frameWidth;
             // At 90 or 270 degrees width and height swap. A 720x1280 frame then reviews as width
             // 1280 and height 720.
             int rotationRest = rotation % 180;
@@ -1008,7 +1008,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
         } else if (beautyManager.selection != 0) {
             photoModule.onPreviewActive();
         }
-        glRenderer.renderer.active = active;
+        glRenderer.renderer.frameReady = active;
     }
 
     public void clearThumbnail() {

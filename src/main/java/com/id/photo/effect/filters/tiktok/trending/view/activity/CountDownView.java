@@ -46,6 +46,19 @@ public class CountDownView extends android.widget.FrameLayout {
         remainingSecondsChanged(seconds);
     }
 
+    /**
+     * Cancels a running count-down; returns whether one was running.
+     */
+    public boolean hide() {
+        if (remainingSeconds > 0) {
+            remainingSeconds = 0;
+            handler.removeMessages(1);
+            setVisibility(INVISIBLE);
+            return true;
+        }
+        return false;
+    }
+
     public void remainingSecondsChanged(int seconds) {
         remainingSeconds = seconds;
         if (seconds <= 0) {

@@ -1,0 +1,25 @@
+package com.id.photo.effect.filters.tiktok.trending.mapping;
+
+import android.view.View;
+
+import app.submenu.ViewToggleListener;
+
+/**
+ * The filter panel opened or closed: the strength slider follows it, and the controls make room
+ * as for any panel.
+ */
+public class FilterSeekListener implements ViewToggleListener {
+    public final PhotoUI ui;
+
+    public FilterSeekListener(PhotoUI ui) {
+        this.ui = ui;
+    }
+
+    @Override
+    public void onViewToggled(View view, boolean on) {
+        if (ui.filterSeekBarPanel != null) {
+            ui.filterSeekBarPanel.setVisibility(on ? View.VISIBLE : View.GONE);
+        }
+        ui.focusListener.onViewToggled(view, on);
+    }
+}
