@@ -27,8 +27,10 @@ for aar in "$aars"/*.aar; do
 done
 aapt2 compile --dir "$base/src/main/res" -o "$work/app.zip"
 extra="$(IFS=:; echo "${packages[*]}")"
+assets=()
+[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt2 link --auto-add-overlay "${links[@]}" "$work/app.zip" \
     --manifest "$base/src/main/AndroidManifest.xml" \
-    -I /usr/share/android-framework-res/framework-res.apk \
+    -I /usr/share/android-framework-res/framework-res.apk "${assets[@]}" \
     --java "$target/generated-sources/r" --extra-packages "$extra" \
     -o "$target/resources.ap_"

@@ -1,6 +1,8 @@
 package app.ads;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +20,7 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
 
 import adnetwork.AdListener;
+import adnetwork.FallbackAdListener;
 import app.util.Strings;
 
 /** Ad gate of the app's actions and loader of the ad slots. */
@@ -86,5 +89,31 @@ public final class ActivityUtils {
             }
         }
         listener.retryLoad();
+    }
+
+    /**
+     * Fills an ad slot of a screen: the networks of AdConfig are tried in turn and the first ad
+     * delivered is added to the container. Without ads allowed or any network, the slot stays empty.
+     */
+    public static void loadInto(Activity activity, final ViewGroup container, int layout, boolean showAction) {
+        java.util.List<String> keys = AdConfig.getInstance().networks;
+        if (!(activity instanceof FragmentActivity) || !(container instanceof FrameLayout)
+                || !Strings.canShowAds(activity) || keys == null || keys.isEmpty()) {
+            return;
+        }
+        AdListener slot = new AdListener() {
+            @Override
+            public void bindAd(Object ad) {
+                if (ad instanceof View) {
+                    container.addView((View) ad);
+                }
+            }
+
+            @Override
+            public void retryLoad() {
+            }
+        };
+        loadAd((FragmentActivity) activity, keys.get(0), (FrameLayout) container, layout, showAction,
+                new FallbackAdListener(slot, keys, (FragmentActivity) activity, (FrameLayout) container, layout, showAction));
     }
 }

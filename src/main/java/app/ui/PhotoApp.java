@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.AsyncTask;
 
+import com.id.photo.effect.filters.tiktok.trending.adapter.fragment.AppSettings;
 import com.id.photo.effect.filters.tiktok.trending.mapping.AppComponent;
 import com.id.photo.effect.filters.tiktok.trending.mapping.DiskCache;
 
@@ -87,6 +88,9 @@ public class PhotoApp extends Application implements AppApplication {
         }
 
         GeoUtils.init(this);
+        // First start seeds the default favourites, time stamps and hashtags; an upgrade runs
+        // the steps from the stored preference version.
+        AppSettings.migratePreferences(this);
 
         Resources res = getResources();
         int dimensionPixelSize = res.getDimensionPixelSize(R.dimen.stack_photo_width);

@@ -25,7 +25,7 @@ public class PermissionRetryCancelListener implements DialogInterface.OnCancelLi
     @Override
     public void onCancel(DialogInterface dialog) {
         // Cancelling the dialog asks again for the same permissions under the same request code.
-        y.AdManager.requestPermissions(
+        permissioncompat.PermissionCompat.requestPermissions(
                 manager.activity,
                 permissions,
                 requestCode);

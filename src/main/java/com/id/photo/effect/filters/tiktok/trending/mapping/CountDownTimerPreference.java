@@ -1,6 +1,7 @@
 package com.id.photo.effect.filters.tiktok.trending.mapping;
 
 import android.content.Context;
+import android.preference.ListPreference;
 import android.util.AttributeSet;
 
 import id.photo.effect.tiktok.R;

@@ -1,11 +1,14 @@
 package com.id.photo.effect.filters.tiktok.trending.mapping;
 
+import android.content.Intent;
 import android.view.View;
 
 import app.filter.HomeActivity;
 
+import com.id.photo.effect.filters.tiktok.trending.adapter.fragment.AppSettings;
+
 /**
- * A home screen button; the screen it opens joins with its own part of the app.
+ * The home screen's More button (kind 2) opens the settings.
  */
 public class MoreClickListener implements View.OnClickListener {
     public final HomeActivity home;
@@ -18,5 +21,8 @@ public class MoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (home != null && kind == 2) {
+            home.activity.startActivity(new Intent(home.activity, AppSettings.class));
+        }
     }
 }

@@ -30,14 +30,14 @@ import com.id.photo.effect.filters.tiktok.trending.task.inter.model.HashTagManag
 
 import id.photo.effect.tiktok.R;
 
-import compat.PermissionCompat;
-import core.AnalyticsTracker;
-import core.StorageConfig;
+import permissioncompat.PermissionCompat;
+import analytics.AnalyticsTracker;
+import storage.StorageConfig;
 import layout.ScreenLayouts;
 import menu.MenuItem2;
 import strings.StringUtil;
-import ui.SystemBarHelper;
-import views.ActivityUtils;
+import helper.SystemBarHelper;
+import app.ads.ActivityUtils;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -53,12 +53,13 @@ public class AppSettings extends FragmentActivity implements PermissionManager.P
    * Request code 131 kept as a string.
    */
   public static final String requestCode = Integer.toString(131);
+  public static final String TIME_STAMP_LIST_KEY = "app_pref_time_stamp_list";
   public PermissionManager permissionManager;
   /**
    * Maps request codes given to register() to callbacks. onRequestPermissionsResult dispatches
    * through this map.
    */
-  public HashMap<Integer, PermissionCompat.ResultCallback> permissionCallbacks = new HashMap();
+  public HashMap<Integer, PermissionCompat.Callback> permissionCallbacks = new HashMap();
 
   /**
    * Returns a new list on each call, so changes to it are not saved until saveFavoriteFilters. A
@@ -160,7 +161,7 @@ public class AppSettings extends FragmentActivity implements PermissionManager.P
     editor.remove("app_pref_camera_multicapture_key");
     editor.remove("pref_mask_index");
     editor.remove("app_pref_camera_screenlayout_selected_key");
-    ScreenLayouts.FrameStyle[] frameStyles = ScreenLayouts.frameStyles;
+    ScreenLayouts.FrameStyle[] frameStyles = ScreenLayouts.MULTI_FILTER_STYLES;
 
     // Removes the division key of every frame style, built from the style's key.
     for (MenuItem2 frameStyle : frameStyles) {
@@ -447,7 +448,7 @@ public class AppSettings extends FragmentActivity implements PermissionManager.P
   }
 
   @Override
-  public void register(int requestCode, PermissionCompat.ResultCallback callback) {
+  public void register(int requestCode, PermissionCompat.Callback callback) {
     this.permissionCallbacks.put(requestCode, callback);
   }
 
@@ -498,7 +499,7 @@ public class AppSettings extends FragmentActivity implements PermissionManager.P
 
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    PermissionCompat.ResultCallback callback = this.permissionCallbacks.get(requestCode);
+    PermissionCompat.Callback callback = this.permissionCallbacks.get(requestCode);
     if (callback != null) {
       callback.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }

@@ -8,7 +8,9 @@ import android.view.View;
 
 import text.MessageBuilder;
 
-import strings.StringUtils;
+import strings.StringUtil;
+
+import androidx.core.content.ContextCompat;
 
 import id.photo.effect.tiktok.R;
 
@@ -86,7 +88,7 @@ public class PermissionManager implements permissioncompat.PermissionCompat.Call
             return true;
         }
         for (String str : getPermissions(requestPermission)) {
-            if (contentcompat.ColorCompat.checkPermission(context, str) != 0) {
+            if (ContextCompat.checkSelfPermission(context, str) != 0) {
                 return false;
             }
         }
@@ -146,7 +148,7 @@ public class PermissionManager implements permissioncompat.PermissionCompat.Call
             // Cleared on each call so earlier checks do not pile up.
             this.missingPermissions.clear();
             for (String str : this.requiredPermissions) {
-                if (contentcompat.ColorCompat.checkPermission(this.activity, str) != 0) {
+                if (ContextCompat.checkSelfPermission(this.activity, str) != 0) {
                     this.missingPermissions.add(str);
                 }
             }
@@ -223,13 +225,13 @@ public class PermissionManager implements permissioncompat.PermissionCompat.Call
             }
             if (denied.contains("android.permission.WRITE_EXTERNAL_STORAGE") || denied.contains("android.permission.READ_EXTERNAL_STORAGE") || denied.contains("android.permission.READ_MEDIA_IMAGES")) {
                 if (names.length() > 0) {
-                    names = StringUtils.join(names, ", ");
+                    names = StringUtil.append(names, ", ");
                 }
                 names = MessageBuilder.start(names).append(host.getResources().getString(R.string.permission_name_storage)).toString();
             }
             if (denied.contains("android.permission.ACCESS_COARSE_LOCATION") || denied.contains("android.permission.ACCESS_FINE_LOCATION")) {
                 if (names.length() > 0) {
-                    names = StringUtils.join(names, ", ");
+                    names = StringUtil.append(names, ", ");
                 }
                 names = MessageBuilder.start(names).append(host.getResources().getString(R.string.permission_name_location)).toString();
             }

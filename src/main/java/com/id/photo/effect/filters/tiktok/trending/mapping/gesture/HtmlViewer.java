@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.FragmentActivity;
 
 import helper.SystemBarHelper;
 
@@ -20,7 +20,7 @@ import listener.ViewClickListener;
  * Shows a web page inside the settings action-bar layout. The launching intent must carry "title"
  * and "url" extras.
  */
-public class HtmlViewer extends f_2 {
+public class HtmlViewer extends FragmentActivity {
     public static final int DEFAULT_VALUE;
 
     static {
@@ -36,10 +36,10 @@ public class HtmlViewer extends f_2 {
 
         // The WebView is created in code and added so it fills fml_list.
         WebView webView = new WebView(this);
-        FrameLayout fml_list = (FrameLayout) this.findViewById(R.Ids.fml_list);
+        FrameLayout fml_list = (FrameLayout) this.findViewById(R.id.fml_list);
         fml_list.addView(webView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        View save = findViewById(R.Ids.txtSave);
+        View save = findViewById(R.id.txtSave);
         // The shared layout's save action has no use on this screen.
         save.setVisibility(View.GONE);
 
@@ -48,14 +48,14 @@ public class HtmlViewer extends f_2 {
         String title = extras.getString("title");
         String url = extras.getString("url");
 
-        TextView titleTextView = (TextView) this.findViewById(R.Ids.title);
+        TextView titleTextView = (TextView) this.findViewById(R.id.title);
         titleTextView.setText(title);
 
         // Matches the screen background before the page content loads.
         webView.setBackgroundColor(getResources().getColor(R.color.background_screen));
         webView.loadUrl(url);
 
-        View btnHome = findViewById(R.Ids.btn_home);
+        View btnHome = findViewById(R.id.btn_home);
         btnHome.setOnClickListener(new ViewClickListener(this, 0));
     }
 }

@@ -1,0 +1,7 @@
+package strings;
+
+public class StringUtil {
+    public static String append(String text, String suffix) {
+        return text + suffix;
+    }
+}

@@ -1,0 +1,13 @@
+package analytics;
+
+/**
+ * Stands for the app's analytics wrapper around the analytics SDK, which this build lacks: the
+ * events go nowhere.
+ */
+public class AnalyticsTracker {
+    public static void start() {
+    }
+
+    public static void trackEvent() {
+    }
+}
