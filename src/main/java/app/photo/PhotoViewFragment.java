@@ -53,7 +53,7 @@ import decoder.BitmapDecoder;
 import editor.EditorLauncher;
 import editor.MenuItem2;
 import id.photo.effect.tiktok.R;
-import screen.ScreenLayouts;
+import layout.ScreenLayouts;
 import storage.StorageConfig;
 import util.CloseUtils;
 

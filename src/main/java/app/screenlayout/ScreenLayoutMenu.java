@@ -38,7 +38,7 @@ import id.photo.effect.tiktok.R;
 
 import java.util.ArrayList;
 
-import layouts.ScreenLayouts;
+import layout.ScreenLayouts;
 
 /**
  * Controller for the screen-layout submenu, with a multi-capture tab and a multi-filter tab. Tab

@@ -190,7 +190,7 @@ public class TimeStampManager {
             Bitmap textBitmap = Bitmap.createBitmap(Math.max(w, 360), h + 30, Bitmap.Config.ARGB_8888);
             Canvas textCanvas = new Canvas(textBitmap);
             float px = 0;
-            if (360 > h) {
+            if (360 > w) {
                 px = (360 - w) / 2;
             }
 

@@ -1,0 +1,94 @@
+package menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.id.photo.effect.filters.tiktok.trending.mapping.ads.active.TimeStampManager;
+import com.id.photo.effect.filters.tiktok.trending.task.inter.TimeTickReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import id.photo.effect.tiktok.R;
+import watermark.WatermarkOverlay;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WatermarkMenuTest {
+
+    private static boolean hasInk(Bitmap bitmap) {
+        for (int y = 0; y < bitmap.getHeight(); y++)
+            for (int x = 0; x < bitmap.getWidth(); x++)
+                if ((bitmap.getPixel(x, y) >>> 24) != 0) return true;
+        return false;
+    }
+
+    @Test
+    public void dDayAddedInTheDialogIsListedAndShowsItsText() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        FrameLayout panel = new FrameLayout(activity);
+        panel.setId(R.id.ll_cam_watermark);
+        View button = new View(activity);
+        button.setId(R.id.btn_time_selection);
+        panel.addView(button);
+        root.addView(panel);
+        activity.setContentView(root);
+        TimeTickReceiver ticks = new TimeTickReceiver(activity);
+        WatermarkOverlay overlay = new WatermarkOverlay(activity, ticks);
+        WatermarkMenu menu = new WatermarkMenu(activity, root, overlay, ticks);
+        int before = TimeStampManager.getAllStamps(activity).size();
+
+        menu.button.performClick();
+        menu.timeSelectionView.findViewById(R.id.btn_add_time).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.time_stamp_title)).setText("Trip");
+        ((Button) dialog.findViewById(R.id.dialog_ok)).performClick();
+
+        ArrayList<TimeStampManager.TimeStamp> stamps = TimeStampManager.getAllStamps(activity);
+        assertEquals(before + 1, stamps.size());
+        TimeStampManager.TimeStamp added = stamps.get(before);
+        assertEquals("Trip", added.text);
+        assertTrue(added.isDDay());
+
+        // the new cell (after the "none" cell) shows the stamp's rendered text
+        GridView grid = menu.timeSelectionView.findViewById(R.id.time_selection_list);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        View cell = grid.getAdapter().getView(before + 1, null, grid);
+        ImageView image = cell.findViewById(R.id.time_selection_cell_image);
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        assertTrue(hasInk(bitmap));
+
+        // choosing it puts it on the camera as the watermark, redrawn on each minute tick
+        grid.performItemClick(cell, before + 1, before + 1);
+        assertTrue(overlay.enabled);
+        assertEquals("Trip", overlay.getTimeStamp().text);
+        Bitmap first = overlay.bitmap;
+        activity.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(overlay.bitmap);
+        assertTrue(first != overlay.bitmap);
+    }
+}
