@@ -1,13 +1,13 @@
 package app.sticker;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.m_2;
 
 import id.photo.effect.tiktok.R;
 
@@ -56,7 +56,7 @@ public class TitleAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = m_2.a(parent, R.layout.gs_item_title_panel, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gs_item_title_panel, parent, false);
         TitleHolder holder = new TitleHolder(view);
         return holder;
     }

@@ -2,6 +2,7 @@ package app.filter.ui2;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -55,12 +56,12 @@ public class FilterAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return options.length;
 	}
 
 	@Override
-	public void c(RecyclerView.ViewHolder holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		OptionViewHolder viewHolder = (OptionViewHolder) holder;
 		FilterGroup.FilterOption option = this.options[position];
 
@@ -117,8 +118,8 @@ public class FilterAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder d(ViewGroup parent, int viewType) {
-		View view = com.google.android.gms.internal.ads.m_2.a(parent, R.layout.gs_item_panel, parent, false);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gs_item_panel, parent, false);
 		return new OptionViewHolder(view);
 	}
 
@@ -131,7 +132,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 		int original = this.selectedPosition;
 		selectedPosition = position;
 
-		if (original >= 0) b(original);
-		if (selectedPosition >= 0) b(selectedPosition);
+		if (original >= 0) notifyItemChanged(original);
+		if (selectedPosition >= 0) notifyItemChanged(selectedPosition);
 	}
 }

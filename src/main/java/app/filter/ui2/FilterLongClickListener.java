@@ -44,7 +44,7 @@ public class FilterLongClickListener implements View.OnLongClickListener {
 		} else {
 			FilterAdapter filterAdapter = refreshed.adapter;
 			filterAdapter.options = options;
-			filterAdapter.a.b(position, 1);
+			filterAdapter.notifyItemRangeChanged(position, 1);
 		}
 		// Returning false leaves the long press unconsumed, so it can still reach other handlers.
 		return false;

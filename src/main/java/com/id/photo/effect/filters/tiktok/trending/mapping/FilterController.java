@@ -26,10 +26,10 @@ import com.live.face.features.glrenderer.PreviewController;
 
 import favorite.FavoriteStore;
 import app.filter.ui2.FilterAdapter;
-import gallery.FilterEffect;
+import preference.FilterEffect;
 import glfilter.ContextToneFilter;
 import id.photo.effect.tiktok.R;
-import menuitem.FilterItemData;
+import menu.MenuItem2;
 import app.screenlayout.FilterGroup;
 import app.sticker.TitleAdapter;
 import app.submenu.ItemActionListener;
@@ -116,7 +116,7 @@ public class FilterController extends BaseFilterController implements MenuCallba
         filterAdapter = adapter;
         adapter.layoutManager = layoutManager;
         adapter.setSelectedPosition(0);
-        filterAdapter.callback = new FilterPanelHolder(this);
+        filterAdapter.listener = new FilterPanelListener(new FilterPanelHolder(this));
 
         DisplayMetrics d = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(d);
@@ -176,7 +176,7 @@ public class FilterController extends BaseFilterController implements MenuCallba
      * strength bar hidden and loads no strength.
      */
     @Override
-    public void onMenuItemSelected(ImageMenuView imageMenuView, FilterItemData itemData, boolean longpressed) {
+    public void onMenuItemSelected(ImageMenuView imageMenuView, MenuItem2 itemData, boolean longpressed) {
         if (null == itemData) {
             return;
         }
@@ -192,7 +192,7 @@ public class FilterController extends BaseFilterController implements MenuCallba
                 // the view is a favorite when it is one of the leading favorite entries
                 boolean inFavorites = false;
                 for (int i = 0; i < subMenu.favoriteCount; i++) {
-                    if (subMenu.menuLayout.getChildAt(i).equals(imageMenuView)) {
+                    if (subMenu.containerView.getChildAt(i).equals(imageMenuView)) {
                         inFavorites = true;
                         break;
                     }
@@ -280,9 +280,9 @@ public class FilterController extends BaseFilterController implements MenuCallba
                 int favoriteId = favorite;
                 // The scan runs from the end, so the first match is the regular entry behind the
                 // leading favorite copies. Only one child per id is marked.
-                for (int i = subMenu.menuLayout.getChildCount() - 1; i >= 0; i--) {
-                    ImageMenuView child = (ImageMenuView) subMenu.menuLayout.getChildAt(i);
-                    FilterItemData item = child.getItem();
+                for (int i = subMenu.containerView.getChildCount() - 1; i >= 0; i--) {
+                    ImageMenuView child = (ImageMenuView) subMenu.containerView.getChildAt(i);
+                    MenuItem2 item = child.getItem();
                     if (item != null && item.id == favoriteId) {
                         child.setFavorite(true);
                         break;
@@ -313,7 +313,7 @@ public class FilterController extends BaseFilterController implements MenuCallba
             return;
         }
 
-        FilterItemData itemData = findItem(allItems, index);
+        MenuItem2 itemData = findItem(allItems, index);
         if (null != itemData) {
             applySelection(subMenu, subMenu.selectItem(itemData, false));
         }
@@ -321,7 +321,7 @@ public class FilterController extends BaseFilterController implements MenuCallba
 
     public void refresh(FilterEffect current) {
         this.currentEffect = current;
-        FilterItemData itemData;
+        MenuItem2 itemData;
 
         int currentFilterIndex = 0;
         boolean inFavoriteList = false;
@@ -364,7 +364,7 @@ public class FilterController extends BaseFilterController implements MenuCallba
         // With no current effect the submenu's own selection is kept (-1 if none). Otherwise the
         // saved id string is parsed, and a non-numeric value makes parseInt throw.
         if (null == currentEffect) {
-            FilterItemData itemData2;
+            MenuItem2 itemData2;
             itemData2 = subMenu.getSelectedItem();
             currentFilterIndex = (null == itemData2) ? -1 : itemData2.id;
         } else {
@@ -549,7 +549,7 @@ public class FilterController extends BaseFilterController implements MenuCallba
             if (null == imageMenuView) {
                 return false;
             }
-            FilterItemData itemData = imageMenuView.getItem();
+            MenuItem2 itemData = imageMenuView.getItem();
             if (null == itemData) {
                 return true;
             }
@@ -559,8 +559,8 @@ public class FilterController extends BaseFilterController implements MenuCallba
                 }
 
                 SubMenuContainer container = subMenu;
-                ViewGroup menuLayout = container.menuLayout;
-                FrameLayout layout = container.findItemLayout(itemData, true);
+                ViewGroup menuLayout = container.containerView;
+                FrameLayout layout = container.findItemView(itemData, true);
                 int scrollWidth;
                 if (layout != null) {
                     scrollWidth = layout.getWidth();
@@ -572,7 +572,7 @@ public class FilterController extends BaseFilterController implements MenuCallba
                 boolean wasSelected = false;
                 for (int i = 0; i < container.favoriteCount; i++) {
                     ImageMenuView child = (ImageMenuView) menuLayout.getChildAt(i);
-                    FilterItemData childItem = child.getItem();
+                    MenuItem2 childItem = child.getItem();
                     if (childItem != null && childItem.id == itemData.id) {
                         wasSelected = child.isSelected();
                         menuLayout.removeView(child);
@@ -584,24 +584,24 @@ public class FilterController extends BaseFilterController implements MenuCallba
                 // clear the favorite mark on the regular entry
                 for (int i = container.favoriteCount + 1; i < menuLayout.getChildCount(); i++) {
                     ImageMenuView child = (ImageMenuView) menuLayout.getChildAt(i);
-                    FilterItemData childItem = child.getItem();
+                    MenuItem2 childItem = child.getItem();
                     if (childItem != null && childItem.id == itemData.id) {
                         child.setFavoriteVisibility(false);
                         if (wasSelected) {
-                            container.setItemSelected(child, false);
+                            child.setSelected(false);
                         }
                     }
                 }
 
                 // the divider comes first once no favorites are left
                 View first = menuLayout.getChildAt(0);
-                ImageMenuView divider = container.favoriteDivider;
+                ImageMenuView divider = container.separatorView;
                 // The divider being first means no copies remain, so it is removed and the count
                 // reset.
                 if (first == divider) {
                     menuLayout.removeView(divider);
                     container.favoriteCount = 0;
-                    scrollWidth += container.favoriteDivider.getWidth();
+                    scrollWidth += container.separatorView.getWidth();
                 }
                 // Scrolling by the removed width keeps the visible content from jumping. Widths
                 // are read before the views are removed.
@@ -623,7 +623,7 @@ public class FilterController extends BaseFilterController implements MenuCallba
             if (index > container.favoriteCount) {
                 Log.e("SubMenuContainer", "addFavoriteItem(), index(" + index + ") is wrong");
             }
-            FrameLayout layout = container.findItemLayout(itemData, false);
+            FrameLayout layout = container.findItemView(itemData, false);
             int scrollWidth;
             if (layout != null) {
                 scrollWidth = layout.getWidth();
@@ -633,22 +633,22 @@ public class FilterController extends BaseFilterController implements MenuCallba
             // The first favorite brings the divider. The copy is then inserted at the index, which
             // is 0, so it lands in front of the divider.
             if (container.favoriteCount == 0) {
-                container.menuLayout.addView(container.favoriteDivider, 0,
+                container.containerView.addView(container.separatorView, 0,
                         new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                                 FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL));
-                scrollWidth += container.favoriteDivider.getWidth();
+                scrollWidth += container.separatorView.getWidth();
             }
-            ImageMenuView favoriteView = container.createMenuView();
+            ImageMenuView favoriteView = container.createItemView();
             favoriteView.setItem(itemData);
             favoriteView.setFavorite(true);
             favoriteView.setOnFavoriteChangeListener(container);
             favoriteView.setOnMenuClickedListener(container.menuClickListener);
-            MenuCallback callback = container.menuCallback;
+            MenuCallback callback = container.subMenuChangedListener;
             if (callback != null) {
                 // Hides the hint view on the new copy through onMenuDismissed.
                 callback.onMenuDismissed(favoriteView);
             }
-            container.menuLayout.addView(favoriteView, index);
+            container.containerView.addView(favoriteView, index);
             container.favoriteCount++;
             container.scrollBy(scrollWidth, 0);
 

@@ -21,7 +21,7 @@ import com.live.face.features.glrenderer.GLPreviewRenderer;
 import com.live.face.features.glrenderer.PreviewController;
 
 import detect.FaceDetectorThread;
-import filter.FilterItemData;
+import menu.MenuItem2;
 import glfilter.FaceOverlayFilter;
 import preview.PreviewCallbackProcessor;
 import app.sticker2.StickerCatalog;
@@ -49,7 +49,7 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
     public SubMenuCallback callback;
     public SubMenuContainer hashTagMenu;
     public RecyclerView maskList;
-    public FilterItemData selectedItem;
+    public MenuItem2 selectedItem;
 
     public long lastSettingsTime = 0;
 
@@ -93,8 +93,8 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
             }
         }
 
-        setupMenuButtons(rootView.findViewById(R.id.rlt_cam_sticker),
-                getMaskView().findViewById(R.id.btn_submenu_close));
+        setupCloseButton(rootView.findViewById(R.id.rlt_cam_sticker),
+                getSubMenuView().findViewById(R.id.btn_submenu_close));
     }
 
     @Override
@@ -123,7 +123,7 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
     }
 
     @Override
-    public View getMaskView() {
+    public View getSubMenuView() {
         return rootView.findViewById(R.id.submenu_mask);
     }
 
@@ -217,7 +217,7 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
             int locate = findItemPosition(hashTagItems, lastIndex);
             ImageMenuView menu = hashTagMenu.getMenuView(locate);
             if (menu != null) {
-                selectMenuView(hashTagMenu, menu);
+                applySelection(hashTagMenu, menu);
             } else {
                 selectNone();
             }
@@ -234,7 +234,7 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
      * Applies a sticker to the renderer, saves it, and starts or stops face detection. item must
      * be a StickerCatalog.StickerItem. entryView is dereferenced whenever item.id is not 0.
      */
-    public void selectItem(ImageMenuView entryView, FilterItemData item, boolean clickManual, int index) {
+    public void selectItem(ImageMenuView entryView, MenuItem2 item, boolean clickManual, int index) {
 
         if (item == null) {
             return;
@@ -402,7 +402,7 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
             if (clickManual) {
 
                 //check and update
-                if (entryView != null && entryView.newIndicator.getVisibility() == View.VISIBLE) {
+                if (entryView != null && entryView.newItemView.getVisibility() == View.VISIBLE) {
                     entryView.setNewItemVisible(false);
                     if (hotMaskIds != null && isHashTagId(currentMaskId)) {
                         hotMaskIds.remove(Integer.valueOf(currentMaskId));

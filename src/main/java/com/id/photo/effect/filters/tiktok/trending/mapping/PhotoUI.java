@@ -478,13 +478,13 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
 
         // notify the menu callback about every filter item that is not selected
         SubMenuContainer subMenu = filterManager.subMenu;
-        int childCount = subMenu.menuLayout.getChildCount();
+        int childCount = subMenu.containerView.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            ImageMenuView child = (ImageMenuView) subMenu.menuLayout.getChildAt(i);
-            if (child != subMenu.selectedItem) {
-                MenuCallback callback = subMenu.menuCallback;
+            ImageMenuView child = (ImageMenuView) subMenu.containerView.getChildAt(i);
+            if (child.getItem() != subMenu.selectedItem) {
+                MenuCallback callback = subMenu.subMenuChangedListener;
                 if (callback != null) {
-                    callback.onItemUnselected(child);
+                    callback.onMenuDismissed(child);
                 }
             }
         }

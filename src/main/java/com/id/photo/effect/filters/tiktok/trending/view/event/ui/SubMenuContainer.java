@@ -88,7 +88,7 @@ public class SubMenuContainer extends HorizontalScrollView implements ImageMenuV
             // The button is looked up in the root view and its animations are loaded on first use
             // only. This assumes the root contains btn_filter_left_scroll.
             if (leftScrollButton == null) {
-                leftScrollButton = getRootView().findViewById(R.Ids.btn_filter_left_scroll);
+                leftScrollButton = getRootView().findViewById(R.id.btn_filter_left_scroll);
                 leftScrollButton.setOnClickListener(new OnClickListener() {
 
                     @Override
@@ -245,18 +245,18 @@ public class SubMenuContainer extends HorizontalScrollView implements ImageMenuV
             if (_imv != null && !_imv.equals(iv)) {
                 _imv.setSelected(false);
                 View _overlay = _imv
-                        .findViewById(R.Ids.imv_menu_selected);
+                        .findViewById(R.id.imv_menu_selected);
                 if (_overlay != null)
                     _overlay.setVisibility(View.GONE);
             }
         }
 
         iv.setSelected(true);
-        View overlay = iv.findViewById(R.Ids.imv_menu_selected);
+        View overlay = iv.findViewById(R.id.imv_menu_selected);
         if (overlay != null) {
             overlay.setVisibility(View.VISIBLE);
         }
-        View cap = iv.findViewById(R.Ids.overlay_capture);
+        View cap = iv.findViewById(R.id.overlay_capture);
         if (cap == null) return iv;
         cap.setSelected(true);
         return iv;
