@@ -10,8 +10,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import m7.BaseActivity;
-import n7.AdConfig;
-import n7.AppConfig;
+import app.ads.AdConfig;
+import adsmanager.AppConfig;
 import n7.InnerAdConfig;
 import q7.Prefs;
 

@@ -24,12 +24,22 @@ public class AdConfig {
     public String alId;
     public String isId;
     public String saId;
+    /** Countries where ads are allowed or forbidden (remote config). */
+    public List<String> nationAllow;
+    public List<String> nationForbid;
+    public boolean rewardEnabled;
+    public boolean hideAdHome;
 
     public static synchronized AdConfig getInstance() {
         if (instance == null) {
             instance = new AdConfig();
         }
         return instance;
+    }
+
+    /** The networks to try, in order (remote config's ads list). */
+    public void setAds(List<String> ads) {
+        this.networks = ads;
     }
 
     public String getAmPrimaryId(Context context) {

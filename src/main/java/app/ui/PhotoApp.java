@@ -11,6 +11,7 @@ import com.id.photo.effect.filters.tiktok.trending.mapping.AppComponent;
 import com.id.photo.effect.filters.tiktok.trending.mapping.DiskCache;
 
 import app.core.AppApplication;
+import com.bramerel.frame.ads.IronAppLifecycle;
 import app.geo.GeoUtils;
 import app.layout.GridSize;
 import app.video.ImageCache;
@@ -87,6 +88,8 @@ public class PhotoApp extends Application implements AppApplication {
         }
 
         GeoUtils.init(this);
+        // Resume ads: shows an activity's queued banner again when it comes back.
+        new IronAppLifecycle(this);
 
         Resources res = getResources();
         int dimensionPixelSize = res.getDimensionPixelSize(R.dimen.stack_photo_width);

@@ -5,8 +5,8 @@ import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.q;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.bramerel.frame.model.IronModel;
 
@@ -14,13 +14,13 @@ import java.util.Map;
 
 import adsmanager.AppConfig;
 
-import utils.Strings;
+import app.util.Strings;
 
 /**
  * Shows an ad on resume for activities that have a pending model queued under their hashCode, and
  * hides the shared banner container when ads are not allowed.
  */
-public class IronAppLifecycle implements g_2, Application.ActivityLifecycleCallbacks {
+public class IronAppLifecycle implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     // Set when an activity is created so the resume that follows it is skipped
     public boolean skipResume;
@@ -28,7 +28,7 @@ public class IronAppLifecycle implements g_2, Application.ActivityLifecycleCallb
 
     public IronAppLifecycle(Application application) {
         application.registerActivityLifecycleCallbacks(this);
-        q.s.g.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override

@@ -1,0 +1,6 @@
+package r7;
+
+/** What runs when no update prompt stops the app. */
+public interface UpdateCallback {
+    void onContinue();
+}
