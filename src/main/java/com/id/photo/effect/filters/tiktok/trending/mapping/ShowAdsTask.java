@@ -1,5 +1,8 @@
 package com.id.photo.effect.filters.tiktok.trending.mapping;
 
+import android.content.Intent;
+import android.provider.MediaStore;
+
 import org.json.JSONArray;
 
 import app.filter.HomeActivity;
@@ -28,13 +31,15 @@ public class ShowAdsTask implements Runnable, UpdateCallback {
         this.config = config;
     }
 
-    /** No update stops the app: it goes on with the home screen already shown. */
+    /** No update stops the app: it goes on with the home screen already shown behind the prompt. */
     @Override
     public void onContinue() {
-        run();
     }
 
     @Override
     public void run() {
+        // The picked photo comes back to StartHomeActivity under request 1002, which opens the editor on it.
+        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        activity.startActivityForResult(pick, 1002);
     }
 }
