@@ -17,8 +17,10 @@ import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.preference.SwitchPreference;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.id.photo.effect.filters.tiktok.trending.check.controller.beaut.CameraRegistry;
+import com.id.photo.effect.filters.tiktok.trending.mapping.gesture.HtmlViewer;
 
 import app.filter.HomeScreenTest;
 import id.photo.effect.tiktok.R;
@@ -84,6 +86,12 @@ public class AppSettingsTest {
         ListView list = fragment.getView().findViewById(android.R.id.list);
         assertTrue(list.getAdapter().getCount() > 10);
         HomeScreenTest.screenshot(settings, "settings.png");
+
+        tap(settings, "app_pref_settings_open_source_license_key");
+        Intent licences = shadowOf(settings).getNextStartedActivity();
+        assertEquals(HtmlViewer.class.getName(), licences.getComponent().getClassName());
+        HtmlViewer viewer = Robolectric.buildActivity(HtmlViewer.class, licences).setup().get();
+        assertEquals(licences.getStringExtra("title"), ((TextView) viewer.findViewById(R.id.title)).getText().toString());
 
         settings.findViewById(R.id.btn_home).performClick();
         assertTrue(settings.isFinishing());
