@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 
 import prefs.PrefsHelper;
-import com.id.photo.effect.filters.tiktok.trending.check.controller.beaut.CameraRegistry;
+import com.id.photo.effect.filters.tiktok.trending.check.controller.beaut.CameraDevices;
 import com.id.photo.effect.filters.tiktok.trending.mapping.SkinSmoothingUtil;
 
 /**
@@ -24,14 +24,14 @@ public class ResetAllClickListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     PrefsHelper prefsHelper = new PrefsHelper(this.fragment.getActivity());
-    int cameraCount = CameraRegistry.getInstance().cameraCount;
+    int cameraCount = CameraDevices.getInstance().cameraCount;
 
     float beautyValue;
     for(int cameraIndex = 0; cameraIndex < cameraCount; ++cameraIndex) {
       // Selects each camera before editing, so cameraPreferences edits belong to this index.
       prefsHelper.selectCamera(this.fragment.getActivity(), cameraIndex);
       beautyValue = 0.0F;
-      Camera.CameraInfo cameraInfo = CameraRegistry.getInstance().getCameraInfos()[cameraIndex];
+      Camera.CameraInfo cameraInfo = CameraDevices.getInstance().getCameraInfos()[cameraIndex];
       String key;
       int level;
       Editor globalEditor;

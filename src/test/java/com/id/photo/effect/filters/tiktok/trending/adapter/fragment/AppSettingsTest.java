@@ -19,7 +19,7 @@ import android.preference.SwitchPreference;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.id.photo.effect.filters.tiktok.trending.check.controller.beaut.CameraRegistry;
+import com.id.photo.effect.filters.tiktok.trending.check.controller.beaut.CameraDevices;
 import com.id.photo.effect.filters.tiktok.trending.mapping.gesture.HtmlViewer;
 
 import app.filter.HomeScreenTest;
@@ -150,7 +150,7 @@ public class AppSettingsTest {
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
         org.robolectric.shadows.ShadowCamera.addCameraInfo(1, front);
-        CameraRegistry.instance = null;
+        CameraDevices.instance = null;
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         preferences.edit().putString("app_pref_camera_filter_key", "55").putString("app_pref_camera_multifilter_key", "3")
