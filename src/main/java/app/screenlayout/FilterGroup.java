@@ -33,7 +33,6 @@ public class FilterGroup {
         public String name;
         public boolean favorite;
         public boolean newItem;
-        public boolean selected;
 
         public FilterOption(int id, int titleRes, String label) {
             super(id, id == 0 ? R.drawable.cam_icon_white : R.drawable.cam_icon_gray);

@@ -102,7 +102,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 		viewHolder.thumbnail.setLayoutParams(thumbParams);
 		// Both branches set visibility so that a reused holder does not keep the previous row's
 		// favorite icon.
-		if (option.selected) {
+		if (option.favorite) {
 			viewHolder.favoriteIcon.setVisibility(View.VISIBLE);
 			viewHolder.favoriteIcon.setLayoutParams(smallIconParams);
 		} else

@@ -26,11 +26,11 @@ public class FilterLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		FilterPanelListener panelListener = (FilterPanelListener) adapter.listener;
 		// toggle the favorite mark of the option
-		if (option.selected) {
-			option.selected = false;
+		if (option.favorite) {
+			option.favorite = false;
 			FilterSelectionHelper.remove(panelListener.holder.context, option.name);
 		} else {
-			option.selected = true;
+			option.favorite = true;
 			FilterSelectionHelper.add(panelListener.holder.context, option.name);
 		}
 		FilterPanelHolder panel = panelListener.holder;

@@ -141,7 +141,7 @@ public class FilterController extends BaseFilterController implements MenuCallba
         // taken from the item at that position, so titles line up with slots by order.
         int index = 0;
         for (int i = 0; i <  visibleItems.length; i++) {
-            if (emptySlots[index] == i && emptySlots[index] < visibleItems.length) {
+            if (index < emptySlots.length && emptySlots[index] - index == i) {
                 index += 1;
                 String title = activity.getResources().getString(visibleItems[i].titleRes);
                 titles.add(title);
@@ -224,7 +224,7 @@ public class FilterController extends BaseFilterController implements MenuCallba
             if (null != favoriteIds) {
                 favoriteIds.remove(Integer.valueOf(itemData.id));
                 AppSettings.saveNewFilters(activity, favoriteIds);
-                favoriteIds.isEmpty();
+                if (favoriteIds.isEmpty()) favoriteIds = null;
             }
         }
 
@@ -415,7 +415,7 @@ public class FilterController extends BaseFilterController implements MenuCallba
             for (int i = 0; i < len; i++) {
                 visibleItems[i] = fullItems[i];
                 for (Integer fid: favoriteFilters) {
-                    if (i == fid.intValue()) {
+                    if (visibleItems[i].id == fid.intValue()) {
                         visibleItems[i].favorite = true;
                     }
                 }
@@ -466,7 +466,7 @@ public class FilterController extends BaseFilterController implements MenuCallba
                 if (null != favoriteIds) {
                     favoriteIds.remove(Integer.valueOf(filterIndex));
                     AppSettings.saveNewFilters(activity, favoriteIds);
-                    favoriteIds.isEmpty();
+                    if (favoriteIds.isEmpty()) favoriteIds = null;
                 }
             }
 
@@ -697,7 +697,7 @@ public class FilterController extends BaseFilterController implements MenuCallba
         public void onStopTrackingTouch(SeekBar seekBar) {
             switch (seekBar.getId()) {
                 case R.id.seekbar_filter:
-                    int filterIndex = subMenu.getSelectedItem() == null ? -1 : subMenu.getSelectedItem().id;
+                    int filterIndex = renderer.filterIndex;
                     float ratio = ((float) seekBar.getProgress()) / seekBar.getMax();
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                     // Stored under the selected filter's id, or under -1 when nothing is selected.

@@ -20,9 +20,10 @@ public class FilterScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int first = layoutManager.findFirstVisibleItemPosition();
+        controller.scrollPosition = first;
         int category = 0;
         for (int i = 0; i < FilterGroup.emptySlots.length; i++) {
-            if (FilterGroup.emptySlots[i] <= first) {
+            if (FilterGroup.emptySlots[i] - i <= first) {
                 category = i;
             }
         }

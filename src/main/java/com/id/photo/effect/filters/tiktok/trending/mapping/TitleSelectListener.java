@@ -19,7 +19,7 @@ public class TitleSelectListener implements TitleAdapter.OnItemClickListener {
         controller.titleAdapter.selected = position;
         controller.titleAdapter.notifyDataSetChanged();
         if (position < emptySlots.length) {
-            controller.filterList.scrollToPosition(emptySlots[position]);
+            controller.filterList.scrollToPosition(emptySlots[position] - position);
         }
     }
 }
