@@ -304,6 +304,10 @@ public class ScreenLayoutMenu extends BaseFilterController implements MenuCallba
                 // Locked on the renderer so clearing and re-adding filters happen as one step for
                 // any other code holding that lock.
                 synchronized (cameraRenderer.renderer) {
+                    // The single filter is kept to be put back when leaving multi-filter.
+                    if (!cameraRenderer.multiFilterActive) {
+                        cameraRenderer.savedFilters = cameraRenderer.filterIndex;
+                    }
                     cameraRenderer.renderer.flushFilters();
                     GLPreviewRenderer glRenderer = cameraRenderer.renderer;
                     if (glRenderer != null) {
@@ -473,7 +477,7 @@ public class ScreenLayoutMenu extends BaseFilterController implements MenuCallba
                         String id1 = PreferenceManager.getDefaultSharedPreferences(activity)
                                 .getString("app_pref_camera_multicapture_key", "1");
                         multiCaptureMenu.selectMenuView(
-                                multiCaptureMenu.getMenuViewAt(Integer.parseInt(id1)));
+                                multiCaptureMenu.getMenuViewAt(Integer.parseInt(id1)), false);
                     }
 
                     updateTabSelection();
@@ -493,13 +497,31 @@ public class ScreenLayoutMenu extends BaseFilterController implements MenuCallba
                     {
                         String id1 = PreferenceManager.getDefaultSharedPreferences(activity)
                                 .getString("app_pref_camera_multifilter_key", "1");
-                        multiFilterMenu.selectMenuView(multiFilterMenu.getMenuViewAt(Integer.parseInt(id1)));
+                        multiFilterMenu.selectMenuView(multiFilterMenu.getMenuViewAt(Integer.parseInt(id1)), false);
                     }
                     updateTabSelection();
                     break;
             }
         }
     };
+
+    /**
+     * The screen-layout button opens and closes the submenu.
+     */
+    public void toggleMultiCapture() {
+        setSubmenuVisible(!visible);
+    }
+
+    public int findStyleIndex(ScreenLayouts.FrameStyle[] styles, int id) {
+        return findItemPosition(styles, id);
+    }
+
+    /**
+     * Scrolls the strip to a view already selected through getMenuViewAt.
+     */
+    public void selectSubMenuItem(SubMenuContainer menu, ImageMenuView view) {
+        applySelection(menu, view);
+    }
 
     /**
      * Keeps exactly one tab in the selected state, matching multiFilterMode.

@@ -9,6 +9,8 @@ import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.util.Log;
 
+import com.id.photo.effect.filters.tiktok.trending.mapping.FilterChainFactory;
+
 import compat.ColorCompat;
 
 import id.photo.effect.tiktok.R;
@@ -452,6 +454,13 @@ public class GLPreviewRenderer implements GLSurfaceView.Renderer {
     /**
      * flush existing filters
      */
+    /**
+     * Puts a filter's chain back, built anew since the old one was released on flush.
+     */
+    public void restoreFilters(int filterId) {
+        addFilter(FilterChainFactory.createFilterChain(context, filterId));
+    }
+
     public void flushFilters() {
         // Hands the filters to releaseQueue so the next onDrawFrame frees them on the GL thread.
         if (!this.filters.isEmpty()) {

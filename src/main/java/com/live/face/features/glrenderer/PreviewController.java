@@ -38,6 +38,8 @@ public class PreviewController implements SurfaceTexture.OnFrameAvailableListene
    public GridFilterGroup frameSource;
 
    public boolean multiFilterActive;
+   /** The single filter in use before a multi-filter layout replaced it. */
+   public int savedFilters;
 
    public Context context;
 
