@@ -10,4 +10,10 @@ public class AnalyticsTracker {
 
     public static void trackEvent() {
     }
+
+    public static void logCameraOpened() {
+    }
+
+    public static void logSaveFailed() {
+    }
 }

@@ -8,4 +8,12 @@ import java.io.File;
 public class StorageConfig {
     public static final String path = new File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "PhotoEffects").getPath();
+    public static final String TAG = "CameraStorage";
+
+    /**
+     * The file of a picture named name with the given extension (".jpg").
+     */
+    public static String buildPath(String name, String extension) {
+        return path + "/" + name + extension;
+    }
 }

@@ -2,12 +2,12 @@ package app.face;
 
 import com.renlarex.jdk.datastruct.J_FaceDetectorInfo;
 
-import app.detector.FaceDetector;
+import detect.FaceDetectorThread;
 
-public class OrientationCorrector implements FaceDetector.Listener {
+public class OrientationCorrector implements FaceDetectorThread.Listener {
 
-    public FaceDetector detector;
-    public FaceDetector.Listener listener;
+    public FaceDetectorThread detector;
+    public FaceDetectorThread.Listener listener;
     public int rotation = 0;
     public int mirroredRotation = 0;
     public int sensorOffset = 0;

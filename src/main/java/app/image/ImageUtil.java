@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import app.filter.CursorFileCallback;
-import app.storage.StorageConfig;
+import storage.StorageConfig;
 
 import com.id.photo.effect.filters.tiktok.trending.gallery.pack.base.OutputFormat;
 import com.id.photo.effect.filters.tiktok.trending.mapping.ResourceMapper;

@@ -537,7 +537,7 @@ public class PhotoViewFragment extends Fragment {
                 // then.
                 ContentResolver cr = activity.getContentResolver();
                 final Uri deleteUri = imageUri;
-                String storagePath = StorageConfig.storagePath;
+                String storagePath = StorageConfig.path;
                 boolean deleteSucceed;
                 try {
                     cr.delete(deleteUri, null, null);

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.core.util.h_2;
 
-import items.MenuItem2;
+import menu.MenuItem2;
 
 import com.id.photo.effect.filters.tiktok.trending.task.inter.model.HashTagManager;
 
@@ -124,7 +124,7 @@ public class StickerCatalog {
             }
         } catch (JSONException e) {
             // Parsing stops at the first bad entry, and the list built so far is still returned.
-            Log.v("JvL", MessageBuilder.newBuilder("failed: ").append(e.getLocalizedMessage()).toString());
+            Log.v("JvL", MessageBuilder.start("failed: ").append(e.getLocalizedMessage()).toString());
         }
         return list;
 

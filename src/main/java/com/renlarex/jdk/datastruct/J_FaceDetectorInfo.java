@@ -30,4 +30,33 @@ public class J_FaceDetectorInfo {
             eyeRight[i].set(info.eyeRight[i].x, info.eyeRight[i].y);
         }
     }
+
+    /**
+     * Turns the eye positions, found in a frame of width x height turned by rotation quarter turns
+     * (0..3), into the upright preview's pixels.
+     */
+    public void convertEyePosition(int width, int height, int rotation) {
+        for (int i = 0; i < numDetectedFaces; i++) {
+            rotatePoint(eyeLeft[i], width, height, rotation);
+            rotatePoint(eyeRight[i], width, height, rotation);
+        }
+    }
+
+    public static void rotatePoint(Point p, int width, int height, int rotation) {
+        int x = p.x;
+        int y = p.y;
+        switch (rotation & 3) {
+            case 1:
+                p.set(height - y, x);
+                break;
+            case 2:
+                p.set(width - x, height - y);
+                break;
+            case 3:
+                p.set(y, width - x);
+                break;
+            default:
+                break;
+        }
+    }
 }

@@ -577,7 +577,7 @@ public class CameraActivity extends FragmentActivity
 
     public void updateStorageHint() {
         if (PermissionManager.hasPermissions(this, PermissionManager.RequestPermission.EXTERNAL_STORAGE)) {
-            String directory = StorageConfig.DIRECTORY;
+            String directory = StorageConfig.path;
             String externalStorageState = Environment.getExternalStorageState();
             Log.d("CameraStorage", "External storage state=" + externalStorageState);
             long storage;
@@ -586,7 +586,7 @@ public class CameraActivity extends FragmentActivity
             if ("checking".equals(externalStorageState)) {
                 storage = -2L;
             } else if ("mounted".equals(externalStorageState)) {
-                String path = StorageConfig.DIRECTORY;
+                String path = StorageConfig.path;
                 File dir = new File(path);
                 dir.mkdirs();
                 // From API 29 on, the isDirectory/canWrite test is skipped and only the exists()

@@ -45,7 +45,7 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
     public MessageBoxHost menuListener;
     public StickerCatalog.StickerItem[] maskItems;
     public ArrayList<Integer> newMaskIds;
-    public FilterManager maskListener;
+    public FilterController maskListener;
     public SubMenuCallback callback;
     public SubMenuContainer hashTagMenu;
     public RecyclerView maskList;
@@ -56,7 +56,7 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
     public StickerCatalog.TextStickerItem[] hashTagItems;
     public ArrayList<Integer> hotMaskIds;
 
-    public MaskSubMenu(Activity activity, View root, PreviewController renderer, FilterManager listener) {
+    public MaskSubMenu(Activity activity, View root, PreviewController renderer, FilterController listener) {
         super(activity, root);
         this.renderer = renderer;
         this.maskListener = listener;
@@ -201,7 +201,7 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
             if (index >= 0) {
                 // If no view holder is returned for that position, the selection falls back to
                 // none.
-                MaskAdapter.ViewHolder vh = (MaskAdapter.ViewHolder) maskList.E(index);
+                MaskAdapter.ViewHolder vh = (MaskAdapter.ViewHolder) maskList.findViewHolderForAdapterPosition(index);
                 if (vh != null) {
                     ImageMenuView entryView = vh.menuView;
                     selectItem(entryView, maskAdapter.items[index], false, index);
@@ -254,10 +254,10 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
             int previousIndex = maskAdapter.selectedIndex;
             maskAdapter.selectedIndex = index;
             if (previousIndex >= 0) {
-                maskAdapter.b(previousIndex);
+                maskAdapter.notifyItemChanged(previousIndex);
             }
             if (maskAdapter.selectedIndex >= 0) {
-                maskAdapter.b(maskAdapter.selectedIndex);
+                maskAdapter.notifyItemChanged(maskAdapter.selectedIndex);
             }
 
             if (item.id == 0) {
@@ -265,10 +265,10 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
                 int previousSelection = maskAdapter.selectedIndex;
                 maskAdapter.selectedIndex = -1;
                 if (previousSelection >= 0) {
-                    maskAdapter.b(previousSelection);
+                    maskAdapter.notifyItemChanged(previousSelection);
                 }
                 if (maskAdapter.selectedIndex >= 0) {
-                    maskAdapter.b(maskAdapter.selectedIndex);
+                    maskAdapter.notifyItemChanged(maskAdapter.selectedIndex);
                 }
             }
 
@@ -280,10 +280,10 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
                 int previousSelection = maskAdapter.selectedIndex;
                 maskAdapter.selectedIndex = -1;
                 if (previousSelection >= 0) {
-                    maskAdapter.b(previousSelection);
+                    maskAdapter.notifyItemChanged(previousSelection);
                 }
                 if (maskAdapter.selectedIndex >= 0) {
-                    maskAdapter.b(maskAdapter.selectedIndex);
+                    maskAdapter.notifyItemChanged(maskAdapter.selectedIndex);
                 }
             }
 
@@ -292,15 +292,15 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
             // including for the none sticker.
             Bitmap maskBitmap = stickerItem.loadBitmap(activity);
 
-            boolean overlayEnabled = stickerItem.isFaceOverlay();
+            boolean overlayEnabled = stickerItem.hasContent();
             int stickerId = stickerItem.id;
-            int anchorStart = stickerItem.anchorStart;
-            int anchorEnd = stickerItem.anchorEnd;
-            int anchorCenter = stickerItem.anchorCenter;
-            float left = stickerItem.computeLeft(maskBitmap.getWidth());
-            float right = stickerItem.computeRight(maskBitmap.getWidth());
-            float top = stickerItem.computeTop(maskBitmap.getHeight());
-            boolean bgImage = stickerItem.stickerType == -100;
+            int anchorStart = stickerItem.gridCols;
+            int anchorEnd = stickerItem.gridRows;
+            int anchorCenter = stickerItem.frameCount;
+            float left = stickerItem.getLeftEyeX(maskBitmap.getWidth());
+            float right = stickerItem.getRightEyeX(maskBitmap.getWidth());
+            float top = stickerItem.getEyeY(maskBitmap.getHeight());
+            boolean bgImage = stickerItem.category == -100;
             GLPreviewRenderer glRenderer = renderer.renderer;
             // The overlay is swapped under the renderer's lock. A removed overlay is queued on
             // releaseQueue, under that queue's own lock, instead of being dropped.
@@ -380,7 +380,7 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
                 if (currentMaskId == 506) {
                     boolean isForced = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("pref_mask_force_dreamlover", true);
                     if (isForced) {
-                        maskListener.applyFilter(24);
+                        maskListener.selectFilterAt(24);
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                         editor.putBoolean("pref_mask_force_dreamlover", false);
                         editor.apply();
@@ -388,7 +388,7 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
                 } else if (currentMaskId == 507) {
                     boolean isForced = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("pref_mask_force_misskitten", true);
                     if (isForced) {
-                        maskListener.applyFilter(24);
+                        maskListener.selectFilterAt(24);
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                         editor.putBoolean("pref_mask_force_misskitten", false);
                         editor.apply();

@@ -75,6 +75,7 @@ import id.photo.effect.tiktok.R;
 import app.image.ImageUtil;
 import menu.WatermarkMenu;
 import orientation.OrientationTracker;
+import preview.PreviewCallbackProcessor;
 import preference.FilterEffect;
 import overlay.OverlayController;
 import app.filter.ui2.FilterItemState;
@@ -283,6 +284,9 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
     public View morePanel;
     public DragButton clearButton;
     public MaskSubMenu stickerManager;
+    public PreviewCallbackProcessor previewProcessor;
+    public android.content.Context detectorContext;
+    public LogoView logoView;
     public FilterController filterManager;
     public View filterSeekBarPanel;
     public View filterSubmenu;
@@ -388,22 +392,20 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
             }
         }
         if (stickerManager == null) {
-            StickerManager manager = new StickerManager(this.activity, this.rootView, glRenderer);
+            MaskSubMenu manager = new MaskSubMenu(this.activity, this.rootView, glRenderer, null);
             stickerManager = manager;
             manager.toggleListener = focusListener;
-            manager.messageBoxHost = messageBoxListener;
-            manager.enabled = true;
-            manager.selectCallback = new StickerSelectCallback(this);
-            manager.stateCallback = new StickerStateCallback(this);
+            manager.menuListener = messageBoxListener;
+            manager.callback = new PhotoUiCallback(this);
         }
         if (filterManager == null) {
-            FilterManager manager = new FilterManager(this.activity, this.rootView, glRenderer);
+            FilterController manager = new FilterController(this.activity, this.rootView, glRenderer);
             filterManager = manager;
             manager.toggleListener = focusListener;
-            manager.selectListener = new FilterSelectListener(this);
+            manager.selectionListener = new FilterSelectListener(this);
             // The sticker manager is linked to the filter manager, so stickerManager must be
             // created before this block.
-            stickerManager.filterManager = manager;
+            stickerManager.maskListener = manager;
             filterSeekBarPanel = this.rootView.findViewById(R.id.ll_cam_filter_seekbar);
             filterSubmenu = this.rootView.findViewById(R.id.submenu_filter);
             // This replaces the focusListener set just above, so filter toggles reach
@@ -668,7 +670,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
     }
 
     public void hideStickerMenu() {
-        stickerManager.showMenu(false);
+        stickerManager.setSubmenuVisible(false);
     }
 
     public final void initCountDown() {

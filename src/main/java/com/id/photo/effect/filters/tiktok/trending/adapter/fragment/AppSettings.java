@@ -53,6 +53,8 @@ public class AppSettings extends FragmentActivity implements PermissionManager.P
    * Request code 131 kept as a string.
    */
   public static final String requestCode = Integer.toString(131);
+  /** Name of the preferences file the settings live in. */
+  public static final String settingsName = "id.photo.effect.tiktok_preferences";
   public static final String TIME_STAMP_LIST_KEY = "app_pref_time_stamp_list";
   public PermissionManager permissionManager;
   /**

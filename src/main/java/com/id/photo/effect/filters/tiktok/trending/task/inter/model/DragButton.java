@@ -106,7 +106,7 @@ public class DragButton extends ImageView
                     // drag.
                     float x = getX();
                     float y = getY();
-                    String key = AppSettings.settingsKey;
+                    String key = AppSettings.settingsName;
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                     editor.putFloat("app_pref_settings_clear_position_x_key", x);
                     editor.putFloat("app_pref_settings_clear_position_y_key", y);

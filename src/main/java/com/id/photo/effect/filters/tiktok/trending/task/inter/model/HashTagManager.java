@@ -1,6 +1,11 @@
 package com.id.photo.effect.filters.tiktok.trending.task.inter.model;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 
 import com.id.photo.effect.filters.tiktok.trending.adapter.fragment.AppSettings;
 
@@ -12,6 +17,36 @@ import java.util.ArrayList;
  */
 public class HashTagManager {
     public static final int FIRST_ID = 10000;
+    /**
+     * Text size step of a menu icon; a tag drawn for the preview uses its own size.
+     */
+    public static int baseScale = 2;
+
+    /**
+     * Draws "#text" as a bitmap: white text (style 1 on a dark box), sized by scale (0 draws at
+     * full size), with padding around it; a menu icon carries a frame.
+     */
+    public static Bitmap createTagBitmap(Context context, String text, int scale, int style, Position position, int padding, boolean icon) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
+        paint.setTextSize(scale > 0 ? 12 * scale : 48);
+        String label = "#" + (text == null ? "" : text);
+        Rect bounds = new Rect();
+        paint.getTextBounds(label, 0, label.length(), bounds);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, bounds.width() + padding * 2), Math.max(1, bounds.height() + padding * 2), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        if (style == 1) {
+            canvas.drawColor(0x99000000);
+        }
+        canvas.drawText(label, padding - bounds.left, padding - bounds.top, paint);
+        if (icon) {
+            Paint frame = new Paint();
+            frame.setStyle(Paint.Style.STROKE);
+            frame.setColor(Color.WHITE);
+            canvas.drawRect(0, 0, bitmap.getWidth() - 1, bitmap.getHeight() - 1, frame);
+        }
+        return bitmap;
+    }
 
     /** Where a tag sits next to the face. */
     public enum Position {
