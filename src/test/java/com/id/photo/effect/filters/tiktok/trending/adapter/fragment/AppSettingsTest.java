@@ -17,8 +17,10 @@ import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.preference.SwitchPreference;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import com.id.photo.effect.filters.tiktok.trending.check.controller.beaut.CameraRegistry;
+import com.id.photo.effect.filters.tiktok.trending.check.controller.beaut.CameraDevices;
+import com.id.photo.effect.filters.tiktok.trending.mapping.gesture.HtmlViewer;
 
 import app.filter.HomeScreenTest;
 import id.photo.effect.tiktok.R;
@@ -85,6 +87,12 @@ public class AppSettingsTest {
         assertTrue(list.getAdapter().getCount() > 10);
         HomeScreenTest.screenshot(settings, "settings.png");
 
+        tap(settings, "app_pref_settings_open_source_license_key");
+        Intent licences = shadowOf(settings).getNextStartedActivity();
+        assertEquals(HtmlViewer.class.getName(), licences.getComponent().getClassName());
+        HtmlViewer viewer = Robolectric.buildActivity(HtmlViewer.class, licences).setup().get();
+        assertEquals(licences.getStringExtra("title"), ((TextView) viewer.findViewById(R.id.title)).getText().toString());
+
         settings.findViewById(R.id.btn_home).performClick();
         assertTrue(settings.isFinishing());
     }
@@ -142,7 +150,7 @@ public class AppSettingsTest {
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
         org.robolectric.shadows.ShadowCamera.addCameraInfo(1, front);
-        CameraRegistry.instance = null;
+        CameraDevices.instance = null;
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         preferences.edit().putString("app_pref_camera_filter_key", "55").putString("app_pref_camera_multifilter_key", "3")
