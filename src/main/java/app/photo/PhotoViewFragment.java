@@ -51,11 +51,11 @@ import com.id.photo.effect.filters.tiktok.trending.mapping.gesture.MultiToggleBu
 import com.id.photo.effect.filters.tiktok.trending.mapping.gesture.data.ScreenLayoutUtil;
 import decoder.BitmapDecoder;
 import editor.EditorLauncher;
-import editor.MenuItem2;
+import menu.MenuItem2;
 import id.photo.effect.tiktok.R;
-import screen.ScreenLayouts;
+import layout.ScreenLayouts;
 import storage.StorageConfig;
-import util.CloseUtils;
+import app.image.ImageUtil;
 
 import java.io.IOException;
 
@@ -807,7 +807,7 @@ public class PhotoViewFragment extends Fragment {
                         exifOrientation = 1;
                     }
                 } else {
-                    CloseUtils.closeQuietly(cursor);
+                    ImageUtil.closeQuietly(cursor);
                     exifOrientation = 1;
                     // no orientation row: read the EXIF data of local JPEG files
                     if ("file".equals(uri.getScheme()) && "image/jpeg".equals(BitmapDecoder.getMimeType(uri))) {
@@ -828,7 +828,7 @@ public class PhotoViewFragment extends Fragment {
                 // A failed query leaves the image unrotated.
                 exifOrientation = 0;
             } finally {
-                CloseUtils.closeQuietly(cursor);
+                ImageUtil.closeQuietly(cursor);
             }
 
             int orientation = 0;
