@@ -1,0 +1,135 @@
+package com.id.photo.effect.filters.tiktok.trending.mapping;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.opengl.GLSurfaceView;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.id.photo.effect.filters.tiktok.trending.adapter.fragment.AppSettings;
+import com.live.face.features.glrenderer.PreviewController;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.screenlayout.FilterGroup;
+import id.photo.effect.tiktok.R;
+import preference.FilterEffect;
+
+@RunWith(RobolectricTestRunner.class)
+public class FilterControllerTest {
+    private Activity activity;
+    private PreviewController preview;
+    private FilterController panel;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(inflateCameraLayout(activity));
+        preview = new PreviewController(activity);
+        preview.attachView(new GLSurfaceView(activity), null);
+        panel = new FilterController(activity, activity.findViewById(android.R.id.content), preview);
+        panel.refresh(new FilterEffect(activity));
+        panel.setSubmenuVisible(true);
+        layout();
+    }
+
+    /**
+     * The camera's layout, with the views that wait for PhotoUI to compile (drag button, render
+     * overlay) as plain views.
+     */
+    static View inflateCameraLayout(Activity activity) {
+        LayoutInflater inflater = LayoutInflater.from(activity).cloneInContext(activity);
+        inflater.setFactory2(new LayoutInflater.Factory2() {
+            @Override
+            public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+                return onCreateView(name, context, attrs);
+            }
+
+            @Override
+            public View onCreateView(String name, Context context, AttributeSet attrs) {
+                return name.endsWith(".DragButton") || name.endsWith(".RenderOverlay") ? new View(context, attrs) : null;
+            }
+        });
+        FrameLayout root = new FrameLayout(activity);
+        inflater.inflate(R.layout.gs_photo_module2, root, true);
+        return root;
+    }
+
+    private void layout() {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View row(int position) {
+        RecyclerView.ViewHolder holder = panel.filterList.findViewHolderForAdapterPosition(position);
+        return holder.itemView.findViewById(R.id.layout_item);
+    }
+
+    @Test
+    public void tappedFilterIsRenderedAndSavedWithItsStrength() {
+        FilterGroup.FilterOption option = panel.filterAdapter.options[3];
+        row(3).performClick();
+        assertEquals(option.id, preview.filterIndex);
+        assertEquals(1, preview.renderer.filters.size());
+        assertEquals(Integer.toString(option.id), PreferenceManager.getDefaultSharedPreferences(activity)
+                .getString("app_pref_camera_filter_key", null));
+
+        // the strength slider sets the renderer intensity and is kept for this filter
+        SeekBar strength = activity.findViewById(R.id.seekbar_filter);
+        strength.setProgress(30);
+        panel.seekBarListener.onStopTrackingTouch(strength);
+        assertEquals(0.3f, preview.zoom, 1e-4f);
+        assertEquals(0.3f, AppSettings.getFilterValue(activity, option.id), 1e-4f);
+
+        row(4).performClick();
+        assertEquals(50, strength.getProgress());
+        row(3).performClick();
+        assertEquals(30, strength.getProgress());
+        assertEquals(0.3f, preview.zoom, 1e-4f);
+    }
+
+    @Test
+    public void longPressedFilterShowsInTheFavouriteTab() {
+        FilterGroup.FilterOption option = panel.filterAdapter.options[2];
+        row(2).performLongClick();
+        ArrayList<Integer> favorites = AppSettings.getFavoriteFilters(activity);
+        assertEquals(option.id, (int) favorites.get(0));
+
+        activity.findViewById(R.id.cl_favorite).performClick();
+        layout();
+        assertEquals(favorites.size(), panel.filterAdapter.options.length);
+        assertEquals(option.id, panel.filterAdapter.options[0].id);
+        assertEquals(View.VISIBLE, panel.filterList.findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.imv_favorite).getVisibility());
+        assertEquals("Favorite", panel.titleAdapter.titles.get(0));
+    }
+
+    @Test
+    public void savedFavouritesAreMarkedByIdNotByPosition() {
+        ArrayList<Integer> favorites = new ArrayList<>(Arrays.asList(FilterGroup.options[7].id));
+        AppSettings.saveFavoriteFilters(activity, favorites);
+        panel.loadItems(false);
+        assertTrue(panel.visibleItems[7].favorite);
+    }
+}
