@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,7 @@ import detect.FaceDetectorThread;
 import menu.MenuItem2;
 import glfilter.FaceOverlayFilter;
 import preview.PreviewCallbackProcessor;
+import app.gallery.HashTagListFragment;
 import app.sticker2.StickerCatalog;
 import app.submenu.MessageBoxHost;
 import submenu.SubMenuCallback;
@@ -95,6 +97,20 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
 
         setupCloseButton(rootView.findViewById(R.id.rlt_cam_sticker),
                 getSubMenuView().findViewById(R.id.btn_submenu_close));
+
+        // The hashtag list editor opens over the camera; CameraActivity.attach closes it.
+        View hashTagSetting = rootView.findViewById(R.id.btn_hashtag_setting);
+        if (hashTagSetting != null) {
+            hashTagSetting.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((FragmentActivity) MaskSubMenu.this.activity).getSupportFragmentManager().beginTransaction()
+                            .setCustomAnimations(R.anim.gs_slide_in_up, R.anim.gs_slide_out_down)
+                            .add(android.R.id.content, new HashTagListFragment(), "HashTagListFragment")
+                            .commit();
+                }
+            });
+        }
     }
 
     @Override
@@ -348,6 +364,7 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
                             if (processor.detectorThread != null) {
                                 Log.v("FaceDtector", "destroy()");
                                 JFaceDetectorJNI.destroy();
+                                processor.detectorThread.interrupt();
                                 processor.detectorThread = null;
                             }
                         }
@@ -368,6 +385,11 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
                                     FaceDetectorThread thread = processor.detectorThread;
                                     thread.listener = processor;
                                     thread.orientation = processor.orientation;
+                                    // The detector's results come back to this menu, turned to the
+                                    // screen's orientation by the corrector.
+                                    photoUi.mediaHelper.listener = this;
+                                    processor.listener = photoUi.mediaHelper;
+                                    thread.start();
                                 }
                             }
                         }
