@@ -381,10 +381,10 @@ public class ScreenLayoutMenu extends BaseFilterController implements MenuCallba
             if (current == null || current.multiFilter || current.width * current.height <= 1) {
                 singleCapture = true;
             }
-            photoUI.captureOptionButton.setEnabled(singleCapture);
-            cameraListener.photoUI.previewHelper.state.multiCapture = !singleCapture;
+            photoUI.timerToggle.setEnabled(singleCapture);
+            cameraListener.photoUI.multiCapture = !singleCapture;
             // The separate filter button is disabled while cells carry their own filters.
-            cameraListener.photoUI.controlBar.findViewById(R.id.btn_filter).setEnabled(!multiFilter);
+            cameraListener.photoUI.cameraControls.findViewById(R.id.rlt_cam_filter).setEnabled(!multiFilter);
             CaptureView captureView = cameraListener.photoUI.captureView;
             if (captureView != null) {
                 if (multiFilter) {
@@ -395,7 +395,7 @@ public class ScreenLayoutMenu extends BaseFilterController implements MenuCallba
                     captureView.setFrameLayout(width, height, scaleRatio);
                 }
             }
-            cameraListener.photoUI.aspectRatioHandler.setAspectRatio(scaleRatio);
+            cameraListener.photoUI.aspectRatio = scaleRatio;
         }
     }
 

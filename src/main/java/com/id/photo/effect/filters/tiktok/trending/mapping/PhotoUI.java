@@ -82,6 +82,7 @@ import app.filter.ui2.FilterItemState;
 import app.sticker2.StickerCatalog;
 import app.submenu.GestureListener;
 import app.submenu.MenuCallback;
+import app.screenlayout.ScreenLayoutMenu;
 import app.submenu.MessageBoxHost;
 import app.submenu.ViewToggleListener;
 import tint.IconTint;
@@ -288,6 +289,9 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
     public android.content.Context detectorContext;
     public LogoView logoView;
     public FilterController filterManager;
+    public ScreenLayoutMenu screenLayoutMenu;
+    /** Set while a multi-cell capture layout is chosen. */
+    public boolean multiCapture;
     public View filterSeekBarPanel;
     public View filterSubmenu;
     public BeautyManager beautyManager;
@@ -411,6 +415,15 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
             // This replaces the focusListener set just above, so filter toggles reach
             // FilterSeekListener.
             filterManager.toggleListener = new FilterSeekListener(this);
+        }
+        if (screenLayoutMenu == null) {
+            ScreenLayoutMenu menu = new ScreenLayoutMenu(this.activity, this.rootView, glRenderer);
+            screenLayoutMenu = menu;
+            menu.toggleListener = focusListener;
+            menu.messageBox = messageBoxListener;
+            menu.menuController = filterManager;
+            menu.listener = new CameraListener(this);
+            menu.restoreState();
         }
         if (beautyManager == null) {
             // The beauty manager takes the filter manager, so it is created after it.
