@@ -29,7 +29,8 @@ aapt2 compile --dir "$base/src/main/res" -o "$work/app.zip"
 extra="$(IFS=:; echo "${packages[*]}")"
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
-aapt2 link --auto-add-overlay "${links[@]}" "$work/app.zip" \
+# The manifest's <queries> (API 30) is newer than this aapt2 knows: a warning, not an error.
+aapt2 link --auto-add-overlay --warn-manifest-validation "${links[@]}" "$work/app.zip" \
     --manifest "$base/src/main/AndroidManifest.xml" \
     -I /usr/share/android-framework-res/framework-res.apk "${assets[@]}" \
     --java "$target/generated-sources/r" --extra-packages "$extra" \

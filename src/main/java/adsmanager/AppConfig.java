@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * The app's one IronSource banner: which activity shows it, in which container, and the banners
- * of other activities waiting to be shown again when their activity comes back (IronAppLifecycle).
+ * waiting to be asked for again when their activity comes back (IronAppLifecycle).
  */
 public class AppConfig {
     public static ViewGroup bannerContainer;
@@ -35,13 +35,11 @@ public class AppConfig {
     }
 
     /**
-     * Asks IronSource for a banner in the container. The banner another activity showed is queued
-     * under that activity's hashCode, to be shown again when it resumes.
+     * Asks IronSource for a banner in the container, and queues the slot under the activity's
+     * hashCode so that a fresh banner is asked for when the activity comes back.
      */
     public static void showAd(Activity activity, ViewGroup container, int type, BannerListener listener) {
-        if (bannerContainer != null && activeHash != 0 && activeHash != activity.hashCode()) {
-            pendingModels.put(activeHash, new IronModel(bannerContainer, adsType));
-        }
+        pendingModels.put(activity.hashCode(), new IronModel(container, type));
         banner = IronSource.createBanner(activity, ISBannerSize.BANNER);
         if (listener != null) {
             banner.setBannerListener(listener);

@@ -21,6 +21,8 @@ import com.ironsource.mediationsdk.sdk.BannerListener;
 
 import adnetwork.AdListener;
 import adnetwork.FallbackAdListener;
+import adsmanager.AppConfig;
+import com.bramerel.frame.model.IronModel;
 import app.util.Strings;
 
 /** Ad gate of the app's actions and loader of the ad slots. */
@@ -78,6 +80,12 @@ public final class ActivityUtils {
         } else if ("is".equals(key)) {
             if (!Strings.isEmpty(config.getIsId(activity))) {
                 IronSourceBannerLayout banner = IronSource.createBanner(activity, ISBannerSize.BANNER);
+                // IronSource shows one banner at a time: the slot is recorded, and queued to be
+                // asked for again when its activity comes back (IronAppLifecycle).
+                AppConfig.pendingModels.put(activity.hashCode(), new IronModel(container, layout));
+                AppConfig.activeHash = activity.hashCode();
+                AppConfig.bannerContainer = container;
+                AppConfig.adsType = layout;
                 banner.setBannerListener(new BannerListener() {
                     @Override
                     public void onBannerAdLoadFailed(IronSourceError error) {

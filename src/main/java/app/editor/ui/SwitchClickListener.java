@@ -2,7 +2,7 @@ package app.editor.ui;
 
 import android.view.View;
 
-import actions.ActivityUtils;
+import app.ads.ActivityUtils;
 import app.photo.PhotoViewFragment;
 import com.id.photo.effect.filters.tiktok.trending.mapping.SaveRunnable;
 import com.id.photo.effect.filters.tiktok.trending.task.hight.layout.SaveActivity;
@@ -21,7 +21,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 		switch (this.action) {
 			case 0: {
 	            SaveActivity activity = (SaveActivity) this.target;
-	            ActivityUtils.runWith(activity, new SaveRunnable(activity, 1), false, false);
+	            ActivityUtils.run(activity, new SaveRunnable(activity, 1), false, false);
 	        	return;
 	        }
 			default: {

@@ -1,7 +1,10 @@
 package com.id.photo.effect.filters.tiktok.trending.mapping;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+
+import java.io.File;
 
 
 import app.filter.HomeActivity;
@@ -16,9 +19,34 @@ public class StartHomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupHome(savedInstanceState);
-        // The app start asks for the remote config, which may show the update prompt here.
-        checkForUpdate = true;
-        loadRemoteConfig();
+        // The app start asks for the remote config, which may show the update prompt here; a
+        // return from the save screen (startManual) is no app start.
+        if (!getIntent().getBooleanExtra("startManual", false)) {
+            checkForUpdate = true;
+            loadRemoteConfig();
+        }
+        openEditMore(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openEditMore(intent);
+    }
+
+    /**
+     * The save screen's "edit more" (editMore with the saved photo's imagePath, a Uri or a file
+     * path) opens the photo editor on that photo.
+     */
+    public void openEditMore(Intent intent) {
+        String imagePath = intent.getStringExtra("imagePath");
+        if (intent.getBooleanExtra("editMore", false) && imagePath != null && !imagePath.equals("")) {
+            Uri uri = imagePath.startsWith("/") ? Uri.fromFile(new File(imagePath)) : Uri.parse(imagePath);
+            Intent editIntent = new Intent("action_simple_edit");
+            editIntent.setClass(this, FilterShowActivity.class);
+            editIntent.setDataAndType(uri, "image/*").setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            startActivity(editIntent);
+        }
     }
 
     /**

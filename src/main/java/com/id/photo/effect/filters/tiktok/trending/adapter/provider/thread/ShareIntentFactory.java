@@ -186,7 +186,7 @@ public class ShareIntentFactory {
             intent.putExtra("android.intent.extra.STREAM", uri);
             intent.addFlags(268435456);
             if (Build.VERSION.SDK_INT >= 24) {
-                intent.setFlags(1);
+                intent.addFlags(1);
             }
             // With a null package name this sets no restriction.
             intent.setPackage(packageName);
@@ -205,7 +205,7 @@ public class ShareIntentFactory {
             intent.putExtra("android.intent.extra.STREAM", uri);
             intent.addFlags(268435456);
             if (Build.VERSION.SDK_INT >= 24) {
-                intent.setFlags(1);
+                intent.addFlags(1);
             }
             intent.setComponent(new ComponentName(packageName, className));
             return intent;
@@ -219,7 +219,7 @@ public class ShareIntentFactory {
             intent.setType("image/jpeg");
             intent.addFlags(268435456);
             if (Build.VERSION.SDK_INT >= 24) {
-                intent.setFlags(1);
+                intent.addFlags(1);
             }
             // The URI is built from the path each time this is called, so the file is expected to
             // exist at that path.
@@ -236,7 +236,7 @@ public class ShareIntentFactory {
             intent.setType("image/jpeg");
             intent.addFlags(268435456);
             if (Build.VERSION.SDK_INT >= 24) {
-                intent.setFlags(1);
+                intent.addFlags(1);
             }
             intent.putExtra("android.intent.extra.STREAM", AppUtils.getUriForFile(context, new File(filePath), false));
             intent.setComponent(new ComponentName(packageName, className));

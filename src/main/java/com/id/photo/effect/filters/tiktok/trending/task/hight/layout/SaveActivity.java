@@ -20,13 +20,13 @@ import androidx.cardview.widget.CardView;
 import com.id.photo.effect.filters.tiktok.trending.adapter.provider.thread.ShareIntentFactory;
 import com.id.photo.effect.filters.tiktok.trending.mapping.StartHomeActivity;
 
-import g5.SystemBarHelper;
+import helper.SystemBarHelper;
 
 import id.photo.effect.tiktok.R;
 
 import app.util.image.ImageUtils;
 
-import n7.ActivityUtils;
+import app.ads.ActivityUtils;
 
 import app.editor.ui.FinishClickListener;
 import app.editor.ui.ShareClickListener;
@@ -106,7 +106,7 @@ public class SaveActivity extends androidx.fragment.app.FragmentActivity {
                 imageView.setImageBitmap(bitmap);
             }
         }
-        ActivityUtils.loadAds(this, (ViewGroup) findViewById(R.id.fml_save_ads), 2, false);
+        ActivityUtils.loadInto(this, (ViewGroup) findViewById(R.id.fml_save_ads), 2, false);
         findViewById(R.id.btn_edit_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -210,7 +210,7 @@ public class SaveActivity extends androidx.fragment.app.FragmentActivity {
         finish();
         Intent intent = new Intent(this, StartHomeActivity.class);
         intent.putExtra("editMore", editMore);
-        intent.putExtra("imagePath", this.imageUri.toString());
+        intent.putExtra("imagePath", this.imageUri != null ? this.imageUri.toString() : this.savedPath);
         intent.putExtra("startManual", true);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing home activity in the task is
         // brought forward with the activities above it cleared, instead of a new copy being
@@ -225,7 +225,7 @@ public class SaveActivity extends androidx.fragment.app.FragmentActivity {
      */
     public static void shareToApp(SaveActivity activity, Intent intent, String facebook) {
         if (intent != null) {
-            ActivityUtils.startAction(activity, new StartActivityAction(activity, intent, facebook), false, false);
+            ActivityUtils.run(activity, new StartActivityAction(activity, intent, facebook), false, false);
         } else {
             // The app name fills both format arguments of the string resource. A duration of 0 is
             // Toast.LENGTH_SHORT.
