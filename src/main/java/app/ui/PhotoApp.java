@@ -89,11 +89,11 @@ public class PhotoApp extends Application implements AppApplication {
         }
 
         GeoUtils.init(this);
-        // Resume ads: shows an activity's queued banner again when it comes back.
-        new IronAppLifecycle(this);
         // First start seeds the default favourites, time stamps and hashtags; an upgrade runs
         // the steps from the stored preference version.
         AppSettings.migratePreferences(this);
+        // Resume ads: shows an activity's queued banner again when it comes back.
+        new IronAppLifecycle(this);
 
         Resources res = getResources();
         int dimensionPixelSize = res.getDimensionPixelSize(R.dimen.stack_photo_width);
