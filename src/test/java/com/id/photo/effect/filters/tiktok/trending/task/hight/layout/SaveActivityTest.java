@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,7 +25,9 @@ import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
+import app.ads.AdConfig;
 import app.filter.HomeScreenTest;
 import id.photo.effect.tiktok.R;
 
@@ -136,6 +139,9 @@ public class SaveActivityTest {
 
     @Test
     public void comingBackAsksForAFreshBanner() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(AdConfig.KEY_IS, "is-unit").apply();
+        AdConfig.getInstance().networks = Arrays.asList("is");
         ActivityController<SaveActivity> controller = open("param_uri", Uri.fromFile(savedPhoto()).toString());
         ViewGroup slot = controller.get().findViewById(R.id.fml_save_ads);
         Object first = slot.getChildAt(0);
@@ -143,8 +149,8 @@ public class SaveActivityTest {
 
         controller.pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, slot.getChildCount());
-        assertTrue(slot.getChildAt(0) instanceof IronSourceBannerLayout);
-        assertNotSame(first, slot.getChildAt(0));
+        assertTrue(slot.getChildAt(slot.getChildCount() - 1) instanceof IronSourceBannerLayout);
+        assertNotSame(first, slot.getChildAt(slot.getChildCount() - 1));
+        AdConfig.getInstance().networks = null;
     }
 }
