@@ -1,0 +1,198 @@
+package com.id.photo.effect.filters.tiktok.trending.mapping;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.id.photo.effect.filters.tiktok.trending.task.inter.EffectPanelFragment;
+
+import app.filter.HomeScreenTest;
+import beauty.BeautyPanel;
+import id.photo.effect.tiktok.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The photo editor, opened from the home editor button on a photo the test makes: its menu, the
+ * curves, crop, brightness and save.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FilterShowActivityTest {
+
+    /** A 200x100 photo: a grey ramp from left to right. */
+    static Uri photo() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 100; y++) {
+                int v = 40 + x / 2;
+                bitmap.setPixel(x, y, Color.rgb(v, v, v));
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    static FilterShowActivity open() throws Exception {
+        Intent intent = new Intent("action_simple_edit");
+        intent.setClass(RuntimeEnvironment.getApplication(), FilterShowActivity.class);
+        intent.setDataAndType(photo(), "image/*");
+        return layout(Robolectric.buildActivity(FilterShowActivity.class, intent).setup().get());
+    }
+
+    static FilterShowActivity layout(FilterShowActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return activity;
+    }
+
+    /** Taps the main menu's tab and returns the panel it shows. */
+    static Fragment tab(FilterShowActivity activity, int position) {
+        RecyclerView menu = activity.findViewById(R.id.rcv_main_panel_menu);
+        menu.findViewHolderForAdapterPosition(position).itemView.performClick();
+        layout(activity);
+        return activity.getSupportFragmentManager().findFragmentByTag("CategoryPanel");
+    }
+
+    static void press(ViewGroup row, String text) {
+        for (int i = 0; i < row.getChildCount(); i++) {
+            TextView button = (TextView) row.getChildAt(i);
+            if (text.contentEquals(button.getText())) {
+                button.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    static int red(Bitmap bitmap, int x, int y) {
+        return Color.red(bitmap.getPixel(x, y));
+    }
+
+    @Test
+    public void homeEditorButtonOpensTheEditorOnThePickedPhoto() throws Exception {
+        Activity home = HomeScreenTest.launch();
+        home.findViewById(R.id.btn_editor).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(1002, pick.requestCode);
+
+        Uri uri = photo();
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        Intent edit = shadowOf(home).getNextStartedActivity();
+        assertEquals("action_simple_edit", edit.getAction());
+        assertEquals(uri, edit.getData());
+
+        FilterShowActivity editor = layout(Robolectric.buildActivity(FilterShowActivity.class, edit).setup().get());
+        assertEquals(200, editor.filteredBitmap.getWidth());
+        assertEquals(100, editor.filteredBitmap.getHeight());
+        assertEquals(6, ((RecyclerView) editor.findViewById(R.id.rcv_main_panel_menu)).getAdapter().getItemCount());
+        HomeScreenTest.screenshot(editor, "editor.png");
+    }
+
+    @Test
+    public void eachMenuItemOpensItsPanel() throws Exception {
+        FilterShowActivity activity = open();
+        Fragment crop = tab(activity, 0);
+        assertEquals(3, ((EffectPanelFragment) crop).menuIndex);
+        assertEquals(activity.getString(R.string.crop), activity.titleText.getText().toString());
+        assertEquals(1, ((EffectPanelFragment) tab(activity, 1)).menuIndex);
+        assertTrue(activity.filterSelected);
+        assertTrue(tab(activity, 2) instanceof BeautyPanel);
+        assertEquals(5, ((EffectPanelFragment) tab(activity, 3)).menuIndex);
+        assertTrue(tab(activity, 4) instanceof FilterPanelFragment);
+        assertEquals(Color.WHITE, activity.brushColor);
+        assertTrue(tab(activity, 5) instanceof FilterEditor);
+        assertEquals(0, activity.brushColor);
+        assertEquals(activity.getString(R.string.curve), activity.titleText.getText().toString());
+        HomeScreenTest.screenshot(activity, "editor-curve.png");
+    }
+
+    @Test
+    public void draggingACurvePointChangesThePresetAndThePhoto() throws Exception {
+        FilterShowActivity activity = open();
+        FilterEditor editor = (FilterEditor) tab(activity, 5);
+        View curve = editor.curveView;
+        int before = red(activity.filteredBitmap, 100, 50);
+        // Drag the middle of the composite curve upwards: the mid tones brighten.
+        touch(curve, MotionEvent.ACTION_DOWN, curve.getWidth() / 2f, curve.getHeight() / 2f);
+        touch(curve, MotionEvent.ACTION_MOVE, curve.getWidth() / 2f, curve.getHeight() / 2f);
+        touch(curve, MotionEvent.ACTION_MOVE, curve.getWidth() / 2f, curve.getHeight() / 4f);
+        touch(curve, MotionEvent.ACTION_UP, curve.getWidth() / 2f, curve.getHeight() / 4f);
+        assertFalse(activity.preset.curves.curves[0].isIdentity());
+        assertTrue(red(activity.filteredBitmap, 100, 50) > before + 20);
+        HomeScreenTest.screenshot(activity, "editor-curve-dragged.png");
+    }
+
+    @Test
+    public void cropAndBrightnessThenSaveWriteTheEditedPhoto() throws Exception {
+        FilterShowActivity activity = open();
+        EffectPanelFragment crop = (EffectPanelFragment) tab(activity, 0);
+        press(crop.items, "1:1");
+        assertEquals(100, activity.filteredBitmap.getWidth());
+        assertEquals(100, activity.filteredBitmap.getHeight());
+        int before = red(activity.filteredBitmap, 50, 50);
+
+        EffectPanelFragment adjust = (EffectPanelFragment) tab(activity, 3);
+        press(adjust.items, activity.getString(R.string.brightness));
+        layout(activity);
+        View slider = activity.findViewById(R.id.brightnessView);
+        touch(slider, MotionEvent.ACTION_DOWN, slider.getWidth() * 0.8f, slider.getHeight() / 2f);
+        assertTrue(activity.preset.brightness.value > 0);
+        int after = red(activity.filteredBitmap, 50, 50);
+        assertTrue(after > before + 20);
+        assertEquals(100, activity.filteredBitmap.getWidth());
+
+        activity.findViewById(R.id.btn_save).performClick();
+        assertTrue(activity.isFinishing());
+        Uri saved = shadowOf(activity).getResultIntent().getData();
+        Bitmap written;
+        try (FileInputStream in = new FileInputStream(saved.getPath())) {
+            written = BitmapFactory.decodeStream(in);
+        }
+        assertEquals(100, written.getWidth());
+        assertEquals(100, written.getHeight());
+        assertTrue(Math.abs(red(written, 50, 50) - after) < 8);
+    }
+}
