@@ -4,10 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
+
+import com.id.photo.effect.filters.tiktok.trending.mapping.PanelContext;
+import com.id.photo.effect.filters.tiktok.trending.mapping.PanelModel;
 
 import app.editor2.ParameterSaturation;
 import app.filter.ui2.BrightnessFilter;
@@ -15,7 +19,9 @@ import app.submenu.FilterRepresentation;
 import filters.CurveService;
 import filters.DownsampleFilter;
 import filters.GlAdjustFilter;
+import id.photo.effect.tiktok.R;
 import registry.FilterRegistry;
+import slider.ActionSliderListener;
 import tiles.BaseTile;
 
 import java.util.ArrayList;
@@ -25,7 +31,9 @@ import java.util.List;
  * The set of edits applied to an image in the photo editor.
  */
 public class ImagePreset {
-    /** Crop in 0..1 units of the photo; null keeps the whole photo. */
+    /** Rotation of the photo, in quarter turns. */
+    public final Rotation rotation = new Rotation();
+    /** Crop in 0..1 units of the rotated photo; null keeps the whole photo. */
     public RectF crop;
     public final FilterRepresentation curves = new FilterRepresentation();
     public final BrightnessFilter brightness = new BrightnessFilter() {
@@ -47,6 +55,36 @@ public class ImagePreset {
         downsample.setValue(100);
     }
 
+    /**
+     * Turns the photo a quarter left or right; the editor renders at once.
+     */
+    public static class Rotation implements PanelModel, ActionSliderListener {
+        public int degrees;
+        public PanelContext context;
+
+        @Override
+        public void onLeftAction() {
+            degrees = (degrees + 270) % 360;
+            context.notifyChanged();
+        }
+
+        @Override
+        public void onRightAction() {
+            degrees = (degrees + 90) % 360;
+            context.notifyChanged();
+        }
+
+        @Override
+        public int getLeftIcon() {
+            return R.drawable.gs_ic_rotate_left;
+        }
+
+        @Override
+        public int getRightIcon() {
+            return R.drawable.gs_ic_rotate_right;
+        }
+    }
+
     public static class Stroke {
         public final Path path = new Path();
         public int color;
@@ -55,10 +93,15 @@ public class ImagePreset {
     }
 
     /**
-     * Renders the edits on a copy of the source: crop, downsample, colour (filter, brightness,
+     * Renders the edits on a copy of the source: rotation, crop, downsample, colour (filter, brightness,
      * saturation), smoothing, curves, then the brush strokes.
      */
     public Bitmap apply(Bitmap source) {
+        if (rotation.degrees != 0) {
+            Matrix matrix = new Matrix();
+            matrix.setRotate(rotation.degrees);
+            source = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+        }
         Bitmap bitmap = source;
         if (crop != null) {
             Rect r = new Rect(Math.round(crop.left * source.getWidth()), Math.round(crop.top * source.getHeight()),

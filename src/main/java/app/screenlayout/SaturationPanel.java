@@ -13,7 +13,8 @@ import id.photo.effect.tiktok.R;
 
 import app.editor2.ParameterSaturation;
 
-import menu.EditChangeListener;
+import color.ColorListener;
+import controls.EditChangeListener;
 
 import java.util.Objects;
 
@@ -31,13 +32,12 @@ public class SaturationPanel implements EditChangeListener {
         // model is stored.
         filterItem = (ParameterSaturation) item;
         if (saturationView != null) {
-            refresh();
-            throw null;
+            updateViews();
         }
     }
 
     @Override
-    public void createView(ViewGroup container, PanelModel item, PanelContext context) {
+    public void createView(ViewGroup container, PanelModel item, final PanelContext context) {
         // Clears the container so it holds only this panel. The inflated layout is attached to it
         // directly.
         container.removeAllViews();
@@ -47,14 +47,25 @@ public class SaturationPanel implements EditChangeListener {
         LinearLayout layout = (LinearLayout) inflater
                 .inflate(R.layout.gs_filtershow_saturation, container, true);
         saturationView = (ColorSaturationView) layout.findViewById(R.id.saturationView);
-        refresh();
-        throw null;
+        updateViews();
+        // The slider's position becomes the saturation value, and the editor renders it.
+        saturationView.addListener(new ColorListener() {
+            @Override
+            public void setColor(float[] hsv) {
+                filterItem.setColor(hsv);
+                context.notifyChanged();
+            }
+
+            @Override
+            public void addListener(ColorListener listener) {
+            }
+        });
     }
 
     @Override
-    public void refresh() {
+    public void updateViews() {
         // Throws NullPointerException if no model was set.
         Objects.requireNonNull(filterItem);
-        throw null;
+        saturationView.setColor(filterItem.getColor());
     }
 }

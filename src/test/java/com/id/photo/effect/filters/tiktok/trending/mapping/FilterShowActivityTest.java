@@ -16,7 +16,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.id.photo.effect.filters.tiktok.trending.task.inter.EffectPanelFragment;
 
 import app.filter.HomeScreenTest;
+import app.filter.ui3.ItemListAdapter;
 import beauty.BeautyPanel;
 import id.photo.effect.tiktok.R;
 
@@ -39,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
  * The photo editor, opened from the home editor button on a photo the test makes: its menu, the
@@ -155,20 +159,49 @@ public class FilterShowActivityTest {
         FilterEditor editor = (FilterEditor) tab(activity, 5);
         View curve = editor.curveView;
         int before = red(activity.filteredBitmap, 100, 50);
-        // Drag the middle of the composite curve upwards: the mid tones brighten.
+        int green = Color.green(activity.filteredBitmap.getPixel(100, 50));
+        // The channel button opens the channel menu; red edits the red curve.
+        Button channel = activity.findViewById(R.id.applyEffect);
+        channel.performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals(menu, activity.currentMenu);
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.curve_menu_red));
+        assertEquals("Red", channel.getText().toString());
+        // Drag the middle of the curve upwards: the mid tones brighten.
         touch(curve, MotionEvent.ACTION_DOWN, curve.getWidth() / 2f, curve.getHeight() / 2f);
         touch(curve, MotionEvent.ACTION_MOVE, curve.getWidth() / 2f, curve.getHeight() / 2f);
         touch(curve, MotionEvent.ACTION_MOVE, curve.getWidth() / 2f, curve.getHeight() / 4f);
         touch(curve, MotionEvent.ACTION_UP, curve.getWidth() / 2f, curve.getHeight() / 4f);
-        assertFalse(activity.preset.curves.curves[0].isIdentity());
+        assertFalse(activity.preset.curves.curves[1].isIdentity());
+        assertTrue(activity.preset.curves.curves[0].isIdentity());
         assertTrue(red(activity.filteredBitmap, 100, 50) > before + 20);
+        assertEquals(green, Color.green(activity.filteredBitmap.getPixel(100, 50)));
         HomeScreenTest.screenshot(activity, "editor-curve-dragged.png");
+    }
+
+    @Test
+    public void aFilterFromTheGridColoursThePhoto() throws Exception {
+        FilterShowActivity activity = open();
+        EffectPanelFragment panel = (EffectPanelFragment) tab(activity, 1);
+        GridView grid = panel.getView().findViewById(R.id.effectGrid);
+        ItemListAdapter adapter = (ItemListAdapter) grid.getAdapter();
+        Bitmap sepiaThumbnail = adapter.getItem(2).thumbnail;
+        assertTrue(Color.red(sepiaThumbnail.getPixel(48, 24)) > Color.blue(sepiaThumbnail.getPixel(48, 24)) + 10);
+        grid.performItemClick(null, 2, 2);
+        assertEquals(2, adapter.selectedIndex);
+        int pixel = activity.filteredBitmap.getPixel(100, 50);
+        assertTrue(Color.red(pixel) > Color.blue(pixel) + 10);
+        HomeScreenTest.screenshot(activity, "editor-filter.png");
     }
 
     @Test
     public void cropAndBrightnessThenSaveWriteTheEditedPhoto() throws Exception {
         FilterShowActivity activity = open();
         EffectPanelFragment crop = (EffectPanelFragment) tab(activity, 0);
+        activity.findViewById(R.id.rightActionButton).performClick();
+        assertEquals(100, activity.filteredBitmap.getWidth());
+        assertEquals(200, activity.filteredBitmap.getHeight());
+        activity.findViewById(R.id.leftActionButton).performClick();
         press(crop.items, "1:1");
         assertEquals(100, activity.filteredBitmap.getWidth());
         assertEquals(100, activity.filteredBitmap.getHeight());
