@@ -15,7 +15,7 @@ import id.photo.effect.tiktok.R;
 
 import java.util.ArrayList;
 
-import views.IconTint;
+import tint.IconTint;
 
 /**
  * Menu tabs. Each IndexedLabel's index is used as the icon's drawable resource, and selectedIndex

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -30,7 +31,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 /**
- * The photo editor, opened with action "action_simple_edit" and the photo's Uri as data. The photo
+ * The photo editor, opened with action "action_simple_edit", the photo's Uri as data and
+ * optionally "launch-fullscreen". The photo
  * is shown with the edits of its preset; the main menu (MainPanelFragment) opens the panels that
  * change the preset, and save writes the edited photo at full size.
  */
@@ -51,6 +53,10 @@ public class FilterShowActivity extends FragmentActivity implements PopupMenu.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera asks for full screen when it is in full screen itself.
+        if (getIntent().getBooleanExtra("launch-fullscreen", false)) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
         setContentView(R.layout.gs_filtershow_activity);
         titleText = findViewById(R.id.titleText);
         imageShow = findViewById(R.id.imageShow);
