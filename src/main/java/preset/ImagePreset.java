@@ -12,6 +12,7 @@ import android.graphics.RectF;
 
 import com.id.photo.effect.filters.tiktok.trending.mapping.PanelContext;
 import com.id.photo.effect.filters.tiktok.trending.mapping.PanelModel;
+import com.id.photo.effect.filters.tiktok.trending.mapping.gesture.coroutines.FilterExposure;
 
 import app.editor2.ParameterSaturation;
 import app.filter.ui2.BrightnessFilter;
@@ -42,6 +43,7 @@ public class ImagePreset {
     };
     public final BaseTile downsample = (BaseTile) new DownsampleFilter().getDefaultRepresentation();
     public final BaseTile smooth = new BaseTile("Smooth", 0, 100, 0);
+    public final BaseTile exposure = (BaseTile) new FilterExposure().getDefaultRepresentation();
     /** The colour filter chosen in the filter panel; null for none. */
     public GlAdjustFilter filter;
     /** Brush strokes, in 0..1 units of the cropped photo. */
@@ -93,7 +95,7 @@ public class ImagePreset {
     }
 
     /**
-     * Renders the edits on a copy of the source: rotation, crop, downsample, colour (filter, brightness,
+     * Renders the edits on a copy of the source: rotation, crop, downsample, exposure, colour (filter, brightness,
      * saturation), smoothing, curves, then the brush strokes.
      */
     public Bitmap apply(Bitmap source) {
@@ -112,6 +114,9 @@ public class ImagePreset {
         DownsampleFilter down = (DownsampleFilter) FilterRegistry.getInstance().filters.get(DownsampleFilter.class);
         down.parameters = downsample;
         bitmap = down.apply(bitmap, 1f, 0);
+        FilterExposure exposureFilter = (FilterExposure) FilterRegistry.getInstance().filters.get(FilterExposure.class);
+        exposureFilter.parameters = exposure;
+        bitmap = exposureFilter.apply(bitmap, 1f, 0);
 
         Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);

@@ -1,6 +1,8 @@
 package registry;
 
 import app.filter.ui.EditorItem;
+import com.id.photo.effect.filters.tiktok.trending.mapping.gesture.coroutines.FilterExposure;
+
 import filters.CurveService;
 import filters.DownsampleFilter;
 import processing.BaseFilter;
@@ -19,6 +21,7 @@ public class FilterRegistry {
     private FilterRegistry() {
         filters.put(CurveService.class, new CurveService());
         filters.put(DownsampleFilter.class, new DownsampleFilter());
+        filters.put(FilterExposure.class, new FilterExposure());
     }
 
     public static synchronized FilterRegistry getInstance() {

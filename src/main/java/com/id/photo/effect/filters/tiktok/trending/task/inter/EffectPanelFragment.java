@@ -28,7 +28,7 @@ import preset.ImagePreset;
 
 /**
  * The editor panel of a main-menu entry: 1 the colour filters, 3 the rotation and crop ratios, 5 the
- * adjustments (brightness, saturation, downsample). Each entry is a button; the chosen entry's
+ * adjustments (brightness, saturation, exposure, downsample). Each entry is a button; the chosen entry's
  * slider shows below the buttons.
  */
 public class EffectPanelFragment extends Fragment {
@@ -91,6 +91,12 @@ public class EffectPanelFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     new SaturationPanel().createView(controls, preset.saturation, activity);
+                }
+            });
+            addButton(items, getString(R.string.exposure), new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    new SeekBarFilterView().createView(controls, preset.exposure, activity);
                 }
             });
             addButton(items, getString(R.string.downsample), new View.OnClickListener() {
