@@ -7,9 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.Fragment;
-
-import com.id.photo.effect.filters.tiktok.trending.task.inter.EffectPanelFragment;
 
 import id.photo.effect.tiktok.R;
 
@@ -17,7 +14,7 @@ import id.photo.effect.tiktok.R;
  * The brush panel: while it is open a finger paints on the photo in the chosen colour; clear
  * removes the strokes.
  */
-public class FilterPanelFragment extends Fragment {
+public class FilterPanelFragment extends BasePanel {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -28,14 +25,14 @@ public class FilterPanelFragment extends Fragment {
         final int[] colors = {Color.WHITE, Color.RED, Color.YELLOW};
         for (int i = 0; i < names.length; i++) {
             final int color = colors[i];
-            EffectPanelFragment.addButton(items, getString(names[i]), new View.OnClickListener() {
+            addButton(items, getString(names[i]), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     activity.brushColor = color;
                 }
             });
         }
-        EffectPanelFragment.addButton(items, getString(R.string.brush_clear), new View.OnClickListener() {
+        addButton(items, getString(R.string.brush_clear), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.preset.strokes.clear();

@@ -9,11 +9,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.id.photo.effect.filters.tiktok.trending.mapping.ActionSliderControl;
+import com.id.photo.effect.filters.tiktok.trending.mapping.BasePanel;
 import com.id.photo.effect.filters.tiktok.trending.mapping.FilterShowActivity;
 import com.id.photo.effect.filters.tiktok.trending.mapping.ListItem;
 import com.id.photo.effect.filters.tiktok.trending.utility.raw.Ratio;
@@ -31,7 +29,7 @@ import preset.ImagePreset;
  * adjustments (brightness, saturation, exposure, downsample). Each entry is a button; the chosen entry's
  * slider shows below the buttons.
  */
-public class EffectPanelFragment extends Fragment {
+public class EffectPanelFragment extends BasePanel {
     public int menuIndex;
     public LinearLayout items;
     public LinearLayout controls;
@@ -107,19 +105,6 @@ public class EffectPanelFragment extends Fragment {
             });
         }
         return root;
-    }
-
-    /** A text button of the editor's style at the end of the row. */
-    public static TextView addButton(LinearLayout row, String text, View.OnClickListener listener) {
-        TextView button = new TextView(row.getContext(), null, 0, R.style.EditorButton);
-        button.setText(text);
-        button.setOnClickListener(listener);
-        float density = row.getResources().getDisplayMetrics().density;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) (40 * density));
-        int margin = (int) (4 * density);
-        params.setMargins(margin, margin, margin, margin);
-        row.addView(button, params);
-        return button;
     }
 
     /**
