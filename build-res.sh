@@ -27,6 +27,8 @@ for aar in "$aars"/*.aar; do
 done
 aapt2 compile --dir "$base/src/main/res" -o "$work/app.zip"
 extra="$(IFS=:; echo "${packages[*]}")"
+# the app's assets go into the linked package, where Robolectric reads them
+[ -d "$base/src/main/assets" ] && links+=(-A "$base/src/main/assets")
 aapt2 link --auto-add-overlay "${links[@]}" "$work/app.zip" \
     --manifest "$base/src/main/AndroidManifest.xml" \
     -I /usr/share/android-framework-res/framework-res.apk \

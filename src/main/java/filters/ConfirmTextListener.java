@@ -35,6 +35,7 @@ public class ConfirmTextListener implements View.OnClickListener {
         }
         if (this.sLib.callback != null) {
             TextData data = this.sLib.textData;
+            this.sLib.callback.onTextDone(data);
         }
     }
 }

@@ -41,6 +41,8 @@ public class TextEditorFragment extends Fragment {
     public boolean keyboardShown = false;
 
     public interface TextCallback {
+        /** The confirmed text, handed back to the editor that opened this one. */
+        void onTextDone(TextData textData);
     }
 
     @Override

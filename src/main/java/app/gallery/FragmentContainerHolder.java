@@ -1,11 +1,15 @@
 package app.gallery;
 
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.live.face.sticker.TextData;
+
 import filters.TextEditorFragment;
+import textsticker.TextStickerView;
 
 // Holds a fragment together with its container view.
 public class FragmentContainerHolder implements TextEditorFragment.TextCallback {
@@ -25,5 +29,17 @@ public class FragmentContainerHolder implements TextEditorFragment.TextCallback 
         this.owner = owner;
         this.fragment = fragment;
         this.container = container;
+    }
+
+    /**
+     * Puts the confirmed text on the canvas container and closes the text editor and the keyboard.
+     */
+    @Override
+    public void onTextDone(TextData textData) {
+        container.addView(new TextStickerView(fragment, textData),
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        fragment.getSupportFragmentManager().beginTransaction().remove(owner.controller).commit();
+        InputMethodManager inputMethodManager = (InputMethodManager) fragment.getSystemService("input_method");
+        inputMethodManager.hideSoftInputFromWindow(container.getWindowToken(), 0);
     }
 }

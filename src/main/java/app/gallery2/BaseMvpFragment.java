@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -19,20 +19,20 @@ public abstract class BaseMvpFragment<V extends BeautyCallback, P extends Beauty
      * 缓存Fragment view 根节点
      */
     public View rootView;
-    public f_2 childFragmentManager;
+    public FragmentActivity childFragmentManager;
     public P presenter;
 
     public Unbinder unbinder;
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
-        childFragmentManager = i();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        childFragmentManager = getActivity();
     }
 
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
         return rootView;
     }
@@ -40,11 +40,11 @@ public abstract class BaseMvpFragment<V extends BeautyCallback, P extends Beauty
     public abstract int getLayoutId();
 
     @Override
-    public void P() {
-        // unbinder is assigned only in Z, so reaching P without an earlier Z throws
+    public void onDestroyView() {
+        // unbinder is assigned only in onViewCreated, so reaching onDestroyView without it throws
         // NullPointerException.
         unbinder.unbind();
-        M = true;
+        super.onDestroyView();
     }
 
     /**
@@ -52,7 +52,7 @@ public abstract class BaseMvpFragment<V extends BeautyCallback, P extends Beauty
      * created before initData and bindEvents so they can use it.
      */
     @Override
-    public void Z(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // 绑定注解框架
         unbinder = ButterKnife.bind(BaseMvpFragment.this, rootView);
         // 初始化view

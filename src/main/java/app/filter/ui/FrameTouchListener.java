@@ -17,16 +17,16 @@ public final class FrameTouchListener implements View.OnTouchListener {
 
     public final boolean onTouch(View view, MotionEvent event) {
         FrameFragment fragment = this.fragment;
-        int defaultZero = FrameFragment.DEFAULT_ZERO;
+        int defaultZero = FrameFragment.FrameView.DEFAULT_ZERO;
         // 0 is ACTION_DOWN and 1 is ACTION_UP; on release the seek bar progress sets the alpha
         // again.
         if (event.getAction() == 0) {
-            fragment.editView.overlay.setAlpha(0);
+            fragment.editView.framePaint.setAlpha(0);
             fragment.editView.invalidate();
         }
 
         if (event.getAction() == 1) {
-            fragment.editView.overlay.setAlpha(fragment.sbTransparent.getProgress());
+            fragment.editView.framePaint.setAlpha(fragment.sbTransparent.getProgress());
             fragment.editView.invalidate();
         }
 

@@ -2,6 +2,7 @@ package com.live.face.sticker;
 
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Parcel;
 
 import com.bramerel.frame.collageFunction.textsticker.BaseData;
 
@@ -19,6 +20,9 @@ public class TextData extends BaseData implements Serializable {
     public int textColor = Color.WHITE;
     public String fontPath;
     public transient Paint textPaint;
+    /** Snap mode lays the text out in a band across the screen width instead of by its matrix. */
+    public boolean snapMode;
+    public int backgroundColor;
 
     public TextData() {
         this(0f);
@@ -36,6 +40,8 @@ public class TextData extends BaseData implements Serializable {
         textSize = src.textSize;
         textColor = src.textColor;
         fontPath = src.fontPath;
+        snapMode = src.snapMode;
+        backgroundColor = src.backgroundColor;
         updatePaint();
     }
 
@@ -45,6 +51,27 @@ public class TextData extends BaseData implements Serializable {
 
     public int getTextColor() {
         return textColor;
+    }
+
+    public boolean getSnapMode() {
+        return snapMode;
+    }
+
+    public int getBackgroundColorFinal() {
+        return backgroundColor;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(message);
+        dest.writeFloat(xPos);
+        dest.writeFloat(yPos);
+        dest.writeFloat(textSize);
+        dest.writeInt(textColor);
+        dest.writeString(fontPath);
+        dest.writeInt(snapMode ? 1 : 0);
+        dest.writeInt(backgroundColor);
     }
 
     private void updatePaint() {

@@ -1,7 +1,34 @@
 package com.bramerel.frame.collageFunction.textsticker;
 
+import android.graphics.Matrix;
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
- * Data behind an item on the sticker/frame canvas (a sticker or a text).
+ * Data behind an item on the sticker/frame canvas (a sticker or a text). canvasMatrix places the
+ * item on screen; imageSaveMatrix, when set, places it on the saved image.
  */
-public class BaseData {
+public class BaseData implements Parcelable {
+    public MyMatrix canvasMatrix = new MyMatrix();
+    public Matrix imageSaveMatrix;
+
+    public Matrix getCanvasMatrix() {
+        return canvasMatrix;
+    }
+
+    public Matrix getImageSaveMatrix() {
+        return imageSaveMatrix;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        float[] values = new float[9];
+        canvasMatrix.getValues(values);
+        dest.writeFloatArray(values);
+    }
 }

@@ -1,31 +1,36 @@
 package com.id.photo.effect.filters.tiktok.trending.adapter.provider.thread;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Page count comes from fragments. Titles are optional.
  */
-public class TabPagerAdapter extends s_2 {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
     public ArrayList<Fragment> fragments;
     public ArrayList<String> titles;
 
-    public TabPagerAdapter(j_2 fragmentManager) {
+    public TabPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
         this.titles = new ArrayList<>();
         this.fragments = new ArrayList<>();
     }
 
     @Override
-    public int c() {
+    public Fragment getItem(int i) {
+        return this.fragments.get(i);
+    }
+
+    @Override
+    public int getCount() {
         return this.fragments.size(); 
     }
 
     @Override
-    public CharSequence e(int i) {
+    public CharSequence getPageTitle(int i) {
         // If titles is not empty, it needs an entry for every index asked for.
         if (this.titles.size() > 0) {
             return this.titles.get(i);
@@ -34,7 +39,7 @@ public class TabPagerAdapter extends s_2 {
     }
 
     @Override
-    public int d(Object obj) {
+    public int getItemPosition(Object obj) {
         // Returns -2 for every object.
         return -2;
     }

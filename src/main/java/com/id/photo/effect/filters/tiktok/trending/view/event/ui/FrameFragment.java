@@ -33,7 +33,6 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -41,7 +40,6 @@ import butterknife.OnClick;
 
 import app.gallery2.BaseMvpFragment;
 import decorate.DecorateView;
-import decorate.TextItemView;
 import app.filter.ui.FrameBitmapCallback;
 import app.filter.ui.FrameHierarchyListener;
 import app.filter.ui.FrameTouchListener;
@@ -66,36 +64,35 @@ import com.bramerel.frame.collageFunction.textsticker.MyMatrix;
 
 import id.photo.effect.tiktok.R;
 
-import okio.u_2;
 
 /**
  * Edit screen that places the photo under an optional frame. selectedFrameIndex == -1 means no
  * frame: only the photo is drawn and dragging is off. Any other value draws the photo masked by
  * originalBitmap, with frameBitmap on top.
  */
-public class FrameFragment extends BaseMvpFragment<Object, Object> {
+public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyController<BeautyCallback>> {
     public static final int HEIGHT_OFFSET = 0;
-    @BindView
+    @BindView(R.id.ctlFrameBottom)
     public View frameCategory;
-    @BindView
+    @BindView(R.id.llSb)
     public View transparentFrame;
-    @BindView
+    @BindView(R.id.btn_frame_ok)
     public View mBtnOk;
-    @BindView
+    @BindView(R.id.llMore)
     public ConstraintLayout llMore;
-    @BindView
+    @BindView(R.id.view_pagger)
     public ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.header)
     public RelativeLayout mHeader;
-    @BindView
+    @BindView(R.id.title)
     public TextView mTitle;
-    @BindView
+    @BindView(R.id.btnCancel)
     public ImageView btnCancel;
-    @BindView
+    @BindView(R.id.btn_frame_view)
     public ImageButton mViewImage;
-    @BindView
+    @BindView(R.id.sbTransparent)
     public SeekBar sbTransparent;
-    @BindView
+    @BindView(R.id.fml_edit_sponsored)
     public FrameLayout fml_edit_sponsored;
     public FrameFragment.FrameView editView;
     public Bitmap originalBitmap;
@@ -136,14 +133,14 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        hostActivity = i();
+        hostActivity = getActivity();
     }
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (this.hostActivity == null) {
-            this.hostActivity = this.i();
+            this.hostActivity = this.getActivity();
         }
     }
 
@@ -162,7 +159,7 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
         // photoBitmap must be set before the view is created. Without it only a toast is shown,
         // and editView, stickerContainer and textHelper stay null.
         if (photoBitmap == null) {
-            Toast toast = Toast.makeText(attachedActivity, C(R.string.loading_error_message), Toast.LENGTH_LONG);
+            Toast toast = Toast.makeText(attachedActivity, getString(R.string.loading_error_message), Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2, toast.getYOffset() / 2);
             toast.show();
         } else {
@@ -202,9 +199,9 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
 
                     FragmentManager fm = activity.getSupportFragmentManager();
                     if ((helper.controller = (TextEditorFragment) fm.findFragmentByTag("myTextLibFragmentTag")) != null) {
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2((k_2) fm);
-                        transaction.o(helper.controller);
-                        transaction.d();
+                        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+                        transaction.remove(helper.controller);
+                        transaction.commit();
 
                         TextEditorFragment controller = helper.controller;
                         fm = activity.getSupportFragmentManager();
@@ -226,9 +223,9 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
                     if (stickerActivity != null && stickerParent != null) {
                         FragmentManager stickerManager = stickerActivity.getSupportFragmentManager();
                         if ((stickers.controller = (StickerFrameFragment) stickerManager.findFragmentByTag("myStickerFragmentTag")) != null) {
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2((k_2) stickerManager);
-                            transaction.o(stickers.controller);
-                            transaction.d();
+                            androidx.fragment.app.FragmentTransaction transaction = stickerManager.beginTransaction();
+                            transaction.remove(stickers.controller);
+                            transaction.commit();
                         }
                     }
                 }
@@ -241,8 +238,8 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
      * skip them. photoBitmap is left alone.
      */
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroy() {
+        super.onDestroy();
         if (this.originalBitmap != null) {
             this.originalBitmap.recycle();
         }
@@ -656,7 +653,7 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
      * slot, and nothing is saved when there are no children or textHelper is unset.
      */
     @Override
-    public void W(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         if (textHelper != null) {
             ViewGroup container = stickerContainer;
             if (container != null && outState != null) {
@@ -721,7 +718,7 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
         }
 
     }
-    @OnClick
+    @OnClick(R.id.btn_frame_ok)
     public void onFrameOk() {
         FragmentActivity activity = this.childFragmentManager;
         if (activity instanceof FrameActivity) {
@@ -751,10 +748,10 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
                     photoLeft = (int) ((screenWidth - editView.viewWidth) / 2.0F);
                 } else {
                     scale = editView.fitHeight / photoBitmap.getHeight();
-                    photoLeft = u_2.k(photoBitmap.getWidth(), scale, 2.0F, screenWidth / 2.0F);
+                    photoLeft = screenWidth / 2.0F - photoBitmap.getWidth() * scale / 2.0F;
                 }
                 float centerY = (screenHeight + 0.0F) / 2.0F;
-                photoTop = u_2.k(photoBitmap.getHeight(), scale, 2.0F, centerY);
+                photoTop = centerY - photoBitmap.getHeight() * scale / 2.0F;
                 int scaledWidth = (int) (photoWidth * scale);
                 int scaledHeight = (int) (photoHeight * scale);
                 // For example, if the value is 1280 and the content is 880x1760, finalScale is
@@ -797,8 +794,8 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
             for (int i = 0; i < stickerContainer.getChildCount(); i++) {
                 Matrix childMatrix = new Matrix();
                 View child = stickerContainer.getChildAt(i);
-                if (child instanceof TextItemView) {
-                    TextData textData = ((TextItemView) child).getTextData();
+                if (child instanceof TextStickerView) {
+                    TextData textData = ((TextStickerView) child).getTextData();
                     // Snap-mode text ignores its own matrix and is laid out across the screen
                     // width.
                     if (!textData.getSnapMode()) {
@@ -864,7 +861,7 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
         Toast.makeText(activity, "Don't save image!!!", Toast.LENGTH_SHORT).show();
     }
 
-    @OnClick
+    @OnClick(R.id.btnCancel)
     public void onViewClicked() {
         ((FrameActivity) this.childFragmentManager).finish();
     }
@@ -876,7 +873,7 @@ public class FrameFragment extends BaseMvpFragment<Object, Object> {
     public void initData() {
         this.frameCategory.setVisibility(View.GONE);
 
-        pagerAdapter = new TabPagerAdapter(B);
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         FrameChildFragment frameFragment = new FrameChildFragment();
         frameFragment.callback = new FrameBitmapCallback(this);
         pagerAdapter.fragments.add(frameFragment);

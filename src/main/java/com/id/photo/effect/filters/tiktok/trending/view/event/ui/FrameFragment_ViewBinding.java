@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import id.photo.effect.tiktok.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the layout's views to FrameFragment fields and wires the cancel and OK clicks. unbind
@@ -36,36 +36,36 @@ public class FrameFragment_ViewBinding implements Unbinder {
     public FrameFragment_ViewBinding(final FrameFragment target, View source) {
         this.target = target;
 
-        target.mViewPager = ViewFinder.castView(ViewFinder.findRequiredView(source, R.Ids.view_pagger, "field 'mViewPager'"), R.Ids.view_pagger, "field 'mViewPager'", ViewPager.class);
-        target.sbTransparent = ViewFinder.castView(ViewFinder.findRequiredView(source, R.Ids.sbTransparent, "field 'sbTransparent'"), R.Ids.sbTransparent, "field 'sbTransparent'", SeekBar.class);
+        target.mViewPager = Utils.castView(Utils.findRequiredView(source, R.id.view_pagger, "field 'mViewPager'"), R.id.view_pagger, "field 'mViewPager'", ViewPager.class);
+        target.sbTransparent = Utils.castView(Utils.findRequiredView(source, R.id.sbTransparent, "field 'sbTransparent'"), R.id.sbTransparent, "field 'sbTransparent'", SeekBar.class);
         // The view is stored both in the typed field and in cancelButtonView, so unbind can still
         // remove its listener after the field is nulled.
-        View view = ViewFinder.findRequiredView(source, R.Ids.btnCancel, "field 'btnCancel' and method 'onViewClicked'");
-        target.btnCancel = ViewFinder.castView(view, R.Ids.btnCancel, "field 'btnCancel'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onViewClicked'");
+        target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", ImageView.class);
         cancelButtonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();
             }
         });
-        target.llMore = ViewFinder.castView(ViewFinder.findRequiredView(source, R.Ids.llMore, "field 'llMore'"), R.Ids.llMore, "field 'llMore'", ConstraintLayout.class);
-        target.frameCategory = ViewFinder.findRequiredView(source, R.Ids.ctlFrameBottom, "field 'frameCategory'");
-        target.transparentFrame = ViewFinder.findRequiredView(source, R.Ids.llSb, "field 'transparentFrame'");
-        target.mHeader = ViewFinder.castView(ViewFinder.findRequiredView(source, R.Ids.header, "field 'mHeader'"), R.Ids.header, "field 'mHeader'", RelativeLayout.class);
-        target.mTitle = ViewFinder.castView(ViewFinder.findRequiredView(source, R.Ids.title, "field 'mTitle'"), R.Ids.title, "field 'mTitle'", TextView.class);
-        target.mViewImage = ViewFinder.castView(ViewFinder.findRequiredView(source, R.Ids.btn_frame_view, "field 'mViewImage'"), R.Ids.btn_frame_view, "field 'mViewImage'", ImageButton.class);
+        target.llMore = Utils.castView(Utils.findRequiredView(source, R.id.llMore, "field 'llMore'"), R.id.llMore, "field 'llMore'", ConstraintLayout.class);
+        target.frameCategory = Utils.findRequiredView(source, R.id.ctlFrameBottom, "field 'frameCategory'");
+        target.transparentFrame = Utils.findRequiredView(source, R.id.llSb, "field 'transparentFrame'");
+        target.mHeader = Utils.castView(Utils.findRequiredView(source, R.id.header, "field 'mHeader'"), R.id.header, "field 'mHeader'", RelativeLayout.class);
+        target.mTitle = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'mTitle'"), R.id.title, "field 'mTitle'", TextView.class);
+        target.mViewImage = Utils.castView(Utils.findRequiredView(source, R.id.btn_frame_view, "field 'mViewImage'"), R.id.btn_frame_view, "field 'mViewImage'", ImageButton.class);
         // The same local is reused for the OK button. okButtonView keeps the reference for unbind.
-        view = ViewFinder.findRequiredView(source, R.Ids.btn_frame_ok, "field 'mBtnOk' and method 'onFrameOk'");
+        view = Utils.findRequiredView(source, R.id.btn_frame_ok, "field 'mBtnOk' and method 'onFrameOk'");
         target.mBtnOk = view;
         okButtonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onFrameOk();
             }
         });
-        target.fml_edit_sponsored = ViewFinder.castView(ViewFinder.findRequiredView(source, R.Ids.fml_edit_sponsored, "field 'fml_edit_sponsored'"), R.Ids.fml_edit_sponsored, "field 'fml_edit_sponsored'", FrameLayout.class);
+        target.fml_edit_sponsored = Utils.castView(Utils.findRequiredView(source, R.id.fml_edit_sponsored, "field 'fml_edit_sponsored'"), R.id.fml_edit_sponsored, "field 'fml_edit_sponsored'", FrameLayout.class);
     }
 
     @Override
