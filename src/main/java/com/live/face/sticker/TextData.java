@@ -33,6 +33,31 @@ public class TextData extends BaseData implements Serializable {
         updatePaint();
     }
 
+    public TextData(Parcel in) {
+        super(in);
+        message = in.readString();
+        xPos = in.readFloat();
+        yPos = in.readFloat();
+        textSize = in.readFloat();
+        textColor = in.readInt();
+        fontPath = in.readString();
+        snapMode = in.readInt() != 0;
+        backgroundColor = in.readInt();
+        updatePaint();
+    }
+
+    public static final Creator<TextData> CREATOR = new Creator<TextData>() {
+        @Override
+        public TextData createFromParcel(Parcel in) {
+            return new TextData(in);
+        }
+
+        @Override
+        public TextData[] newArray(int size) {
+            return new TextData[size];
+        }
+    };
+
     public void set(TextData src) {
         message = src.message;
         xPos = src.xPos;

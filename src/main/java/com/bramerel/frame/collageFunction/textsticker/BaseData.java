@@ -12,6 +12,25 @@ public class BaseData implements Parcelable {
     public MyMatrix canvasMatrix = new MyMatrix();
     public Matrix imageSaveMatrix;
 
+    public BaseData() {
+    }
+
+    public BaseData(Parcel in) {
+        canvasMatrix.setValues(in.createFloatArray());
+    }
+
+    public static final Creator<BaseData> CREATOR = new Creator<BaseData>() {
+        @Override
+        public BaseData createFromParcel(Parcel in) {
+            return new BaseData(in);
+        }
+
+        @Override
+        public BaseData[] newArray(int size) {
+            return new BaseData[size];
+        }
+    };
+
     public Matrix getCanvasMatrix() {
         return canvasMatrix;
     }
