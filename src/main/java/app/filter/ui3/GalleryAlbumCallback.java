@@ -9,4 +9,9 @@ public class GalleryAlbumCallback implements v5.AlbumListAdapter.Callback {
     public GalleryAlbumCallback(GalleryFragment fragment) {
         this.fragment = fragment;
     }
+
+    @Override
+    public void onAlbumSelected(int position) {
+        fragment.selectAlbum(position);
+    }
 }

@@ -5,11 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.graphics.Point;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,7 +13,6 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,29 +25,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.load.resource.bitmap.FitCenter;
-import com.id.photo.effect.filters.tiktok.trending.task.hight.layout.SaveActivity;
 
 import app.filter.ImageItem;
 import app.gallery2.GridAdapter;
-import b6.EditorLauncher;
-import e.MessageBuilder;
+import editor.EditorLauncher;
 import filters.FilterSnapshot;
-import g5.SystemBarHelper;
-import u4.AdPlacementHelper;
+import helper.SystemBarHelper;
+import ads.AdPlacementHelper;
 import u4.TabSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ConcurrentMap;
 
 /**
  * Image chooser: an album list above a grid of one album's images. A picked image opens in the
@@ -129,11 +116,11 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
                 // The listener must be a TabSelectListener; any other type throws
                 // ClassCastException.
                 TabSelectListener selection = (TabSelectListener) listener;
-                androidx.fragment.app.f_2 hostActivity = (androidx.fragment.app.f_2) selection.activity;
+                androidx.fragment.app.FragmentActivity hostActivity = (androidx.fragment.app.FragmentActivity) selection.activity;
                 GalleryFragment fragment = (GalleryFragment) selection.fragment;
-                t transaction = AdPlacementHelper.beginTransaction(hostActivity);
-                transaction.g(fragment);
-                transaction.d();
+                FragmentTransaction transaction = AdPlacementHelper.beginTransaction(hostActivity);
+                transaction.remove(fragment);
+                transaction.commitAllowingStateLoss();
                 SystemBarHelper.apply(hostActivity);
             }
             return false;
@@ -168,12 +155,13 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
             Uri uri =
                     Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Long.toString(imageId));
             if (goToSave) {
-                Intent i = new Intent(activity, SaveActivity.class);
+                Intent i = new Intent();
+                i.setClassName(activity, "com.id.photo.effect.filters.tiktok.trending.task.hight.layout.SaveActivity");
                 Bundle b = new Bundle();
                 // The URI travels as a string extra under param_uri.
                 b.putString("param_uri", uri.toString());
                 i.putExtras(b);
-                o0(i);
+                startActivity(i);
             } else {
                 EditorLauncher.openEditor(activity, uri);
             }
@@ -181,28 +169,28 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
     }
 
     @Override
-    public void L(Activity activity) {
-        super.L(activity);
-        this.context = i();
-        this.activity = i();;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.context = getActivity();
+        this.activity = getActivity();;
     }
 
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With no bundle the three flags keep their default false.
-        Bundle bundle = g;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             showSaveFolder = bundle.getBoolean("ShowSaveFolder");
-            hideHeader = g.getBoolean("HideHeader");
-            goToSave = g.getBoolean("GoSave");
+            hideHeader = getArguments().getBoolean("HideHeader");
+            goToSave = getArguments().getBoolean("GoSave");
         }
         SystemBarHelper.apply(activity);
     }
 
     @Override
-    public View O(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                          ViewGroup container,
                          Bundle savedInstanceState) {
         // HideHeader hides the whole header row, but its buttons are still looked up and wired
@@ -232,8 +220,8 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onPause() {
+        super.onPause();
         if (gridView != null) {
             // any time we have changed grid position, check this here.
             gridScrollPosition = gridView.getFirstVisiblePosition();
@@ -241,15 +229,15 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         // Album list layout state taken before the reload; restored below only in image mode.
         Parcelable recycler = null;
         if (gridView != null) {
             // Any failure here, such as a missing layout manager, just drops the album list state.
             try {
                 gridState = gridView.onSaveInstanceState();
-                recycler = albumRecycler.getLayoutManager().l0();
+                recycler = albumRecycler.getLayoutManager().onSaveInstanceState();
             } catch (Exception e) {
                 recycler = null;
             }
@@ -279,7 +267,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
             }
         }
         // The grid is looked up again on each refresh, replacing any earlier reference.
-        gridView = (GridView) O.findViewById(id.photo.effect.tiktok.R.id.gridView);
+        gridView = (GridView) getView().findViewById(id.photo.effect.tiktok.R.id.gridView);
         List<ImageItem> items = new ArrayList<>();
         if (albums != null) {
             if (albums.size() > 0) {
@@ -307,100 +295,11 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
             } else {
                 // No albums: hide the grid and show the empty-state view with an animated GIF.
                 gridView.setVisibility(View.GONE);
-                O.findViewById(id.photo.effect.tiktok.R.id.ll_gallery_empty).setVisibility(View.VISIBLE);
-                ImageView imageView = (ImageView) O.findViewById(id.photo.effect.tiktok.R.id.imv_gallery_empty);
-                // The load needs an attached activity; fail at once with a clear message
-                // otherwise.
-                Objects.requireNonNull(activity,
-                        "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                h2.RequestManager requestManager = h2.Glide.b(activity).g.a(activity);
-                Objects.requireNonNull(requestManager);
-                h2.RequestBuilder gifRequest = new h2.RequestBuilder<>(requestManager.a, requestManager,
-                        v2.GifDrawable.class, requestManager.b).a(h2.RequestManager.m);
-                gifRequest.P = id.photo.effect.tiktok.R.raw.empty1;
-                gifRequest.R = true;
-                Context requestContext = gifRequest.K;
-                ConcurrentMap<String, k2.Key> signatures = c3.ApplicationVersionSignature.a;
-                String packageName = requestContext.getPackageName();
-                // One cache key per package, reused if already stored, else built from versionCode
-                // so cached images follow the app version.
-                k2.Key signature = (k2.Key) ((ConcurrentHashMap) c3.ApplicationVersionSignature.a).get(packageName);
-                if (signature == null) {
-                    PackageInfo packageInfo;
-                    try {
-                        packageInfo = requestContext.getPackageManager().getPackageInfo(requestContext.getPackageName(), 0);
-                    } catch (PackageManager.NameNotFoundException e) {
-                        Log.e("AppVersionSignature",
-                                MessageBuilder.of("Cannot resolve info for").append(requestContext.getPackageName()).toString(), e);
-                        packageInfo = null;
-                    }
-                    // Without package info a random UUID is used, which later runs will not
-                    // reproduce.
-                    String version = packageInfo != null ? String.valueOf(packageInfo.versionCode)
-                            : UUID.randomUUID().toString();
-                    signature = new c3.ObjectKey(version);
-                    // putIfAbsent keeps whichever key was stored first, so concurrent callers
-                    // share one key.
-                    k2.Key existing = (k2.Key) ((ConcurrentHashMap) c3.ApplicationVersionSignature.a).putIfAbsent(packageName, signature);
-                    if (existing != null) {
-                        signature = existing;
-                    }
-                }
-                h2.RequestBuilder signedRequest = gifRequest.a(
-                        (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().m(signature));
-                Objects.requireNonNull(signedRequest);
-                d3.Util.a();
-                Objects.requireNonNull(imageView, "Argument must not be null");
-                com.bumptech.glide.request.BaseRequestOptions options;
-                // Picks a downsample strategy and transform matching the ImageView's scale type;
-                // FIT_XY is handled like CENTER_INSIDE.
-                if (!com.bumptech.glide.request.BaseRequestOptions.e(signedRequest.a, 2048) && signedRequest.x
-                        && imageView.getScaleType() != null) {
-                    switch (imageView.getScaleType()) {
-                        case CENTER_CROP:
-                            options = signedRequest.b_5().f(DownsampleStrategy.b,
-                                    new com.bumptech.glide.load.resource.bitmap.CenterCrop());
-                            break;
-                        case CENTER_INSIDE:
-                            options = signedRequest.b_5().f(DownsampleStrategy.c,
-                                    new com.bumptech.glide.load.resource.bitmap.CenterInside());
-                            options.I = true;
-                            break;
-                        case FIT_CENTER:
-                        case FIT_START:
-                        case FIT_END:
-                            options = signedRequest.b_5().f(DownsampleStrategy.a, new FitCenter());
-                            options.I = true;
-                            break;
-                        case FIT_XY:
-                            options = signedRequest.b_5().f(DownsampleStrategy.c,
-                                    new com.bumptech.glide.load.resource.bitmap.CenterInside());
-                            options.I = true;
-                            break;
-                        // Other scale types load without a transform.
-                        default:
-                            options = signedRequest;
-                            break;
-                    }
-                } else {
-                    options = signedRequest;
-                }
-                h2.GlideContext glideContext = signedRequest.N;
-                Class transcodeClass = signedRequest.M;
-                Objects.requireNonNull(glideContext.c);
-                a3.d_2 target;
-                // Bitmap loads get a bitmap target, any Drawable type such as the GIF here a
-                // drawable target; anything else is rejected.
-                if (Bitmap.class.equals(transcodeClass)) {
-                    target = new a3.BitmapImageViewTarget(imageView);
-                } else {
-                    if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                        throw new IllegalArgumentException("Unhandled class: " + transcodeClass
-                                + ", try .as*(Class).transcode(ResourceTranscoder)");
-                    }
-                    target = new a3.DrawableImageViewTarget(imageView);
-                }
-                signedRequest.v(target, null, options, d3.Executors.a);
+                getView().findViewById(id.photo.effect.tiktok.R.id.ll_gallery_empty).setVisibility(View.VISIBLE);
+                ImageView imageView = (ImageView) getView().findViewById(id.photo.effect.tiktok.R.id.imv_gallery_empty);
+                com.bumptech.glide.Glide.with(activity).asGif().load(id.photo.effect.tiktok.R.raw.empty1)
+                        .signature(com.bumptech.glide.signature.ApplicationVersionSignature.obtain(activity))
+                        .into(imageView);
             }
         }
         // The album adapter gets the last album's images, or an empty list when there are no
@@ -417,7 +316,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
         albumListAdapter.screenWidth = screenWidth;
         // Three columns, the same count onItemClick gives the image grid.
         GridLayoutManager lm = new GridLayoutManager(
-                m(),
+                getContext(),
                 3);
         albumRecycler.setLayoutManager(lm);
         albumRecycler.setHasFixedSize(true);
@@ -448,7 +347,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
                 }
             }
             if (recycler != null && albumRecycler != null) {
-                albumRecycler.getLayoutManager().k0(recycler);
+                albumRecycler.getLayoutManager().onRestoreInstanceState(recycler);
             }
         }
         // ShowSaveFolder jumps to the first album with the save folder's title; if none matches,
@@ -479,7 +378,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
      */
     public final void hideAlbumList() {
         spinnerArrow.setRotation(0f);
-        float topHeight = -x().getDimension(id.photo.effect.tiktok.R.dimen.action_bar_height);
+        float topHeight = -getResources().getDimension(id.photo.effect.tiktok.R.dimen.action_bar_height);
         albumRecycler.animate()
                 .translationY(topHeight)
                 .alpha(0f)

@@ -2,14 +2,12 @@ package com.id.photo.effect.filters.tiktok.trending.mapping;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentActivity;
-
 import app.filter.HomeActivity;
 
 /**
  * The launcher. Its home screen is built by HomeActivity, which wraps this activity.
  */
-public class StartHomeActivity extends FragmentActivity {
+public class StartHomeActivity extends PhotoHost {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

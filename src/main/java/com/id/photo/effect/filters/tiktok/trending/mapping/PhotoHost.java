@@ -1,0 +1,10 @@
+package com.id.photo.effect.filters.tiktok.trending.mapping;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * A screen the permission router's actions start from: it starts the next screen or takes the
+ * gallery chooser into one of its containers.
+ */
+public class PhotoHost extends FragmentActivity {
+}
