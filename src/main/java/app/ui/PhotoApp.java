@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import com.id.photo.effect.filters.tiktok.trending.mapping.AppComponent;
 import com.id.photo.effect.filters.tiktok.trending.mapping.DiskCache;
 
+import app.AppComponentProvider;
 import app.core.AppApplication;
 import app.geo.GeoUtils;
 import app.layout.GridSize;
@@ -19,7 +20,7 @@ import id.photo.effect.tiktok.R;
 
 import java.io.File;
 
-public class PhotoApp extends Application implements AppApplication {
+public class PhotoApp extends Application implements AppApplication, AppComponentProvider {
     public Object lock = new Object();
     public ImageCache imageCache;
     public DiskCache diskCache;
@@ -74,6 +75,16 @@ public class PhotoApp extends Application implements AppApplication {
             this.analytics = new GridSize();
         }
         return this.analytics;
+    }
+
+    @Override
+    public AppComponent getAppComponent() {
+        return getDatabase();
+    }
+
+    @Override
+    public GridSize getSettingsComponent() {
+        return getAnalytics();
     }
 
     @Override

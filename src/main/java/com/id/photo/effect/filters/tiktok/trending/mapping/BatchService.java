@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-import editors.GridSize;
+import app.layout.GridSize;
 
 /**
  * Works only as a bound service. Its binder exposes no methods, and the grid size starts at 1x1.
@@ -15,6 +15,9 @@ public class BatchService extends Service {
     public final IBinder binder = new LocalBinder();
 
     public class LocalBinder extends Binder {
+        public BatchService getService() {
+            return BatchService.this;
+        }
     }
 
     @Override

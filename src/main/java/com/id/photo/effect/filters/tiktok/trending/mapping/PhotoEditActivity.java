@@ -22,7 +22,7 @@ import app.AppComponentProvider;
 import com.google.android.gms.internal.ads.tc;
 import com.id.photo.effect.filters.tiktok.trending.check.controller.beaut.BeautyController2;
 import compat.ApiCompat;
-import display.GridSize;
+import app.layout.GridSize;
 import display.OrientationHelper;
 import host.ActivityCallbacks;
 import okio.u_2;
@@ -189,6 +189,7 @@ public class PhotoEditActivity extends Activity implements ActivityCallbacks {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.gs_gl_root_view);
         mOrientationHelper = new OrientationHelper(this);
         updateFullscreenFlag();
         getWindow().setBackgroundDrawable(null);
@@ -387,6 +388,6 @@ public class PhotoEditActivity extends Activity implements ActivityCallbacks {
         super.setContentView(resId);
         // The layout passed here must contain a GLRootView with this id. This is the only place
         // mRootView is assigned.
-        mRootView = (GLRootView) findViewById(R.Ids.gl_root_view);
+        mRootView = (GLRootView) findViewById(R.id.gl_root_view);
     }
 }

@@ -1,0 +1,14 @@
+package app;
+
+import com.id.photo.effect.filters.tiktok.trending.mapping.AppComponent;
+
+import app.layout.GridSize;
+
+/**
+ * The application as the GL gallery host sees it: the shared data manager and the job pool.
+ */
+public interface AppComponentProvider {
+    AppComponent getAppComponent();
+
+    GridSize getSettingsComponent();
+}

@@ -1,0 +1,7 @@
+package host;
+
+/**
+ * Marks an activity that hosts the GL gallery's screens.
+ */
+public interface ActivityCallbacks {
+}
