@@ -7,6 +7,9 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import app.filter.ImageItem;
+
+import com.id.photo.effect.filters.tiktok.trending.mapping.FilterShowActivity;
+
 import filters.FilterSnapshot;
 
 import java.util.ArrayList;
@@ -19,14 +22,13 @@ import java.util.Map;
  */
 public class EditorLauncher {
     public static final String ACTION_SIMPLE_EDIT = "action_simple_edit";
-    public static final String EDITOR_CLASS = "com.id.photo.effect.filters.tiktok.trending.mapping.FilterShowActivity";
 
     /**
      * Starts the editor (FilterShowActivity) on the image at uri.
      */
     public static void openEditor(Activity activity, Uri uri) {
         Intent intent = new Intent(ACTION_SIMPLE_EDIT);
-        intent.setClassName(activity, EDITOR_CLASS);
+        intent.setClass(activity, FilterShowActivity.class);
         intent.setDataAndType(uri, "image/*").setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
     }
