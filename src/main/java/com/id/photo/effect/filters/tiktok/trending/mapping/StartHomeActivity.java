@@ -8,12 +8,11 @@ import java.io.File;
 
 
 import app.filter.HomeActivity;
-import m7.BaseActivity;
 
 /**
  * The launcher. Its home screen is built by HomeActivity, which wraps this activity.
  */
-public class StartHomeActivity extends BaseActivity {
+public class StartHomeActivity extends PhotoHost {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
