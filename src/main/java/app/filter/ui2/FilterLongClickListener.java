@@ -26,11 +26,11 @@ public class FilterLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		FilterPanelListener panelListener = (FilterPanelListener) adapter.listener;
 		// toggle the favorite mark of the option
-		if (option.selected) {
-			option.selected = false;
+		if (option.favorite) {
+			option.favorite = false;
 			FilterSelectionHelper.remove(panelListener.holder.context, option.name);
 		} else {
-			option.selected = true;
+			option.favorite = true;
 			FilterSelectionHelper.add(panelListener.holder.context, option.name);
 		}
 		FilterPanelHolder panel = panelListener.holder;
@@ -44,7 +44,7 @@ public class FilterLongClickListener implements View.OnLongClickListener {
 		} else {
 			FilterAdapter filterAdapter = refreshed.adapter;
 			filterAdapter.options = options;
-			filterAdapter.a.b(position, 1);
+			filterAdapter.notifyItemRangeChanged(position, 1);
 		}
 		// Returning false leaves the long press unconsumed, so it can still reach other handlers.
 		return false;
