@@ -8,6 +8,7 @@ import java.io.File;
 
 
 import app.filter.HomeActivity;
+import editor.EditorLauncher;
 
 /**
  * The launcher. Its home screen is built by HomeActivity, which wraps this activity.
@@ -55,10 +56,7 @@ public class StartHomeActivity extends PhotoHost {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1002 && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            Intent editIntent = new Intent("action_simple_edit");
-            editIntent.setClass(this, FilterShowActivity.class);
-            editIntent.setDataAndType(data.getData(), "image/*").setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            startActivity(editIntent);
+            EditorLauncher.openEditor(this, data.getData());
         }
     }
 
