@@ -18,6 +18,7 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.id.photo.effect.filters.tiktok.trending.adapter.fragment.AppSettings;
+import com.id.photo.effect.filters.tiktok.trending.adapter.provider.thread.ImageMenuView;
 import com.live.face.features.glrenderer.PreviewController;
 
 import org.junit.Before;
@@ -131,5 +132,19 @@ public class FilterControllerTest {
         AppSettings.saveFavoriteFilters(activity, favorites);
         panel.loadItems(false);
         assertTrue(panel.visibleItems[7].favorite);
+    }
+
+    @Test
+    public void newBadgeOnTheStripIsClearedOnceTapped() {
+        FilterGroup.FilterOption option = FilterGroup.options[2];
+        AppSettings.saveNewFilters(activity, new ArrayList<>(Arrays.asList(option.id)));
+        panel.buildFavoriteItems();
+        ImageMenuView item = panel.subMenu.findItemView(option, true);
+        assertEquals(View.VISIBLE, item.newItemView.getVisibility());
+
+        item.performClick();
+        assertEquals(option.id, preview.filterIndex);
+        assertEquals(View.GONE, item.newItemView.getVisibility());
+        assertTrue(AppSettings.getNewFilters(activity).isEmpty());
     }
 }
