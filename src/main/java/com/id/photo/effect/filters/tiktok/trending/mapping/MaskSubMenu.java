@@ -215,7 +215,7 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
             //find hashtag item again
             lastTabId = R.id.tab_hashtag;
             int locate = findItemPosition(hashTagItems, lastIndex);
-            ImageMenuView menu = hashTagMenu.getMenuView(locate);
+            ImageMenuView menu = hashTagMenu.getMenuViewAt(locate);
             if (menu != null) {
                 applySelection(hashTagMenu, menu);
             } else {

@@ -107,6 +107,12 @@ public class PhotoModule implements SensorEventListener {
         thumbnailEnabled = !isImageCaptureIntent;
         photoUI = photoUi = new PhotoUI(activity, this, preferences, rootView);
         photoUi.captureListener = new CaptureCallback();
+        photoUi.shutterButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                takePicture();
+            }
+        });
         photoUi.updateTimerLabel();
         started = true;
         if (activity.mSaveService != null) {
