@@ -11,6 +11,7 @@ import com.id.photo.effect.filters.tiktok.trending.adapter.fragment.AppSettings;
 import com.id.photo.effect.filters.tiktok.trending.mapping.AppComponent;
 import com.id.photo.effect.filters.tiktok.trending.mapping.DiskCache;
 
+import app.AppComponentProvider;
 import app.core.AppApplication;
 import com.bramerel.frame.ads.IronAppLifecycle;
 import app.geo.GeoUtils;
@@ -21,7 +22,7 @@ import id.photo.effect.tiktok.R;
 
 import java.io.File;
 
-public class PhotoApp extends Application implements AppApplication {
+public class PhotoApp extends Application implements AppApplication, AppComponentProvider {
     public Object lock = new Object();
     public ImageCache imageCache;
     public DiskCache diskCache;
@@ -76,6 +77,16 @@ public class PhotoApp extends Application implements AppApplication {
             this.analytics = new GridSize();
         }
         return this.analytics;
+    }
+
+    @Override
+    public AppComponent getAppComponent() {
+        return getDatabase();
+    }
+
+    @Override
+    public GridSize getSettingsComponent() {
+        return getAnalytics();
     }
 
     @Override

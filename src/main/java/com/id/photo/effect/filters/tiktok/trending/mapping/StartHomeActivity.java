@@ -1,24 +1,52 @@
 package com.id.photo.effect.filters.tiktok.trending.mapping;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+
+import java.io.File;
 
 
 import app.filter.HomeActivity;
-import m7.BaseActivity;
+import editor.EditorLauncher;
 
 /**
  * The launcher. Its home screen is built by HomeActivity, which wraps this activity.
  */
-public class StartHomeActivity extends BaseActivity {
+public class StartHomeActivity extends PhotoHost {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupHome(savedInstanceState);
-        // The app start asks for the remote config, which may show the update prompt here.
-        checkForUpdate = true;
-        loadRemoteConfig();
+        // The app start asks for the remote config, which may show the update prompt here; a
+        // return from the save screen (startManual) is no app start.
+        if (!getIntent().getBooleanExtra("startManual", false)) {
+            checkForUpdate = true;
+            loadRemoteConfig();
+        }
+        openEditMore(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openEditMore(intent);
+    }
+
+    /**
+     * The save screen's "edit more" (editMore with the saved photo's imagePath, a Uri or a file
+     * path) opens the photo editor on that photo.
+     */
+    public void openEditMore(Intent intent) {
+        String imagePath = intent.getStringExtra("imagePath");
+        if (intent.getBooleanExtra("editMore", false) && imagePath != null && !imagePath.equals("")) {
+            Uri uri = imagePath.startsWith("/") ? Uri.fromFile(new File(imagePath)) : Uri.parse(imagePath);
+            Intent editIntent = new Intent("action_simple_edit");
+            editIntent.setClass(this, FilterShowActivity.class);
+            editIntent.setDataAndType(uri, "image/*").setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            startActivity(editIntent);
+        }
     }
 
     /**
@@ -28,10 +56,7 @@ public class StartHomeActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1002 && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            Intent editIntent = new Intent("action_simple_edit");
-            editIntent.setClass(this, FilterShowActivity.class);
-            editIntent.setDataAndType(data.getData(), "image/*").setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            startActivity(editIntent);
+            EditorLauncher.openEditor(this, data.getData());
         }
     }
 
