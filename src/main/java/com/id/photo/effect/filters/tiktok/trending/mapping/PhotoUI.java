@@ -423,7 +423,6 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
             menu.messageBox = messageBoxListener;
             menu.menuController = filterManager;
             menu.listener = new CameraListener(this);
-            menu.restoreState();
         }
         if (beautyManager == null) {
             // The beauty manager takes the filter manager, so it is created after it.
@@ -504,6 +503,8 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
             }
         }
         previewCover = this.rootView.findViewById(R.id.preview_cover);
+        // Restoring the layout reaches the timer and capture buttons, so it waits for all views.
+        screenLayoutMenu.restoreState();
     }
 
     public void updateTimerLabel() {
