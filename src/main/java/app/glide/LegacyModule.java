@@ -2,12 +2,12 @@ package app.glide;
 
 import android.content.Context;
 
-import app.loader.ImageLoaderBuilder;
+import com.bumptech.glide.GlideBuilder;
 
 @Deprecated
 public interface LegacyModule {
     /**
      * Receives the context and the loader builder to apply module configuration.
      */
-    void configure(Context context, ImageLoaderBuilder builder);
+    void configure(Context context, GlideBuilder builder);
 }

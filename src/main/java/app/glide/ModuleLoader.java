@@ -1,5 +1,7 @@
 package app.glide;
 
+import com.bumptech.glide.module.GlideModule;
+
 import java.lang.reflect.InvocationTargetException;
 
 @Deprecated
@@ -9,7 +11,7 @@ public final class ModuleLoader {
      * Loads the class by name and runs its no-argument constructor. Every failure ends in an
      * unchecked exception, so this never returns null.
      */
-    public static ImageModule instantiateModule(String str) {
+    public static GlideModule instantiateModule(String str) {
         Object obj;
         Class cls;
 
@@ -25,8 +27,8 @@ public final class ModuleLoader {
             // Requires a declared no-argument constructor; a class that is not an ImageModule is
             // rejected only after it is constructed.
             obj = cls.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
-            if (obj instanceof ImageModule) {
-                return (ImageModule) obj;
+            if (obj instanceof GlideModule) {
+                return (GlideModule) obj;
             }
             throw new RuntimeException("Expected instanceof GlideModule, but found: " + obj);
         } catch (InstantiationException e2) {

@@ -24,19 +24,19 @@ public class ContainerWidget extends ConstraintWidget {
     }
 
     @Override
-    public void v() {
+    public void reset() {
         // Children are dropped before the base v runs.
         this.children.clear();
-        super.v();
+        super.reset();
     }
 
     @Override
-    public void w(u.a_2 solver) {
+    public void resetSolverVariables(androidx.constraintlayout.solver.Cache solver) {
         // The container's own w runs first, then each child's in list order with the same solver.
-        super.w(solver);
+        super.resetSolverVariables(solver);
         int size = this.children.size();
         for (int i = 0; i < size; i++) {
-            this.children.get(i).w(solver);
+            this.children.get(i).resetSolverVariables(solver);
         }
     }
 }

@@ -4,5 +4,5 @@ package app.layout;
  * Single hook taking a d_2; SolverWidget implements it as a no-op.
  */
 public interface Resolvable {
-    void applyTo(androidx.constraintlayout.solver.widgets.d_2 target);
+    void applyTo(androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer target);
 }

@@ -10,6 +10,6 @@ public class SolverWidget extends ConstraintWidget implements Resolvable {
     public ConstraintWidget[] sides = new ConstraintWidget[4];
 
     @Override
-    public void applyTo(androidx.constraintlayout.solver.widgets.d_2 target) {
+    public void applyTo(androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer target) {
     }
 }

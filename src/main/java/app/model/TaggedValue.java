@@ -1,12 +1,12 @@
 package app.model;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Instances hold no fields; the constructor keeps neither its tag nor its value.
  */
 public class TaggedValue {
 
-    public TaggedValue(int tag, @RecentlyNonNull final String value) {
+    public TaggedValue(int tag, @NonNull final String value) {
     }
 }

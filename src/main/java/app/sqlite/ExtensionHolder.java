@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.o0_2;
 import com.google.android.gms.internal.ads.pj1;
 import com.google.android.gms.internal.ads.t0;
 
-import app.collection.ValueStore;
+import androidx.collection.ArrayMap;
 import app.sqlite.framework.ProgramWrapper;
 
 import java.lang.reflect.Constructor;
@@ -39,7 +39,7 @@ public class ExtensionHolder implements UpdateDismissListener, bu1 {
 	
 	public ExtensionHolder() {
 		this.primary = new AtomicReference<>();
-		this.secondary = new ValueStore<>();
+		this.secondary = new ArrayMap<>();
 	}
 	
 	@Override

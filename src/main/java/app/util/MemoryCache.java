@@ -1,13 +1,13 @@
 package app.util;
 
-import app.cache.BoundedCache;
+import androidx.collection.LruCache;
 import app.model.CachedItem;
 
 /**
  * A single shared instance wraps a cache created with a bound of 20.
  */
 public class MemoryCache {
-    public final BoundedCache<String, CachedItem> cache = new BoundedCache<>(20);
+    public final LruCache<String, CachedItem> cache = new LruCache<>(20);
     public final static MemoryCache instance = new MemoryCache();
 
     public void put(String key, CachedItem value) {

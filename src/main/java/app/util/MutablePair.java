@@ -2,7 +2,7 @@ package app.util;
 
 import androidx.core.util.Pair;
 
-import app.text.MessageBuilder;
+import text.MessageBuilder;
 
 public class MutablePair<T> {
     public T first;
@@ -40,6 +40,6 @@ public class MutablePair<T> {
     @Override
     public String toString() {
         // Produces text like "Pair{a b}"; null elements print as "null".
-        return MessageBuilder.begin("Pair{").append(String.valueOf(this.first)).append(" ").append(String.valueOf(this.second)).append("}").toString();
+        return MessageBuilder.start("Pair{").append(String.valueOf(this.first)).append(" ").append(String.valueOf(this.second)).append("}").toString();
     }
 }

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 public abstract class a_2<T> {
 
     public final Picasso a;
-    public final s_2 b;
+    public final Request b;
     public final WeakReference<T> c;
 
     public boolean k;
@@ -18,12 +18,12 @@ public abstract class a_2<T> {
     /**
      * The target is held only weakly, so the action alone never keeps it alive.
      */
-    public a_2(Picasso picasso, T t, s_2 data, int memoryPolicy, int networkPolicy, int errorResId,
+    public a_2(Picasso picasso, T t, Request data, int memoryPolicy, int networkPolicy, int errorResId,
         Drawable errorDrawable, String key, Object tag, boolean noFade) {
         this.a = picasso;
         this.b = data;
         this.c =
-                t == null ? null : new a_3<>(this, t, picasso.j);
+                t == null ? null : new a_3<>(this, t, picasso.referenceQueue);
         this.e = memoryPolicy;
         this.f = networkPolicy;
         this.d = noFade;

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import java.io.IOException;
 
-public class b_2 extends u_2 {
+public class b_2 extends RequestHandler {
     public final Object b = new Object();
 
     public final Context a;
@@ -16,13 +16,13 @@ public class b_2 extends u_2 {
         this.a = context;
     }
 
-    @Override public boolean c(s_2 data) {
-        Uri uri = data.c;
+    @Override public boolean canHandleRequest(Request data) {
+        Uri uri = data.uri;
         return ("file".equals(uri.getScheme()) && !uri.getPathSegments().isEmpty()
             && "android_asset".equals(uri.getPathSegments().get(0)));
     }
 
-    @Override public u_2.a_2 f(s_2 data, int networkPolicy) throws IOException {
+    @Override public RequestHandler.Result load(Request data, int networkPolicy) throws IOException {
         // Fetched once on first use; the check inside the lock stops two threads from both
         // fetching it.
         if (c == null) {
@@ -34,7 +34,7 @@ public class b_2 extends u_2 {
         }
 
         // Strips the "file:///android_asset/" prefix
-        okio.w_2 source = okio.m_2.f(c.open(data.c.toString().substring(22)));
-        return new u_2.a_2(source, Picasso.LoadedFrom.DISK);
+        okio.Source source = okio.Okio.source(c.open(data.uri.toString().substring(22)));
+        return new RequestHandler.Result(source, Picasso.LoadedFrom.DISK);
     }
 }

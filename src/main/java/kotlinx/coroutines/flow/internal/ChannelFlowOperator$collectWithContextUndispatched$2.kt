@@ -1,38 +1,38 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
 
 package kotlinx.coroutines.flow.internal
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.FlowCollector
 
 // Suspend body that lets the owning operator collect into the given collector.
 internal class `ChannelFlowOperator$collectWithContextUndispatched$2`(
     @JvmField val owner: ChannelFlowOperator<Any?, Any?>,
     completion: Continuation<Unit>
-) : SuspendLambda(2, completion as Continuation<Any?>), (d_2<Any?>, Continuation<Unit>) -> Any? {
+) : SuspendLambda(2, completion as Continuation<Any?>), (FlowCollector<Any?>, Continuation<Unit>) -> Any? {
 
     /**
-     * The value 0 makes the call to i, and 1 means that call suspended and this is the resume. Any
+     * The value 0 makes the call to flowCollect, and 1 means that call suspended and this is the resume. Any
      * other value throws.
      */
     @JvmField
     var label: Int = 0
 
-    private lateinit var collector: d_2<Any?>
+    private lateinit var collector: FlowCollector<Any?>
 
     /**
-     * Each call gets a fresh instance holding its own collector. A value that is not a d_2 fails
+     * Each call gets a fresh instance holding its own collector. A value that is not a FlowCollector fails
      * the cast.
      */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val cont = `ChannelFlowOperator$collectWithContextUndispatched$2`(owner, completion as Continuation<Unit>)
-        cont.collector = value as d_2<Any?>
+        cont.collector = value as FlowCollector<Any?>
         return cont
     }
 
-    override fun invoke(p1: d_2<Any?>, p2: Continuation<Unit>): Any? =
+    override fun invoke(p1: FlowCollector<Any?>, p2: Continuation<Unit>): Any? =
         (create(p1, p2) as `ChannelFlowOperator$collectWithContextUndispatched$2`).invokeSuspend(Result.success(Unit))
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -40,9 +40,9 @@ internal class `ChannelFlowOperator$collectWithContextUndispatched$2`(
             0 -> {
                 result.throwOnFailure()
                 // The label is set before the call, so a resume after suspension takes branch 1
-                // instead of calling i again.
+                // instead of calling flowCollect again.
                 this.label = 1
-                if (owner.i(this.collector, this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
+                if ((owner::flowCollect as (FlowCollector<Any?>, Continuation<Unit>) -> Any?)(this.collector, this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return CoroutineSingletons.COROUTINE_SUSPENDED
                 }
             }
