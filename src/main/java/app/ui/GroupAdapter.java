@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.id.photo.effect.filters.tiktok.trending.mapping.ThumbnailSource;
 import com.id.photo.effect.filters.tiktok.trending.mapping.EntryLoader;
-import com.id.photo.effect.filters.tiktok.trending.mapping.UrlTemplate;
+import com.id.photo.effect.filters.tiktok.trending.mapping.Handle;
 
 import id.photo.effect.tiktok.R;
 
@@ -24,7 +24,7 @@ public class GroupAdapter extends androidx.fragment.app.g_2 {
     }
 
     @Override
-    public ArrayList<UrlTemplate> l(int pos) {
+    public ArrayList<Handle> l(int pos) {
         // groups is set only by y, so calling this earlier throws NullPointerException.
         return this.groups[pos].items;
     }
@@ -52,12 +52,12 @@ public class GroupAdapter extends androidx.fragment.app.g_2 {
         // Nothing is added to treeMap here, so groups ends up holding at most the untagged group.
         TreeMap<String, Group> treeMap = new TreeMap<>();
         final Group group = new Group(this.untaggedTitle);
-        entryLoader.visitEntries(new EntryLoader.PhotoVisitor() {
+        entryLoader.forEachEntry(new EntryLoader.PhotoVisitor() {
             @Override
             public void visit(int index, ThumbnailSource thumbnailSource) {
                 // A null source fails here with NullPointerException before its template is read.
                 thumbnailSource.getClass();
-                group.items.add(thumbnailSource.template);
+                group.items.add(thumbnailSource.handle);
             }
         }, 0);
         int size = treeMap.size();
@@ -77,7 +77,7 @@ public class GroupAdapter extends androidx.fragment.app.g_2 {
             this.items = new ArrayList<>();
         }
 
-        public ArrayList<UrlTemplate> items;
+        public ArrayList<Handle> items;
         public String title;
     }
 }

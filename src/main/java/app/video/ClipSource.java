@@ -110,10 +110,10 @@ public class ClipSource extends EntryLoader implements ItemSource {
                 min = Math.min(item.index, min);
                 max = Math.max(item.index, max);
             }
-            int count = this.source.getCount();
+            int count = this.source.getEntryCount();
             int start = Math.max(min - 5, 0);
             int end = Math.min(max + 5, count);
-            ArrayList<ThumbnailSource> items = this.source.getItems(start, end - start);
+            ArrayList<ThumbnailSource> items = this.source.loadEntries(start, end - start);
             ArrayList<Item> newRanges = new ArrayList<>();
             for (int i7 = 0; i7 < items.size(); i7++) {
                 BaseThumbnailSource entry = (BaseThumbnailSource) items.get(i7);
@@ -157,7 +157,7 @@ public class ClipSource extends EntryLoader implements ItemSource {
     }
 
     @Override
-    public ArrayList<ThumbnailSource> getItems(int index, int count) {
+    public ArrayList<ThumbnailSource> loadEntries(int index, int count) {
         if (count <= 0) {
             return new ArrayList<>();
         }
@@ -175,9 +175,9 @@ public class ClipSource extends EntryLoader implements ItemSource {
             j++;
         }
         // Fetches count plus the hidden ones, then drops them back to front so earlier removals
-        // don't shift later ones. Example: hidden at 2 and 5, getItems(0, 4) reads source 0 to 4
+        // don't shift later ones. Example: hidden at 2 and 5, loadEntries(0, 4) reads source 0 to 4
         // and drops 2, giving 0, 1, 3, 4.
-        ArrayList<ThumbnailSource> entries2 = this.source.getItems(start + i, (j - i) + count);
+        ArrayList<ThumbnailSource> entries2 = this.source.loadEntries(start + i, (j - i) + count);
         for (int k = j - 1; k >= i; k--) {
             entries2.remove(this.ranges.get(k).index - (start + i));
         }
@@ -185,9 +185,9 @@ public class ClipSource extends EntryLoader implements ItemSource {
     }
 
     @Override
-    public int getCount() {
+    public int getEntryCount() {
         // Hidden entries are subtracted from the source's count.
-        return this.source.getCount() - this.ranges.size();
+        return this.source.getEntryCount() - this.ranges.size();
     }
 
     @Override

@@ -8,10 +8,9 @@ public class TileCell extends BaseTile {
         super(templateId, index, startTime, endTime);
     }
 
-    @Override
     public boolean isEmpty() {
-        // A cell counts as empty only while its type is 0.
-        return this.type == 0;
+        // A cell counts as empty only while it has no type (the item's type is its filter class).
+        return this.type == null;
     }
 
     @Override

@@ -2,6 +2,7 @@ package androidx.fragment.app;
 
 import com.id.photo.effect.filters.tiktok.trending.mapping.EntryLoader;
 import com.id.photo.effect.filters.tiktok.trending.mapping.Handle;
+import com.id.photo.effect.filters.tiktok.trending.mapping.ThumbnailSource;
 
 import java.util.ArrayList;
 
@@ -21,4 +22,9 @@ public abstract class g_2 {
 
     /** Name of a group. */
     public abstract String n(int index);
+
+    // The entry that stands for a group; none unless a grouping picks one.
+    public ThumbnailSource m(int index) {
+        return null;
+    }
 }

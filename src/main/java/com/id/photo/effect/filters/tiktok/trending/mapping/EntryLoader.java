@@ -1,6 +1,9 @@
 package com.id.photo.effect.filters.tiktok.trending.mapping;
 
+import app.filter.ui.ItemSource;
+
 import java.util.ArrayList;
+import java.util.WeakHashMap;
 
 /**
  * A list of media items, read in batches.
@@ -30,5 +33,39 @@ public abstract class EntryLoader {
                 visitor.visit(index++, thumb);
             }
         }
+    }
+
+    public long version;
+    // Sources built on this one, told of each change; held weakly.
+    public final WeakHashMap<ItemSource, Object> dependents = new WeakHashMap<>();
+
+    public EntryLoader() {
+    }
+
+    public EntryLoader(Handle handle, long version) {
+        this.version = version;
+    }
+
+    // Brings the entries up to date and returns their version.
+    public long applyPending() {
+        return version;
+    }
+
+    public long getDataVersion() {
+        return version;
+    }
+
+    public void notifyChanged() {
+        for (ItemSource dependent : dependents.keySet()) {
+            dependent.refresh();
+        }
+    }
+
+    public String getName() {
+        return null;
+    }
+
+    public boolean isReady() {
+        return true;
     }
 }
