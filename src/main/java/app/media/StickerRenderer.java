@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.id.photo.effect.filters.tiktok.trending.mapping.BitmapPool;
 import com.id.photo.effect.filters.tiktok.trending.mapping.LabelSettings.AlbumLabelSpec;
 
-import app.tasks.TaskRunner;
+import grid.GridSize;
 
 import id.photo.effect.tiktok.R;
 
@@ -68,7 +68,7 @@ public class StickerRenderer {
         return textPaint;
     }
 
-    public class RenderCallback implements TaskRunner.Task {
+    public class RenderCallback implements GridSize.Loader<Object> {
         public final String title;
         public final String subtitle;
         public final int index;
@@ -80,7 +80,7 @@ public class StickerRenderer {
         }
 
         @Override
-        public Object render(TaskRunner.TaskContext taskContext) {
+        public Object call(GridSize.LoadContext taskContext) {
             Bitmap bitmap = null;
             int i = 0;
             AlbumLabelSpec albumLabelSpec = StickerRenderer.this.style;

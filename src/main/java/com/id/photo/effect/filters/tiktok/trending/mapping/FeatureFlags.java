@@ -1,5 +1,7 @@
 package com.id.photo.effect.filters.tiktok.trending.mapping;
 
+import android.util.Log;
+
 public class FeatureFlags {
     /** 64-bit FNV-1a hash of the bytes, used as a cache key. */
     public static long hash(byte[] data) {
@@ -9,5 +11,17 @@ public class FeatureFlags {
             h *= 0x100000001b3L;
         }
         return h;
+    }
+
+    public static boolean enabled;
+
+    // Waits on the lock, which the caller holds; an interrupt ends the wait early and the caller
+    // checks its condition again.
+    public static void waitFor(Object lock) {
+        try {
+            lock.wait();
+        } catch (InterruptedException e) {
+            Log.w("FeatureFlags", "unexpected interrupt: " + lock);
+        }
     }
 }

@@ -4,7 +4,7 @@ import com.id.photo.effect.filters.tiktok.trending.mapping.CancellableFuture;
 import com.id.photo.effect.filters.tiktok.trending.mapping.FeatureFlags;
 import com.id.photo.effect.filters.tiktok.trending.mapping.FutureCallback;
 
-import loader.GridSize;
+import grid.GridSize;
 
 import java.util.LinkedList;
 import java.util.Objects;
