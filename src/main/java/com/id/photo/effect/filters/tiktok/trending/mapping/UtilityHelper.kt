@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.id.photo.effect.filters.tiktok.trending.mapping
 
 import com.google.android.gms.internal.ads.b72
@@ -35,8 +37,6 @@ import fetch.NetworkFetcher
 import id.photo.effect.tiktok.R
 import menu.FilterMenu
 import network.HttpConnectionResult
-import platform.ThrowableReporter
-import ranges.IntInterval
 import text.PathBuilder
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -160,7 +160,7 @@ open class UtilityHelper : b72, e72, vp1, fh2, hm0, zz1, hz1, NetworkFetcher {
         @JvmStatic
         fun hasCycle(node: PathNode): Boolean {
             var ancestor = node.parent
-            while (ancestor != null) {
+            while (ancestor !== null) {
                 val ancestorKey = ancestor.key
                 val nodeKey = node.key
                 // Keys are compared only when both are known; otherwise the file system decides,
@@ -190,7 +190,7 @@ open class UtilityHelper : b72, e72, vp1, fh2, hm0, zz1, hz1, NetworkFetcher {
             // Throwable.addSuppressed rejects a throwable suppressing itself, so that case is
             // skipped.
             if (t !== exception) {
-                ThrowableReporter.instance.addSuppressed(t, exception)
+                t.addSuppressed(exception)
             }
         }
 
@@ -366,13 +366,13 @@ open class UtilityHelper : b72, e72, vp1, fh2, hm0, zz1, hz1, NetworkFetcher {
         }
 
         @JvmStatic
-        fun rangeUntil(start: Int, end: Int): IntInterval {
+        fun rangeUntil(start: Int, end: Int): IntRange {
             // end - 1 would wrap to Int.MAX_VALUE here, so the empty interval is returned instead.
             // Example: rangeUntil(0, 5) gives 0..4.
             if (end <= Int.MIN_VALUE) {
-                return IntInterval.EMPTY
+                return IntRange.EMPTY
             }
-            return IntInterval(start, end - 1)
+            return IntRange(start, end - 1)
         }
 
         // Maximum encoded rate for the given encoding.

@@ -1,0 +1,7 @@
+package fetch;
+
+/**
+ * Something that fetches data over the network.
+ */
+public interface NetworkFetcher {
+}
