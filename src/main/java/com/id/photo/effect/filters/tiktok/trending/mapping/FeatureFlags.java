@@ -24,4 +24,8 @@ public class FeatureFlags {
             Log.w("FeatureFlags", "unexpected interrupt: " + lock);
         }
     }
+
+    public static int clamp(int value, int min, int max) {
+        return value < min ? min : (value > max ? max : value);
+    }
 }
