@@ -31,6 +31,7 @@ assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt2 link --auto-add-overlay "${links[@]}" "$work/app.zip" \
     --manifest "$base/src/main/AndroidManifest.xml" \
+    --stable-ids "$base/src/main/res-ids/stable-ids.txt" \
     -I /usr/share/android-framework-res/framework-res.apk "${assets[@]}" \
     --java "$target/generated-sources/r" --extra-packages "$extra" \
     -o "$target/resources.ap_"

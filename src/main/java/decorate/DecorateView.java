@@ -33,6 +33,10 @@ public class DecorateView extends View {
 
     }
 
+    /** Called with the down point before the gesture chosen for this view is dispatched to it. */
+    public void prepareTouch(float x, float y) {
+    }
+
     public boolean isTouchInside(float x, float y) {
         return false;
     }

@@ -37,6 +37,22 @@ public final class ActivityUtils {
     }
 
     /**
+     * Runs the action, in the full app after an interstitial when one is due. The ad networks of
+     * this build deliver no interstitial, so the action runs at once.
+     */
+    public static void performAction(Activity activity, actions.ActivityAction action, boolean force,
+                                     boolean showLoading) {
+        action.run();
+    }
+
+    /**
+     * Loads a banner of the given kind into the container. The ad networks of this build deliver
+     * no banner, so the container stays empty.
+     */
+    public static void inflateInto(Activity activity, android.view.ViewGroup container, int kind, boolean showAction) {
+    }
+
+    /**
      * Requests an ad of the network named by key ("am", "al", "is") for the container. The banner
      * is handed to the listener, whose bindAd places and loads it; a failed load, a network
      * without id or an unknown key calls listener.retryLoad().

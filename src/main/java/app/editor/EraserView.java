@@ -25,7 +25,7 @@ import com.id.photo.effect.filters.tiktok.trending.task.hight.layout.SkewXEndLis
 import com.id.photo.effect.filters.tiktok.trending.task.hight.layout.SkewXUpdateListener;
 import com.id.photo.effect.filters.tiktok.trending.task.hight.layout.SkewYEndListener;
 import com.id.photo.effect.filters.tiktok.trending.task.hight.layout.SkewYUpdateListener;
-import com.id.photo.effect.filters.tiktok.trending.task.hight.layout.StickerActivity.StickerView;
+import com.id.photo.effect.filters.tiktok.trending.task.hight.layout.StickerActivity;
 import com.id.photo.effect.filters.tiktok.trending.task.hight.layout.StickerActivity.UndoRedoHolder;
 
 import java.util.ArrayList;
@@ -301,7 +301,7 @@ public class EraserView extends View {
                 multiTouch = false;
                 strokeFinished = false;
                 if(callback != null){
-                    ((ActivityHolder) callback).activity.stickerView.savedMatrix.set(pipMatrix);
+                    ((ActivityHolder) callback).activity.editView.savedMatrix.set(pipMatrix);
                 }
                 break;
 
@@ -323,23 +323,23 @@ public class EraserView extends View {
                 multiTouch = false;
                 invalidate();
                 if (callback != null) {
-                    StickerView stickerView = ((ActivityHolder) callback).activity.stickerView;
-                    stickerView.activity.stickerMatrix.mapRect(stickerView.mappedRect, stickerView.sourceRect);
+                    StickerActivity.EditView stickerView = ((ActivityHolder) callback).activity.editView;
+                    stickerView.activity.baseMatrix.mapRect(stickerView.transformedRect, stickerView.sourceRect);
                     // Nếu vùng sticker sau biến đổi không bao trọn vùng giới hạn thì animate về ma trận đã lưu
-                    if (!stickerView.mappedRect.contains(stickerView.boundsRect)) {
-                        stickerView.startScale = qp1.j(stickerView.activity.stickerMatrix);
-                        ValueAnimator scaleAnimator = ValueAnimator.ofFloat(stickerView.startScale, qp1.j(stickerView.savedMatrix));
+                    if (!stickerView.transformedRect.contains(stickerView.clipRect)) {
+                        stickerView.lastScale = qp1.j(stickerView.activity.baseMatrix);
+                        ValueAnimator scaleAnimator = ValueAnimator.ofFloat(stickerView.lastScale, qp1.j(stickerView.savedMatrix));
                         long duration = 200;
                         scaleAnimator.setDuration(duration);
                         scaleAnimator.addUpdateListener(new ScaleUpdateListener(stickerView));
                         scaleAnimator.addListener(new ScaleEndListener(stickerView));
                         scaleAnimator.start();
-                        ValueAnimator skewXAnimator = ValueAnimator.ofFloat(qp1.k(stickerView.activity.stickerMatrix), qp1.k(stickerView.savedMatrix));
+                        ValueAnimator skewXAnimator = ValueAnimator.ofFloat(qp1.k(stickerView.activity.baseMatrix), qp1.k(stickerView.savedMatrix));
                         skewXAnimator.setDuration(duration);
                         skewXAnimator.addUpdateListener(new SkewXUpdateListener(stickerView));
                         skewXAnimator.addListener(new SkewXEndListener(stickerView));
                         skewXAnimator.start();
-                        ValueAnimator skewYAnimator = ValueAnimator.ofFloat(qp1.l(stickerView.activity.stickerMatrix), qp1.l(stickerView.savedMatrix));
+                        ValueAnimator skewYAnimator = ValueAnimator.ofFloat(qp1.l(stickerView.activity.baseMatrix), qp1.l(stickerView.savedMatrix));
                         skewYAnimator.setDuration(duration);
                         skewYAnimator.addUpdateListener(new SkewYUpdateListener(stickerView));
                         skewYAnimator.addListener(new SkewYEndListener(stickerView));
@@ -403,7 +403,7 @@ public class EraserView extends View {
             }
             invalidate();
             if (callback != null) {
-                View overlay = ((ActivityHolder) callback).activity.stickerView;
+                View overlay = ((ActivityHolder) callback).activity.editView;
                 if (overlay != null) overlay.invalidate();
             }
             return true;
@@ -459,7 +459,7 @@ public class EraserView extends View {
             }
             invalidate();
             if(callback != null) {
-                View sticker = ((ActivityHolder)callback).activity.stickerView;
+                View sticker = ((ActivityHolder)callback).activity.editView;
                 if (sticker != null) {
                     sticker.invalidate();
                 }

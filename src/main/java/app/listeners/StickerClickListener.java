@@ -3,9 +3,11 @@ package app.listeners;
 import android.view.View;
 
 import app.filter.HomeActivity;
+import app.util.image.ImageUtils;
 
 /**
- * A home screen button; the screen it opens joins with its own part of the app.
+ * The home screen's sticker button: picks a photo (request 909), which StartHomeActivity opens in
+ * the sticker editor.
  */
 public class StickerClickListener implements View.OnClickListener {
     public final HomeActivity home;
@@ -18,5 +20,6 @@ public class StickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        ImageUtils.openGallery(home.activity, 909);
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.binding.FramePagerBinding;
 import app.editor.ui.AppUtils;
 import app.filter.ui.FrameCallback;
-import app.image.ImageSettings;
+import settings.ImageSettings;
 import app.sticker2.StickerCatalog;
 import app.sticker2.StickerCatalog.StickerItem;
 import app.util.FileTypes;
@@ -39,8 +39,8 @@ public class StickerGalleryFragment extends Fragment {
      * If the context is not a FrameCallback, listener stays null and result callbacks are skipped.
      */
     @Override
-    public void M(Context context) {
-        super.M(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             listener = (FrameCallback)context;
         }
@@ -49,8 +49,8 @@ public class StickerGalleryFragment extends Fragment {
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int mId = g.getInt("id", -1);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        int mId = getArguments().getInt("id", -1);
         // The binding is built once, and later calls return the same root view.
         if (binding == null) {
             d_2 component = f_2.a;
@@ -58,12 +58,12 @@ public class StickerGalleryFragment extends Fragment {
                     inflater.inflate(R.layout.gs_fragment_sticker_frame_pager, container, false),
                     R.layout.gs_fragment_sticker_frame_pager);
             stickerItems = new ArrayList<ImageSettings>();
-            Bundle b = g;
+            Bundle b = getArguments();
             if (b != null) {
                 String path = b.getString("path", null);
-                ArrayList<Integer> stickerIds = g.getIntegerArrayList("sticker_drawable");
-                boolean _isSprite = g.getBoolean("sticker_sprite", false);
-                boolean isShift = g.getBoolean("is_shift", false);
+                ArrayList<Integer> stickerIds = getArguments().getIntegerArrayList("sticker_drawable");
+                boolean _isSprite = getArguments().getBoolean("sticker_sprite", false);
+                boolean isShift = getArguments().getBoolean("is_shift", false);
                 // A non-empty path loads from that directory. Otherwise the sources are tried in
                 // order: sticker_drawable ids, sticker_sprite, is_shift, then the asset folder
                 // under "resource/".
@@ -81,19 +81,19 @@ public class StickerGalleryFragment extends Fragment {
                         }
                     }
                     else if (isShift) {
-                        ArrayList<StickerItem> al = (ArrayList<StickerItem>) (ArrayList) StickerCatalog.loadStickers(i(), false, true, false);
+                        ArrayList<StickerItem> al = (ArrayList<StickerItem>) (ArrayList) StickerCatalog.loadStickers(requireActivity(), false, true, false);
                         for (StickerItem item : al) {
-                            StickerItem config = AppUtils.copyConfig(item);
+                            ImageSettings config = AppUtils.copyConfig(item);
                             config.isAsset = true;
                             stickerItems.add(config);
                         }
                     }
                     else {
-                        String assetPath = g.getString("sticker_list");
+                        String assetPath = getArguments().getString("sticker_list");
                         try {
                             // An IOException leaves the list empty. Only this branch applies
                             // bg_color, where -1 means unset.
-                            String[] assetList = i().getAssets().list("resource/" + assetPath);
+                            String[] assetList = requireActivity().getAssets().list("resource/" + assetPath);
                             for (String iconName : assetList) {
                                 ImageSettings config = new ImageSettings(-1, "resource/" + assetPath + "/" + iconName);
                                 stickerItems.add(config);
@@ -103,36 +103,36 @@ public class StickerGalleryFragment extends Fragment {
                             e.printStackTrace();
                         }
 
-                        int bg = g.getInt("bg_color", -1);
+                        int bg = getArguments().getInt("bg_color", -1);
                         if (bg != -1) {
                             binding.c.setBackgroundColor(bg);
                         }
                     }
                 }
                 else {
-                    String title = g.getString("title");
+                    String title = getArguments().getString("title");
                     loadStickersFromDirectory(path, title);
                 }
 
                 // An index of -1 or one outside the list reports nothing. A valid index reports
                 // that item to the listener before the adapter exists.
-                int click_item = g.getInt("click_item", -1);
+                int click_item = getArguments().getInt("click_item", -1);
                 if (stickerItems != null && click_item < stickerItems.size() && click_item >= 0) {
                     ImageSettings config = stickerItems.get(click_item);
                     if (listener != null)
                         listener.onFrameResult(config, click_item);
                 }
             }
-            adapter = new StickerGridAdapter(stickerItems, i());
+            adapter = new StickerGridAdapter(stickerItems, requireActivity());
             adapter.listener = listener;
             binding.pager.setHasFixedSize(true);
 
             // Columns are the screen width divided by the item size, truncated. For example, 1080
             // / 200 gives 5. GridLayoutManager needs at least 1 column.
-            int numberOfColumns = (int)(i().getResources().getDisplayMetrics().widthPixels
-                    / x().getDimension(R.dimen.sticker_gllery_grid_item_image_size));
+            int numberOfColumns = (int)(requireActivity().getResources().getDisplayMetrics().widthPixels
+                    / getResources().getDimension(R.dimen.sticker_gllery_grid_item_image_size));
             adapter.spanCount = numberOfColumns;
-            binding.pager.setLayoutManager(new GridLayoutManager(i(), numberOfColumns));
+            binding.pager.setLayoutManager(new GridLayoutManager(requireActivity(), numberOfColumns));
             binding.pager.setAdapter(adapter);
         }
         View root = binding.c;

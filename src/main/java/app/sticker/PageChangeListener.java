@@ -16,7 +16,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
@@ -29,7 +29,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
      * Clears the page's list first, then moves the tab highlight to the same position.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         owner.resetPageFragment(position);
         adapter.selectTab(position);
     }

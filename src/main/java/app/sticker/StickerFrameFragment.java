@@ -29,7 +29,7 @@ import listeners.TabSelectListener;
 import model.StickerPage;
 import pager.StickerPagerAdapter;
 import pager.StickerPagerItem;
-import stickerlist.StickerListAdapter;
+import app.widget.StickerGridAdapter;
 import tabs.StickerTabAdapter;
 import theme.IconTinter;
 
@@ -66,10 +66,10 @@ public class StickerFrameFragment extends Fragment {
     public void updateHideIcon(boolean isExpand) {
         if (isExpand) {
             hideIcon.setImageResource(R.drawable.ic_sticker_hide);
-            IconTinter.tint(i(), hideIcon);
+            IconTinter.tint(requireActivity(), hideIcon);
         } else {
             hideIcon.setImageResource(R.drawable.ic_sticker_hide);
-            hideIcon.setColorFilter(i().getResources().getColor(R.color.tint_icon_collection), PorterDuff.Mode.SRC_ATOP);
+            hideIcon.setColorFilter(requireActivity().getResources().getColor(R.color.tint_icon_collection), PorterDuff.Mode.SRC_ATOP);
         }
     }
 
@@ -84,10 +84,10 @@ public class StickerFrameFragment extends Fragment {
     }
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // onCreateView reads activity, so it relies on this having run first.
-        activity = i();
+        activity = requireActivity();
     }
 
     @Override
@@ -99,23 +99,23 @@ public class StickerFrameFragment extends Fragment {
         tabRecycler = v.findViewById(R.id.rlt_album_sticker);
         v.findViewById(R.id.rlt_fragment_sticker_shop).setOnClickListener(new ShopClickListener(this, 2));
         String currentSticker = null;
-        if (g != null) {
-            currentSticker = g.getString("selectedSticker", null);
-            selectedPos = g.getInt("selectedStickerPos", -1);
-            String selectedStickerType = g.getString("name", null);
-            boolean isDarkTheme = g.getBoolean("darkTheme", false);
+        if (getArguments() != null) {
+            currentSticker = getArguments().getString("selectedSticker", null);
+            selectedPos = getArguments().getInt("selectedStickerPos", -1);
+            String selectedStickerType = getArguments().getString("name", null);
+            boolean isDarkTheme = getArguments().getBoolean("darkTheme", false);
             if (isDarkTheme) {
                 v.setBackgroundColor(ColorCompat.getColor(activity, R.color.sticker_background_dark));
             }
         }
         pageIds = new ArrayList<>();
         stickerPages = new ArrayList<>();
-        FragmentPagerItems adapterItems = new FragmentPagerItems(i());
+        FragmentPagerItems adapterItems = new FragmentPagerItems(requireActivity());
         int countItem = 0;
         // The default page is added only when s/d holds more than one entry. countItem counts the
         // leading pages that have no folder.
         try {
-            String[] demoList = i().getAssets().list("s/d");
+            String[] demoList = requireActivity().getAssets().list("s/d");
             if (demoList != null && demoList.length > 1) {
                 countItem = 1;
                 selectedPath = "s/d/" + demoList[0];
@@ -182,11 +182,11 @@ public class StickerFrameFragment extends Fragment {
                 }
             }
         }
-        pagerAdapter = new StickerPagerAdapter(i().t(), adapterItems);
+        pagerAdapter = new StickerPagerAdapter(requireActivity().getSupportFragmentManager(), adapterItems);
         viewPager.setAdapter(pagerAdapter);
 
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(
-            0, false);
+            activity, 0, false);
 
         StickerTabAdapter tabAdapter = new StickerTabAdapter(activity, pagePaths);
         tabAdapter.layoutManager = horizontalLayoutManager;
@@ -221,11 +221,11 @@ public class StickerFrameFragment extends Fragment {
         StickerGalleryFragment stickerPageFragment = (StickerGalleryFragment) (reference != null ? reference.get() : null);
         if (stickerPageFragment != null) {
             Objects.requireNonNull(stickerPages.get(position));
-            ArrayList stickers = (ArrayList) (stickerPageFragment.stickers = new ArrayList<>());
-            StickerListAdapter listAdapter = stickerPageFragment.stickerAdapter;
+            ArrayList stickers = (ArrayList) (stickerPageFragment.stickerItems = new ArrayList<>());
+            StickerGridAdapter listAdapter = stickerPageFragment.adapter;
             // The fragment and its adapter share the same new empty list.
             listAdapter.items = stickers;
-            listAdapter.observable.notifyChanged();
+            listAdapter.notifyDataSetChanged();
         }
 
     }

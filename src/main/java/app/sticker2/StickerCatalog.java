@@ -160,6 +160,16 @@ public class StickerCatalog {
         public final float[] centerPreset;
         public final float[] nosePreset;
         public final float[] sidePreset;
+        /** The placement the sticker picker copies into its ImageSettings; no item sets it. */
+        public int width;
+        public int height;
+        public float translateX;
+        public float translateY;
+        public float scaleX;
+        public float scaleY;
+        public float rotation;
+        public float alpha;
+        public String name;
 
         /**
          * Grid, eye and resource fields stay at their Java defaults of 0.

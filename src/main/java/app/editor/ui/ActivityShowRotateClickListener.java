@@ -18,7 +18,7 @@ public class ActivityShowRotateClickListener implements View.OnClickListener {
 		StickerActivity act = (StickerActivity) activity.editorState.activity;
 		// Other option panels are hidden first so that only the rotate panel shows; Done stays
 		// hidden meanwhile.
-		act.hideOptions();
+		act.hideOptionMenus();
 		act.llOptionRotate.setVisibility(View.VISIBLE);
 		act.buttonDone.setVisibility(View.INVISIBLE);
 	}

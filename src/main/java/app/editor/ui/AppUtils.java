@@ -23,7 +23,8 @@ public class AppUtils {
 	}
 
 	/**
-	 * The thumbnail reuses the main resource id, and mode is always 3.
+	 * The thumbnail reuses the main resource id, and the copy loads through its own loader
+	 * (sourceType 3): the asset when the item is one, else the resource.
 	 */
 	public static ImageSettings copyConfig(StickerCatalog.StickerItem config) {
 		ImageSettings o = new ImageSettings(-1);
@@ -34,11 +35,12 @@ public class AppUtils {
 		o.translateX = config.translateX;
 		o.scaleY = config.scaleY;
 		o.name = config.name;
-		o.resourceId = config.resourceId;
-		o.thumbnailResId = config.resourceId;
+		o.resourceId = config.resId;
+		o.thumbnailResId = config.resId;
 		o.rotation = config.rotation;
 		o.alpha = config.alpha;
-		o.mode = 3;
+		o.assetPath = config.assetPath;
+		o.sourceType = 3;
 		return o;
 	}
 

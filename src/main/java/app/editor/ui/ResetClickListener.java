@@ -15,13 +15,13 @@ public class ResetClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		CanvasView view = activity.canvasView;
+		CanvasView view = activity.selectedSticker;
 		// Same canvas reset as ResetViewClickListener, but without preparing the crop or reading
 		// alpha back.
 		view.resetRequested = true;
 		view.invalidate();
 		// hide options
-		activity.hideOptions();
+		activity.hideOptionMenus();
 		activity.restoreEditor();
 	}
 

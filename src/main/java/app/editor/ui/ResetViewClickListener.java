@@ -17,7 +17,7 @@ public class ResetViewClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		CanvasView canvas = activity.canvasView;
+		CanvasView canvas = activity.selectedSticker;
 		// The flag is set and a redraw queued before the editor is restored and the crop is
 		// prepared.
 		canvas.resetRequested = true;
@@ -27,7 +27,7 @@ public class ResetViewClickListener implements View.OnClickListener {
 		((StickerActivity) editorState.activity).prepareCrop();
 		StickerActivity target = (StickerActivity) editorState.activity;
 		// Alpha is read back only after the reset steps, so it reflects the canvas after them.
-		target.bitmapAlpha = target.canvasView.getBitmapAlpha();
+		target.alpha = target.selectedSticker.getBitmapAlpha();
 	}
 
 

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 
 import app.sticker2.StickerCatalog;
 
-import image.ImageSettings;
+import settings.ImageSettings;
 
 import com.id.photo.effect.filters.tiktok.trending.view.event.ui.FrameFragment;
 

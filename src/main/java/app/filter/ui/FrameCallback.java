@@ -1,6 +1,6 @@
 package app.filter.ui;
 
-import image.ImageSettings;
+import settings.ImageSettings;
 
 /**
  * Delivers the settings for one frame; index is the slot the result belongs to.

@@ -8,6 +8,11 @@ import java.util.Locale;
 
 public class ResourceMapper {
 
+    /** File name of a picture saved at the given time, e.g. 20240131_235959. */
+    public static String formatTimestamp(long time) {
+        return new java.text.SimpleDateFormat("yyyyMMdd_HHmmss", java.util.Locale.US).format(new java.util.Date(time));
+    }
+
     public static int dpToPx(int dp) {
         return ViewUtils.dpToPx(dp);
     }

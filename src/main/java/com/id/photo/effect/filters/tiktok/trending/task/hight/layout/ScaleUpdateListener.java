@@ -22,6 +22,6 @@ public class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener
         // the ratio becomes Infinity or NaN.
         float ratio = scale / this.owner.lastScale;
         this.owner.lastScale = scale;
-        StickerActivity.EditView.scale(this.owner, ratio);
+        this.owner.applyScale(ratio);
     }
 }

@@ -17,12 +17,12 @@ public class SkewXUpdateListener implements ValueAnimator.AnimatorUpdateListener
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         float nowPos = ((Float) valueAnimator.getAnimatedValue()).floatValue();
         float[] values = new float[9];
-        owner.activity.matrix.getValues(values);
+        owner.activity.baseMatrix.getValues(values);
         // Index 2 is Matrix.MTRANS_X, the horizontal translation, not a skew entry. The other
         // eight values are kept as read.
         values[2] = nowPos;
-        owner.activity.matrix.setValues(values);
-        owner.updateMatrix(true);
+        owner.activity.baseMatrix.setValues(values);
+        owner.updateBounds(true);
         owner.invalidate();
     }
 }

@@ -17,12 +17,12 @@ public class SkewYUpdateListener implements ValueAnimator.AnimatorUpdateListener
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         float nowPos = ((Float) valueAnimator.getAnimatedValue()).floatValue();
         float[] values = new float[9];
-        owner.activity.matrix.getValues(values);
+        owner.activity.baseMatrix.getValues(values);
         // Index 5 is Matrix.MTRANS_Y, the vertical translation, not a skew entry. The other eight
         // values are kept as read.
         values[5] = nowPos;
-        owner.activity.matrix.setValues(values);
-        owner.updateMatrix(true);
+        owner.activity.baseMatrix.setValues(values);
+        owner.updateBounds(true);
         owner.invalidate();
     }
 }

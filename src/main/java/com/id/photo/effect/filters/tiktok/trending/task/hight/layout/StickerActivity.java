@@ -60,9 +60,9 @@ import com.live.face.sticker.StickerData;
 import com.bramerel.frame.collageFunction.textsticker.BaseData;
 import com.bramerel.frame.collageFunction.textsticker.MyMatrix;
 
-import adhelper.ActivityUtils;
+import app.ads.ActivityUtils;
 import app.filter.ui.FrameCallback;
-import editing.EditorState;
+import state.EditorState;
 import app.editor.ui.ActivityShowRotateClickListener;
 import app.editor.ui.AppUtils;
 import editorui.ApplyStickerRunnable;
@@ -88,7 +88,7 @@ import editorui.SizeChangeListener;
 import editorui.StickerPresenter;
 import id.photo.effect.tiktok.R;
 import app.util.image.ImageUtils;
-import stickeritem.ImageSettings;
+import settings.ImageSettings;
 import app.sticker.StickerFrameFragment;
 import app.editor.CanvasView;
 import app.editor.CropView;
@@ -96,7 +96,7 @@ import decorate.DecorateView;
 import app.editor.EraserView;
 import app.editor.ViewGroupHolder;
 import storage.StorageConfig;
-import systembar.SystemBarHelper;
+import helper.SystemBarHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -105,125 +105,125 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public class StickerActivity extends androidx.fragment.app.f_2 implements StickerHost, FrameCallback, ShaderLogger {
+public class StickerActivity extends androidx.fragment.app.FragmentActivity implements StickerHost, FrameCallback, ShaderLogger {
     public static final int DEFAULT_INDEX = 0;
 
-    @BindView
+    @BindView(R.id.apply_header)
     public View applyHeader;
-    @BindView
+    @BindView(R.id.btnBackColor)
     public ImageButton btnBackColor;
-    @BindView
+    @BindView(R.id.btnPicker)
     public ImageButton btnPicker;
     public CanvasView newSticker;
     public EditorState editorState;
-    @BindView
+    @BindView(R.id.btnZoom)
     public LinearLayout btnZoom;
-    @BindView
+    @BindView(R.id.buttonCancel)
     public View buttonCancel;
-    @BindView
+    @BindView(R.id.buttonDone)
     public View buttonDone;
-    @BindView
+    @BindView(R.id.buttonHorizontal)
     public ImageButton buttonHorizontal;
-    @BindView
+    @BindView(R.id.buttonRedo)
     public ImageButton buttonRedo;
-    @BindView
+    @BindView(R.id.buttonRotateLeft)
     public ImageButton buttonRotateLeft;
-    @BindView
+    @BindView(R.id.buttonRotateRight)
     public ImageButton buttonRotateRight;
-    @BindView
+    @BindView(R.id.buttonUndo)
     public ImageButton buttonUndo;
-    @BindView
+    @BindView(R.id.buttonVertical)
     public ImageButton buttonVertical;
-    @BindView
+    @BindView(R.id.doneBlur)
     public ImageButton doneBlur;
-    @BindView
+    @BindView(R.id.doneEraser)
     public ImageButton doneEraser;
-    @BindView
+    @BindView(R.id.doneRotate)
     public ImageButton doneRotate;
-    @BindView
+    @BindView(R.id.doneSkew)
     public ImageButton doneSkew;
-    @BindView
+    @BindView(R.id.doneTransparent)
     public ImageButton doneTransparent;
-    @BindView
+    @BindView(R.id.fl_eraser_sticker)
     public FrameLayout flEraserSticker;
-    @BindView
+    @BindView(R.id.fml_edit_sponsored)
     public FrameLayout fml_edit_sponsored;
 
-    @BindView
+    @BindView(R.id.imvEraser)
     public ImageView imvEraser;
-    @BindView
+    @BindView(R.id.imvEraserll)
     public LinearLayout imvEraserll;
-    @BindView
+    @BindView(R.id.imvReDraw)
     public ImageView imvReDraw;
-    @BindView
+    @BindView(R.id.imvReDrawll)
     public LinearLayout imvReDrawll;
-    @BindView
+    @BindView(R.id.imvZoom)
     public ImageView imvZoom;
 
-    @BindView
+    @BindView(R.id.fragment_list_sticker)
     public FrameLayout layoutBottomSticker;
 
-    @BindView
+    @BindView(R.id.llAdjust)
     public androidx.constraintlayout.widget.ConstraintLayout llAdjust;
-    @BindView
+    @BindView(R.id.llBlur)
     public androidx.constraintlayout.widget.ConstraintLayout llBlur;
-    @BindView
+    @BindView(R.id.llColor)
     public androidx.constraintlayout.widget.ConstraintLayout llColor;
-    @BindView
+    @BindView(R.id.llEffect)
     public androidx.constraintlayout.widget.ConstraintLayout llEffect;
-    @BindView
+    @BindView(R.id.llEraser)
     public androidx.constraintlayout.widget.ConstraintLayout llEraser;
-    @BindView
+    @BindView(R.id.llOptionBlur)
     public androidx.constraintlayout.widget.ConstraintLayout llOptionBlur;
-    @BindView
+    @BindView(R.id.llOptionColor)
     public androidx.constraintlayout.widget.ConstraintLayout llOptionColor;
-    @BindView
+    @BindView(R.id.llOptionEraser)
     public LinearLayout llOptionEraser;
-    @BindView
+    @BindView(R.id.llOptionMenu)
     public androidx.constraintlayout.widget.ConstraintLayout llOptionMenu;
-    @BindView
+    @BindView(R.id.llOptionRotate)
     public androidx.constraintlayout.widget.ConstraintLayout llOptionRotate;
-    @BindView
+    @BindView(R.id.llOptionSkew)
     public androidx.constraintlayout.widget.ConstraintLayout llOptionSkew;
-    @BindView
+    @BindView(R.id.llOptionTransparent)
     public androidx.constraintlayout.widget.ConstraintLayout llOptionTransparent;
-    @BindView
+    @BindView(R.id.llRotate)
     public androidx.constraintlayout.widget.ConstraintLayout llRotate;
-    @BindView
+    @BindView(R.id.llSkew)
     public androidx.constraintlayout.widget.ConstraintLayout llSkew;
-    @BindView
+    @BindView(R.id.llTransparent)
     public androidx.constraintlayout.widget.ConstraintLayout llTransparent;
 
-    @BindView
+    @BindView(R.id.mainEditorView)
     public RelativeLayout mainEditorView;
 
-    @BindView
+    @BindView(R.id.reColor)
     public RecyclerView reColor;
 
-    @BindView
+    @BindView(R.id.resetSkew)
     public ConstraintLayout resetSkew;
-    @BindView
+    @BindView(R.id.sbBlurSticker)
     public AppCompatSeekBar sbBlur;
-    @BindView
+    @BindView(R.id.skbStickerOpacity)
     public AppCompatSeekBar skbStickerOpacity;
     public CropView cropView;
     public StickerFrameFragment stickerFrame;
 
     public TextStickerFrameLayout stickerContainer;
 
-    @BindView
+    @BindView(R.id.seekBarHardness)
     public android.widget.SeekBar seekBarHardness;
 
-    @BindView
+    @BindView(R.id.seekBarSize)
     public android.widget.SeekBar seekBarSize;
 
-    @BindView
+    @BindView(R.id.textReDraw)
     public TextView textReDraw;
 
-    @BindView
+    @BindView(R.id.textZoom)
     public TextView textZoom;
 
-    @BindView
+    @BindView(R.id.txtEraser)
     public TextView txtEraser;
 
     public EraserView eraserView;
@@ -406,6 +406,7 @@ public class StickerActivity extends androidx.fragment.app.f_2 implements Sticke
     @Override
     public void onFrameResult(ImageSettings imageSettings, int i) {
         Bitmap bitmap;
+        newSticker = null;
         if (imageSettings.storageType == 0) {
             if (imageSettings.sourceType == 2) {
                 bitmap = BitmapFactory.decodeResource(getResources(), imageSettings.resourceId);
@@ -566,6 +567,29 @@ public class StickerActivity extends androidx.fragment.app.f_2 implements Sticke
         stickerView.setViewSelected(true);
     }
 
+    /** The eraser's Done (true) bakes the erased bitmap into the sticker; back (false) drops it. */
+    public void setEditing(boolean apply) {
+        finishEraser(apply);
+    }
+
+    public void restoreEditor() {
+        showOptionMenu();
+        showDoneButton();
+    }
+
+    /** The transparency panel's Done: nothing to prepare, the skew tool builds its crop when opened. */
+    public void prepareCrop() {
+    }
+
+    /** Enables and dims the eraser's undo and redo buttons. */
+    public static class UndoRedoHolder implements EraserView.UndoRedoListener {
+        public final StickerActivity activity;
+
+        public UndoRedoHolder(StickerActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     public void showDoneButton() {
         buttonDone.setVisibility(View.VISIBLE);
     }
@@ -646,7 +670,7 @@ public class StickerActivity extends androidx.fragment.app.f_2 implements Sticke
                 // updateBounds(false) then realigns the stickers without invalidating them.
                 baseMatrix.set(editor.savedMatrix);
                 editor.updateBounds(false);
-                int maxSize = AppUtils.resolveMaxSize(editor.maxSize);
+                int maxSize = AppUtils.calculateSampleSize(editor.maxSize);
                 if (pendingIndex != -1) {
                     throw null;
                 }
@@ -732,20 +756,20 @@ public class StickerActivity extends androidx.fragment.app.f_2 implements Sticke
                 if (eraserView != null) {
                     // currentSteps must be non-empty. allSteps keeps the full history, so the
                     // dropped step can be restored.
-                    List<Bitmap> steps = eraserView.currentSteps;
+                    List<Bitmap> steps = eraserView.undoStack;
                     steps.remove(steps.size() - 1);
-                    eraserView.rebuild();
-                    eraserView.refresh();
+                    eraserView.updateUndoButton();
+                    eraserView.updateRedoButton();
                     eraserView.invalidate();
                 }
                 break;
             case 2131296646:
                 if (eraserView != null) {
                     // Restore the next step from the full history
-                    int stepCount = eraserView.currentSteps.size();
-                    eraserView.currentSteps.add(eraserView.allSteps.get(stepCount));
-                    eraserView.rebuild();
-                    eraserView.refresh();
+                    int stepCount = eraserView.undoStack.size();
+                    eraserView.undoStack.add(eraserView.redoStack.get(stepCount));
+                    eraserView.updateUndoButton();
+                    eraserView.updateRedoButton();
                     eraserView.invalidate();
                 }
                 break;
@@ -805,16 +829,16 @@ public class StickerActivity extends androidx.fragment.app.f_2 implements Sticke
         }
 
         if (eraserView != null) {
-            ((StickerActivity) editorState.host).finishEraser(false);
-            ((StickerActivity) editorState.host).showOptionMenu();
+            ((StickerActivity) editorState.activity).finishEraser(false);
+            ((StickerActivity) editorState.activity).showOptionMenu();
         } else if (llOptionTransparent.getVisibility() == View.VISIBLE) {
             selectedSticker.borderHidden = true;
             selectedSticker.invalidate();
-            ((StickerActivity) editorState.host).showOptionMenu();
-            ((StickerActivity) editorState.host).showDoneButton();
+            ((StickerActivity) editorState.activity).showOptionMenu();
+            ((StickerActivity) editorState.activity).showDoneButton();
             // Closing the transparency panel puts the sticker back to the alpha stored in
             // host.alpha.
-            StickerActivity host = (StickerActivity) editorState.host;
+            StickerActivity host = (StickerActivity) editorState.activity;
             CanvasView hostSticker = host.selectedSticker;
             if (hostSticker != null) {
                 hostSticker.setBitmapAlpha(host.alpha);
@@ -822,9 +846,9 @@ public class StickerActivity extends androidx.fragment.app.f_2 implements Sticke
         } else if (llOptionRotate.getVisibility() == View.VISIBLE) {
             selectedSticker.borderHidden = true;
             selectedSticker.invalidate();
-            ((StickerActivity) editorState.host).showOptionMenu();
-            ((StickerActivity) editorState.host).showDoneButton();
-            Objects.requireNonNull(editorState.host);
+            ((StickerActivity) editorState.activity).showOptionMenu();
+            ((StickerActivity) editorState.activity).showDoneButton();
+            Objects.requireNonNull(editorState.activity);
         } else if (llOptionSkew.getVisibility() == View.VISIBLE) {
             editorState.cancelSkew();
         } else if (llOptionBlur.getVisibility() == View.VISIBLE) {
@@ -868,8 +892,7 @@ public class StickerActivity extends androidx.fragment.app.f_2 implements Sticke
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gs_sticker_activity);
-        Map bindings = ButterKnife.a;
-        ButterKnife.a(this, this.getWindow().getDecorView());
+        ButterKnife.bind(this, this.getWindow().getDecorView());
 
         SystemBarHelper.apply(this);
 
@@ -955,17 +978,17 @@ public class StickerActivity extends androidx.fragment.app.f_2 implements Sticke
 
         // The fragment tagged ShopFragmentTab is reused if one is found. Otherwise a new one is
         // created with darkTheme false and added under that tag into fragment_list_sticker.
-        if (stickerFrame == null && (stickerFrame = (StickerFrameFragment) t()
-                .b("ShopFragmentTab")) == null) {
+        if (stickerFrame == null && (stickerFrame = (StickerFrameFragment) getSupportFragmentManager()
+                .findFragmentByTag("ShopFragmentTab")) == null) {
             stickerFrame = new StickerFrameFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("darkTheme", false);
-            stickerFrame.i0(bundle);
-            androidx.fragment.app.k_2 fragmentManager = (androidx.fragment.app.k_2) this.t();
+            stickerFrame.setArguments(bundle);
+            androidx.fragment.app.FragmentManager fragmentManager = this.getSupportFragmentManager();
             Objects.requireNonNull(fragmentManager);
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.f(R.id.fragment_list_sticker, stickerFrame, "ShopFragmentTab", 1);
-            transaction.c();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_list_sticker, stickerFrame, "ShopFragmentTab");
+            transaction.commit();
         }
 
         ActivityUtils.inflateInto(this, (ViewGroup) findViewById(R.id.fml_setting_gg), 1, false);
@@ -1013,6 +1036,10 @@ public class StickerActivity extends androidx.fragment.app.f_2 implements Sticke
         public Matrix savedMatrix = new Matrix();
 
         public Matrix touchMatrix = new Matrix();
+
+        public final StickerActivity activity = StickerActivity.this;
+        /** The photo's scale at the last step of the eraser's snap-back animation. */
+        public float lastScale;
 
         public float extraPadding = 0;
 
@@ -1171,7 +1198,7 @@ public class StickerActivity extends androidx.fragment.app.f_2 implements Sticke
                 if (statusBarHeight == 0) {
                     // Without the resource, measure the gap above the content view
                     final Rect rectangle = new Rect();
-                    Window window = getWindow();
+                    Window window = StickerActivity.this.getWindow();
                     window.getDecorView().getWindowVisibleDisplayFrame(rectangle);
                     int visibleTop = rectangle.top;
                     topInset = window.findViewById(android.R.id.content).getTop() - visibleTop;
@@ -1428,6 +1455,7 @@ public class StickerActivity extends androidx.fragment.app.f_2 implements Sticke
      */
     public class SaveTask extends AsyncTask<Bitmap, Object, Uri> {
         public String fileName;
+        public final StickerActivity activity = StickerActivity.this;
 
         public SaveTask() {
         }

@@ -42,7 +42,7 @@ public class TextStickerFrameLayout extends FrameLayout
                 {
                     for (int i = 0; i < getChildCount(); i++)
                     {
-                        float hit = ((DecorateView) getChildAt(i)).touchScore(x, y);
+                        float hit = ((DecorateView) getChildAt(i)).scoreTouch(x, y);
                         if (hit > bestHit)
                         {
                             bestHit = hit;

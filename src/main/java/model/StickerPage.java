@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * A page of the sticker picker.
+ */
+public class StickerPage {
+}

@@ -1,0 +1,290 @@
+package com.id.photo.effect.filters.tiktok.trending.task.hight.layout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import app.editor.CanvasView;
+import app.filter.HomeScreenTest;
+import app.media.StickerGalleryFragment;
+import id.photo.effect.tiktok.R;
+
+/**
+ * The sticker editor as the home screen's sticker button opens it, on a photo the test makes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class StickerActivityTest {
+
+    /** A 600x400 blue photo in the app's cache. */
+    static Uri photo() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** Home, sticker button, the picker's answer: the intent the home screen starts the editor with. */
+    static Intent pickFromHome() throws Exception {
+        // A gallery app to pick with.
+        android.content.pm.ResolveInfo gallery = new android.content.pm.ResolveInfo();
+        gallery.activityInfo = new android.content.pm.ActivityInfo();
+        gallery.activityInfo.packageName = "org.example.gallery";
+        gallery.activityInfo.name = "org.example.gallery.Pick";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
+        Activity home = HomeScreenTest.launch();
+        home.findViewById(R.id.btn_sticker).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(909, pick.requestCode);
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo()));
+        Intent editor = shadowOf(home).getNextStartedActivity();
+        assertEquals(StickerActivity.class.getName(), editor.getComponent().getClassName());
+        return editor;
+    }
+
+    static StickerActivity open() throws Exception {
+        StickerActivity activity = Robolectric.buildActivity(StickerActivity.class, pickFromHome()).setup().get();
+        // The first layout makes the picker's pages, the second lays out their grids.
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        HomeScreenTest.screenshot(activity, "sticker.png");
+        return activity;
+    }
+
+    /** Taps the first sticker of the picker's first page. */
+    static CanvasView pick(StickerActivity activity) throws Exception {
+        StickerGalleryFragment page = (StickerGalleryFragment) activity.stickerFrame.pagerAdapter.pageRefs.get(0).get();
+        RecyclerView grid = page.binding.pager;
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.selectedSticker;
+    }
+
+    /** A tap; the bound buttons take one tap per main-thread pass. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void opensThePickedPhotoWithThePicker() throws Exception {
+        StickerActivity activity = open();
+        assertEquals(600, activity.sourceBitmap.getWidth());
+        assertNotNull(activity.editView);
+        assertTrue(activity.stickerFrame.isAdded());
+        // The first page holds the default stickers (assets s/d, listed in s/inf).
+        assertEquals("Default", activity.stickerFrame.pagerAdapter.getPageTitle(0));
+        StickerGalleryFragment page = (StickerGalleryFragment) activity.stickerFrame.pagerAdapter.pageRefs.get(0).get();
+        assertEquals(3, page.binding.pager.getAdapter().getItemCount());
+        // The photo is drawn, fitted to the screen's width.
+        Bitmap screen = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        activity.mainEditorView.draw(new android.graphics.Canvas(screen));
+        assertEquals(Color.BLUE, screen.getPixel(540, 960));
+    }
+
+    @Test
+    public void pickedStickerIsAddedAndFlippedRotatedAndFaded() throws Exception {
+        StickerActivity activity = open();
+        CanvasView sticker = pick(activity);
+        assertNotNull(sticker);
+        assertEquals(1, activity.stickerContainer.getChildCount());
+        assertEquals(View.VISIBLE, activity.llOptionMenu.getVisibility());
+        float[] v = new float[9];
+
+        click(activity.buttonHorizontal);
+        sticker.getStickerMatrix().getValues(v);
+        assertTrue(v[Matrix.MSCALE_X] < 0);
+
+        click(activity.llRotate);
+        assertEquals(View.VISIBLE, activity.llOptionRotate.getVisibility());
+        click(activity.buttonRotateRight);
+        sticker.getStickerMatrix().getValues(v);
+        assertEquals(0f, v[Matrix.MSCALE_X], 1e-4f);
+
+        activity.llTransparent.performClick();
+        activity.skbStickerOpacity.setProgress(100);
+        assertEquals(100, sticker.getBitmapAlpha());
+        // 25 and below are ignored, so a sticker never fades out entirely.
+        activity.skbStickerOpacity.setProgress(20);
+        assertEquals(100, sticker.getBitmapAlpha());
+        // Back folds the picker away, then closes the panel and puts the alpha back as it was
+        // when the panel opened.
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        activity.onBackPressed();
+        assertEquals(255, sticker.getBitmapAlpha());
+        assertEquals(View.VISIBLE, activity.llOptionMenu.getVisibility());
+    }
+
+    @Test
+    public void eraseStrokeIsUndoneAndRedone() throws Exception {
+        StickerActivity activity = open();
+        CanvasView sticker = pick(activity);
+        click(activity.llEraser);
+        assertNotNull(activity.eraserView);
+        assertFalse(activity.buttonUndo.isEnabled());
+        activity.seekBarSize.setProgress(40);
+        activity.seekBarHardness.setProgress(100);
+        HomeScreenTest.screenshot(activity, "sticker-eraser.png");
+        // A stroke across the sticker's centre, in screen coordinates.
+        float[] c = {sticker.bounds.centerX(), sticker.bounds.centerY()};
+        sticker.getStickerMatrix().mapPoints(c);
+        touch(activity.eraserView, MotionEvent.ACTION_DOWN, c[0] - 60, c[1]);
+        touch(activity.eraserView, MotionEvent.ACTION_MOVE, c[0] - 30, c[1]);
+        touch(activity.eraserView, MotionEvent.ACTION_MOVE, c[0] + 30, c[1]);
+        touch(activity.eraserView, MotionEvent.ACTION_UP, c[0] + 30, c[1]);
+        HomeScreenTest.screenshot(activity, "sticker-erase.png");
+        int cx = sticker.getSavedStickerBitmap().getWidth() / 2;
+        int cy = sticker.getSavedStickerBitmap().getHeight() / 2;
+        assertEquals(2, activity.eraserView.undoStack.size());
+        assertEquals(0, Color.alpha(activity.eraserView.getSourceBitmap().getPixel(cx, cy)));
+        assertTrue(activity.buttonUndo.isEnabled());
+
+        click(activity.buttonUndo);
+        assertEquals(1, activity.eraserView.undoStack.size());
+        assertEquals(255, Color.alpha(activity.eraserView.getSourceBitmap().getPixel(cx, cy)));
+        assertTrue(activity.buttonRedo.isEnabled());
+
+        click(activity.buttonRedo);
+        assertEquals(0, Color.alpha(activity.eraserView.getSourceBitmap().getPixel(cx, cy)));
+
+        // Done bakes the erased bitmap into the sticker and gives it its alpha back.
+        click(activity.doneEraser);
+        assertNull(activity.eraserView);
+        assertEquals(0, Color.alpha(sticker.getSavedStickerBitmap().getPixel(cx, cy)));
+        assertEquals(255, sticker.getBitmapAlpha());
+    }
+
+    @Test
+    public void doneSavesPhotoWithStickerAsPngAndOpensSaveActivity() throws Exception {
+        Robolectric.setupContentProvider(Images.class, MediaStore.AUTHORITY);
+        StickerActivity activity = open();
+        pick(activity);
+        click(activity.buttonDone);
+        // The PNG is written off the main thread.
+        org.robolectric.shadows.ShadowActivity.IntentForResult save = null;
+        for (int i = 0; i < 100 && (save == null || save.requestCode != 1609); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            save = shadowOf(activity).getNextStartedActivityForResult();
+        }
+        assertEquals(1609, save.requestCode);
+        assertEquals(SaveActivity.class.getName(), save.intent.getComponent().getClassName());
+        assertEquals("Pictures/DemoEditor", Images.values.getAsString(MediaStore.Images.Media.RELATIVE_PATH));
+        assertEquals("image/png", Images.values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        Uri uri = Uri.parse(save.intent.getStringExtra("param_uri"));
+        Bitmap saved;
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            saved = BitmapFactory.decodeStream(in);
+        }
+        // The photo at 1280 px on its long side, the first sticker (a pink circle) in its middle.
+        assertEquals(1280, saved.getWidth());
+        assertEquals(Color.BLUE, saved.getPixel(20, 20));
+        assertEquals(0xFFFF4081, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+    }
+
+    @Test
+    public void backWithNoToolOpenAsksBeforeLeaving() throws Exception {
+        StickerActivity activity = open();
+        // The first back only folds the sticker picker away.
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertNull(ShadowDialog.getLatestDialog());
+        activity.onBackPressed();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        click(dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        assertTrue(activity.isFinishing());
+    }
+
+    /** MediaStore's images table: one row, its file in the cache. */
+    public static class Images extends ContentProvider {
+        static ContentValues values;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues v) {
+            values = v;
+            return Uri.parse("content://media/external/images/media/1");
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = new File(getContext().getCacheDir(), "saved.png");
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+}
