@@ -6,11 +6,15 @@ import android.os.Parcelable;
 
 /**
  * Data behind an item on the sticker/frame canvas (a sticker or a text). canvasMatrix places the
- * item on screen; imageSaveMatrix, when set, places it on the saved image.
+ * item on screen; imageSaveMatrix, when set, places it relative to the photo.
  */
 public class BaseData implements Parcelable {
-    public MyMatrix canvasMatrix = new MyMatrix();
-    public Matrix imageSaveMatrix;
+    /** Where the item is drawn on screen. */
+    public Matrix canvasMatrix = new Matrix();
+    /** The item's place relative to the photo: canvasMatrix = image matrix x this. */
+    public MyMatrix imageSaveMatrix;
+    /** The photo's matrix the item was last placed against. */
+    public Matrix imageMatrix;
 
     public BaseData() {
     }
@@ -35,8 +39,17 @@ public class BaseData implements Parcelable {
         return canvasMatrix;
     }
 
-    public Matrix getImageSaveMatrix() {
+    public MyMatrix getImageSaveMatrix() {
         return imageSaveMatrix;
+    }
+
+    /** Records the item's place relative to the photo drawn with imageMatrix. */
+    public void setImageSaveMatrix(Matrix imageMatrix) {
+        this.imageMatrix = imageMatrix;
+        Matrix inverse = new Matrix();
+        imageMatrix.invert(inverse);
+        imageSaveMatrix = new MyMatrix(canvasMatrix);
+        imageSaveMatrix.postConcat(inverse);
     }
 
     @Override
