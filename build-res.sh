@@ -32,6 +32,7 @@ assets=()
 # The manifest's <queries> (API 30) is newer than this aapt2 knows: a warning, not an error.
 aapt2 link --auto-add-overlay --warn-manifest-validation "${links[@]}" "$work/app.zip" \
     --manifest "$base/src/main/AndroidManifest.xml" \
+    --stable-ids "$base/src/main/res-ids/stable-ids.txt" \
     -I /usr/share/android-framework-res/framework-res.apk "${assets[@]}" \
     --java "$target/generated-sources/r" --extra-packages "$extra" \
     -o "$target/resources.ap_"
