@@ -29,7 +29,7 @@ public class BitmapCache {
     public BitmapCache(int size, Pools.Pool<Entry> pool) {
         this.maxSize = size;
         if (pool == null) {
-            this.pool = new androidx.core.util.e_2(32);
+            this.pool = new Pools.SynchronizedPool<Entry>(32);
         } else {
             this.pool = pool;
         }

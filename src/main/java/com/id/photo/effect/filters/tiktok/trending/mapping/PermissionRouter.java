@@ -295,7 +295,7 @@ public final class PermissionRouter {
             if (mHost == null) {
                 return;
             }
-            FragmentLauncher.launch(null, this.host, R.Ids.fml_cam_gallery, false);
+            FragmentLauncher.launch(null, this.host, R.id.fml_cam_gallery, false);
         }
 
     }
@@ -317,7 +317,7 @@ public final class PermissionRouter {
             if (mHost == null) {
                 return;
             }
-            FragmentLauncher.launch(null, this.host, R.Ids.fml_cam_gallery, false);
+            FragmentLauncher.launch(null, this.host, R.id.fml_cam_gallery, false);
         }
 
     }
@@ -339,7 +339,7 @@ public final class PermissionRouter {
             if (mHost == null) {
                 return;
             }
-            FragmentLauncher.launch(null, this.host, R.Ids.fml_cam_gallery, false);
+            FragmentLauncher.launch(null, this.host, R.id.fml_cam_gallery, false);
         }
 
     }
