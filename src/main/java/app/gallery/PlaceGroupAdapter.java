@@ -74,7 +74,7 @@ public class PlaceGroupAdapter extends androidx.fragment.app.g_2 {
 
     @Override
     public void y (EntryLoader entryLoader) {
-        final int count = entryLoader.count();
+        final int count = entryLoader.getEntryCount();
         final PhotoItem photos[] = new PhotoItem[count];
         // One buffer is reused for every visit. Its values are copied into the PhotoItem before
         // the next visit.
@@ -96,7 +96,7 @@ public class PlaceGroupAdapter extends androidx.fragment.app.g_2 {
                     }
                 }
             };
-        entryLoader.visitAll(visitor, 0);
+        entryLoader.forEachEntry(visitor, 0);
 
         // Separate photos with valid locations from those without.
         // Do the kMeans clustering on photos with locations.
@@ -108,7 +108,7 @@ public class PlaceGroupAdapter extends androidx.fragment.app.g_2 {
         for (int i = 0; i < count; ++i) {
             PhotoItem p = photos[i];
             if (p == null) continue;
-            if (GeoUtils.isValid(p.latitude, p.longitude)) {
+            if (GeoUtils.isValidLocation(p.latitude, p.longitude)) {
                 locationList.add(p);
                 locationPoints.add(new LatLngPoint(p.latitude, p.longitude));
             } else {

@@ -301,7 +301,7 @@ public final void addPoint(MediaItem point) {
 	@Override
 	public void y(final EntryLoader entryLoader) {
 		
-		final int count = entryLoader.loadRegionDecoder(); // 전체 항목 수
+		final int count = entryLoader.getEntryCount(); // 전체 항목 수
 		
 		// Prefetch the items and sort them by time.
 		final MediaItem[] points = new MediaItem[count];
@@ -324,7 +324,7 @@ public final void addPoint(MediaItem point) {
 				}
 			}
 		};
-		entryLoader.forEachEntry(visitor);
+		entryLoader.forEachEntry(visitor, 0);
 		
 		// Sort the points preferring the most contemporary point first. That is, the
 		//  points are sorted in descending order.

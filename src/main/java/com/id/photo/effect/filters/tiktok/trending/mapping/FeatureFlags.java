@@ -10,4 +10,9 @@ public class FeatureFlags {
         }
         return h;
     }
+
+    /** x kept within [min, max]. */
+    public static int clamp(int x, int min, int max) {
+        return x > max ? max : x < min ? min : x;
+    }
 }
