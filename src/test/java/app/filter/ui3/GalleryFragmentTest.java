@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.filter.HomeScreenTest;
 
+import com.id.photo.effect.filters.tiktok.trending.mapping.FilterShowActivity;
 import com.id.photo.effect.filters.tiktok.trending.utility.raw.process.CollectionActivity;
 
 import id.photo.effect.tiktok.R;
@@ -161,8 +162,7 @@ public class GalleryFragmentTest {
         Intent editor = shadowOf(home).getNextStartedActivity();
         assertEquals("action_simple_edit", editor.getAction());
         assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ids[1]), editor.getData());
-        assertEquals("com.id.photo.effect.filters.tiktok.trending.mapping.FilterShowActivity",
-                editor.getComponent().getClassName());
+        assertEquals(FilterShowActivity.class.getName(), editor.getComponent().getClassName());
 
         // Back on the album list closes the gallery.
         gallery.showAlbumPicker();
