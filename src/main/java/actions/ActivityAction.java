@@ -1,8 +1,5 @@
 package actions;
 
-/**
- * An action that runs once the ad gate lets it through.
- */
-public interface ActivityAction {
-    void run();
+/** An action that app.ads.ActivityUtils.run lets through its ad gate. */
+public interface ActivityAction extends Runnable {
 }

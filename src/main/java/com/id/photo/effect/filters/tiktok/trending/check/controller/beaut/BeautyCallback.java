@@ -1,7 +1,7 @@
 package com.id.photo.effect.filters.tiktok.trending.check.controller.beaut;
 
 /**
- * Marker of the screens that host the beauty and sticker tools.
+ * The view side of the editor's MVP pair; BaseMvpFragment implements it.
  */
 public interface BeautyCallback {
 }
