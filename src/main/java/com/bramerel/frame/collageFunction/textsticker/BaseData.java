@@ -6,11 +6,10 @@ import android.os.Parcelable;
 
 /**
  * Data behind an item on the sticker/frame canvas (a sticker or a text). canvasMatrix places the
- * item on screen; imageSaveMatrix, when set, places it relative to the photo.
+ * item on screen; imageSaveMatrix, when set, places it on the saved image.
  */
 public class BaseData implements Parcelable {
-    /** Where the item is drawn on screen. */
-    public Matrix canvasMatrix = new Matrix();
+    public MyMatrix canvasMatrix = new MyMatrix();
     /** The item's place relative to the photo: canvasMatrix = image matrix x this. */
     public MyMatrix imageSaveMatrix;
     /** The photo's matrix the item was last placed against. */
