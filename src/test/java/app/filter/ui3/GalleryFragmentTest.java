@@ -1,6 +1,7 @@
 package app.filter.ui3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -164,11 +165,13 @@ public class GalleryFragmentTest {
         assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ids[1]), editor.getData());
         assertEquals(FilterShowActivity.class.getName(), editor.getComponent().getClassName());
 
-        // Back on the album list closes the gallery.
-        gallery.showAlbumPicker();
+        // Back brings the album list, back on the album list closes the gallery.
+        home.onBackPressed();
+        assertEquals(View.VISIBLE, albums.getVisibility());
         home.findViewById(R.id.gallery_header_back_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(gallery(home));
+        assertFalse(home.isFinishing());
     }
 
     @Test

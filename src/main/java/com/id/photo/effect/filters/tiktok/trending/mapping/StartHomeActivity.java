@@ -8,6 +8,7 @@ import java.io.File;
 
 
 import app.filter.HomeActivity;
+import app.filter.ui3.GalleryFragment;
 import editor.EditorLauncher;
 
 /**
@@ -62,5 +63,18 @@ public class StartHomeActivity extends PhotoHost {
 
     public void setupHome(Bundle savedInstanceState) {
         new HomeActivity(this).setupHome(savedInstanceState);
+    }
+
+    /**
+     * With the gallery open, back goes to its album list first, then closes it.
+     */
+    @Override
+    public void onBackPressed() {
+        GalleryFragment galleryFragment = (GalleryFragment) getSupportFragmentManager().findFragmentByTag("GalleryFragmentTag");
+        if (galleryFragment != null && galleryFragment.isAdded()) {
+            galleryFragment.handleBack();
+            return;
+        }
+        super.onBackPressed();
     }
 }
