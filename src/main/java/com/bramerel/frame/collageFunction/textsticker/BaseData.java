@@ -10,7 +10,10 @@ import android.os.Parcelable;
  */
 public class BaseData implements Parcelable {
     public MyMatrix canvasMatrix = new MyMatrix();
-    public Matrix imageSaveMatrix;
+    /** The item's place relative to the photo: canvasMatrix = image matrix x this. */
+    public MyMatrix imageSaveMatrix;
+    /** The photo's matrix the item was last placed against. */
+    public Matrix imageMatrix;
 
     public BaseData() {
     }
@@ -35,8 +38,17 @@ public class BaseData implements Parcelable {
         return canvasMatrix;
     }
 
-    public Matrix getImageSaveMatrix() {
+    public MyMatrix getImageSaveMatrix() {
         return imageSaveMatrix;
+    }
+
+    /** Records the item's place relative to the photo drawn with imageMatrix. */
+    public void setImageSaveMatrix(Matrix imageMatrix) {
+        this.imageMatrix = imageMatrix;
+        Matrix inverse = new Matrix();
+        imageMatrix.invert(inverse);
+        imageSaveMatrix = new MyMatrix(canvasMatrix);
+        imageSaveMatrix.postConcat(inverse);
     }
 
     @Override
