@@ -18,4 +18,8 @@ public final class Strings {
     public static boolean canShowAds(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(KEY_SHOW_ADS, true);
     }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
 }

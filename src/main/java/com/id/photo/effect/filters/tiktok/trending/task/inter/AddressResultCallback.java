@@ -9,7 +9,7 @@ import com.id.photo.effect.filters.tiktok.trending.mapping.PhotoEditActivity;
 import info.InfoDialog;
 import location.AddressFormatter;
 import text.MessageBuilder;
-import util.Strings;
+import app.util.Strings;
 
 /**
  * Fills in the address row of the dialog's list once a geocoded address arrives, posting the UI
