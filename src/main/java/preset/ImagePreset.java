@@ -15,6 +15,7 @@ import com.id.photo.effect.filters.tiktok.trending.mapping.PanelModel;
 import com.id.photo.effect.filters.tiktok.trending.mapping.gesture.coroutines.FilterExposure;
 
 import app.editor2.ParameterSaturation;
+import app.photo.TinyPlanetSettings;
 import app.filter.ui2.BrightnessFilter;
 import app.submenu.FilterRepresentation;
 import filters.CurveService;
@@ -44,6 +45,8 @@ public class ImagePreset {
     public final BaseTile downsample = (BaseTile) new DownsampleFilter().getDefaultRepresentation();
     public final BaseTile smooth = new BaseTile("Smooth", 0, 100, 0);
     public final BaseTile exposure = (BaseTile) new FilterExposure().getDefaultRepresentation();
+    /** The tiny planet, on once its editor was opened. */
+    public final TinyPlanetSettings tinyPlanet = new TinyPlanetSettings();
     /** The colour filter chosen in the filter panel; null for none. */
     public GlAdjustFilter filter;
     /** Brush strokes, in 0..1 units of the cropped photo. */
@@ -95,7 +98,7 @@ public class ImagePreset {
     }
 
     /**
-     * Renders the edits on a copy of the source: rotation, crop, downsample, exposure, colour (filter, brightness,
+     * Renders the edits on a copy of the source: rotation, crop, tiny planet, downsample, exposure, colour (filter, brightness,
      * saturation), smoothing, curves, then the brush strokes.
      */
     public Bitmap apply(Bitmap source) {
@@ -109,6 +112,9 @@ public class ImagePreset {
             Rect r = new Rect(Math.round(crop.left * source.getWidth()), Math.round(crop.top * source.getHeight()),
                     Math.round(crop.right * source.getWidth()), Math.round(crop.bottom * source.getHeight()));
             bitmap = Bitmap.createBitmap(source, r.left, r.top, r.width(), r.height());
+        }
+        if (tinyPlanet.enabled) {
+            bitmap = tinyPlanet.apply(bitmap);
         }
         bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         DownsampleFilter down = (DownsampleFilter) FilterRegistry.getInstance().filters.get(DownsampleFilter.class);

@@ -6,6 +6,10 @@ package settings;
 public class ImageSettings {
     public int resourceId;
     public String assetPath;
+    public int sourceType;
+    public String filePath;
+    /** Asset path of an item decoded by the app itself. */
+    public String imageData;
 
     public ImageSettings(int resourceId, String assetPath) {
         this.resourceId = resourceId;

@@ -17,6 +17,8 @@ public class BaseTile extends EditorItem implements FilterModel {
     public int drawableId;
     public boolean hidden;
     public int state;
+    /** Name of the parameter shown by its editor. */
+    public int nameResId;
 
     public BaseTile(String name, int minimum, int maximum, int value) {
         super(name);

@@ -39,9 +39,9 @@ public final class ClickHandler implements View.OnClickListener {
                 itemsAdapter.selectedPosition = position;
                 // Rebinds the old and new rows so their highlight changes; -1 means none.
                 if (previousSelectedPosition >= 0)
-                    itemsAdapter.b(previousSelectedPosition);
+                    itemsAdapter.notifyItemChanged(previousSelectedPosition);
                 if (itemsAdapter.selectedPosition >= 0)
-                    itemsAdapter.b(itemsAdapter.selectedPosition);
+                    itemsAdapter.notifyItemChanged(itemsAdapter.selectedPosition);
                 ((FilterEditor) editor.filterEditor).curveView.setCurrentCurveIndex(position);
                 ((FilterEditor) editor.filterEditor).refresh();
                 ((FilterEditor) editor.filterEditor).curveView.invalidate();
@@ -55,9 +55,9 @@ public final class ClickHandler implements View.OnClickListener {
                 int previous = adapter.selectedPosition;
                 adapter.selectedPosition = position;
                 if (previous >= 0)
-                    adapter.b(previous);
+                    adapter.notifyItemChanged(previous);
                 if (adapter.selectedPosition >= 0)
-                    adapter.b(adapter.selectedPosition);
+                    adapter.notifyItemChanged(adapter.selectedPosition);
             }
         }
     }

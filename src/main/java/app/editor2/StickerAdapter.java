@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,10 +13,9 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.filter.ui.FrameCallback;
-import com.google.android.gms.internal.ads.m_2;
 import com.squareup.picasso.Picasso;
 
-import loader.ImageLoader;
+import app.sticker2.StickerCatalog;
 import settings.ImageSettings;
 import text.MessageBuilder;
 
@@ -57,17 +57,17 @@ public class StickerAdapter extends RecyclerView.Adapter {
         // sourceType 0 loads from app assets, 2 from a file path only if the file exists, and 3 by
         // decoding imageData.
         if (item.sourceType == 0) {
-            Picasso.get().load(MessageBuilder.create("file:///android_asset/").append(item.assetPath).toString())
-                    .tag(context).a(R.color.place_holder_even).into(h.image, null);
+            Picasso.get().load(MessageBuilder.start("file:///android_asset/").append(item.assetPath).toString())
+                    .tag(context).placeholder(R.color.place_holder_even).into(h.image, null);
         } else if (item.sourceType == 2) {
             File imgFile = new File(item.filePath);
             if (imgFile.exists()) {
                 Picasso.get().load(Uri.fromFile(imgFile))
-                        .tag(context).a(R.color.place_holder_even)
+                        .tag(context).placeholder(R.color.place_holder_even)
                         .into(h.image, null);
             }
         } else if (item.sourceType == 3)  {
-            Bitmap bitmap = ImageLoader.Assets.decodeAsset(context, null, item.imageData);
+            Bitmap bitmap = StickerCatalog.StickerItem.decodeAsset(context, null, item.imageData);
             h.image.setImageBitmap(bitmap);
         }
 
@@ -87,7 +87,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = m_2.a(parent, R.layout.item_sticker, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sticker, parent, false);
         return new StickerViewHolder(view);
     }
 

@@ -2,7 +2,7 @@ package app.filter;
 
 import app.borders.BorderEditor;
 import app.filter.ui.EditorItem;
-import app.support.MessageBuilder;
+import text.MessageBuilder;
 
 import id.photo.effect.tiktok.R;
 

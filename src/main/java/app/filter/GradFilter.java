@@ -6,8 +6,8 @@ import android.util.JsonWriter;
 
 import app.editors.GradEditor;
 import app.filter.ui.EditorItem;
-import app.support.MessageBuilder;
-import app.text.KeyBuilder;
+import text.MessageBuilder;
+import keys.KeyBuilder;
 
 import id.photo.effect.tiktok.R;
 
@@ -237,7 +237,7 @@ public class GradFilter extends EditorItem {
      */
     public int getTypeValue(int type) {
         if (type != 0 && type != 1 && type != 2) {
-            throw new IllegalArgumentException(KeyBuilder.join("no such type ", type));
+            throw new IllegalArgumentException(KeyBuilder.build("no such type ", type));
         } else {
             return -100;
         }
@@ -300,7 +300,7 @@ public class GradFilter extends EditorItem {
                 this.selected.brightness = value;
                 break;
             default:
-                throw new IllegalArgumentException(KeyBuilder.join("no such type ", type));
+                throw new IllegalArgumentException(KeyBuilder.build("no such type ", type));
         }
     }
 

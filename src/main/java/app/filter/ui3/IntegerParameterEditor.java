@@ -100,7 +100,7 @@ public class IntegerParameterEditor extends BaseEditor implements IntegerParamet
         if (localParameterInteger == null) {
             return 0;
         }
-        return localParameterInteger.minValue;
+        return localParameterInteger.minimum;
     }
 
     @Override
@@ -109,6 +109,6 @@ public class IntegerParameterEditor extends BaseEditor implements IntegerParamet
         if (localParameterInteger == null) {
             return 0;
         }
-        return localParameterInteger.maxValue;
+        return localParameterInteger.maximum;
     }
 }

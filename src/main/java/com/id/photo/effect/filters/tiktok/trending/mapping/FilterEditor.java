@@ -8,19 +8,25 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor2.CurveView;
 import app.filter.ui.EditorItem;
 import id.photo.effect.tiktok.R;
+import lists.ItemAdapter;
+
+import java.util.Arrays;
 
 /**
  * The curves editor: a CurveView over the photo, bound to the preset's curves, with its channel
- * button in the controls.
+ * button in the controls and its channel list.
  */
 public class FilterEditor extends Fragment {
     public CurveView curveView;
     /** The entry this editor was opened for. */
     public EditorItem representation;
+    public FilterPanel panel;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -32,6 +38,16 @@ public class FilterEditor extends Fragment {
         ((FrameLayout) root.findViewById(R.id.curveContainer)).addView(curveView,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         curveView.addControls((LinearLayout) root.findViewById(R.id.editorControls));
+        // The channel list: a tap on a row edits that channel's curve.
+        panel = new FilterPanel();
+        panel.filterEditor = this;
+        panel.channelAdapter = new ItemAdapter(panel, Arrays.asList(getString(R.string.curves_channel_rgb),
+                getString(R.string.curves_channel_red), getString(R.string.curves_channel_green),
+                getString(R.string.curves_channel_blue)));
+        panel.channelAdapter.selectedPosition = 0;
+        RecyclerView channels = root.findViewById(R.id.curveChannels);
+        channels.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+        channels.setAdapter(panel.channelAdapter);
         return root;
     }
 

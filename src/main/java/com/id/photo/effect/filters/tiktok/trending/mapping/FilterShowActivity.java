@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupMenu;
@@ -19,15 +18,20 @@ import androidx.fragment.app.FragmentTransaction;
 import com.id.photo.effect.filters.tiktok.trending.utility.raw.ImageShow;
 import com.id.photo.effect.filters.tiktok.trending.utility.raw.MainPanelFragment;
 
+import app.borders.BorderEditor;
+import app.editors.GradEditor;
 import app.filter.ui.EditorItem;
+import app.util.image.ImageUtils;
+import app.filter.ui3.ImageZoomEditor;
+import app.filter.ui3.IntegerParameterEditor;
+import editors.PhotoEditor;
+import tiles.BaseTile;
 import beauty.BeautyPanel;
 import id.photo.effect.tiktok.R;
 import pipeline.BitmapHolder;
 import preset.ImagePreset;
 import spline.Curve;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 
 /**
@@ -48,7 +52,7 @@ public class FilterShowActivity extends FragmentActivity implements PopupMenu.On
     public Bitmap filteredBitmap;
     /** The brush colour while the brush panel is open, else 0. */
     public int brushColor;
-    public File savedFile;
+    public Uri savedUri;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,6 +76,8 @@ public class FilterShowActivity extends FragmentActivity implements PopupMenu.On
             return;
         }
         BitmapHolder.getInstance().originalBounds.set(0, 0, originalBitmap.getWidth(), originalBitmap.getHeight());
+        BitmapHolder.getInstance().sourceBitmap = originalBitmap;
+        BitmapHolder.getInstance().processor.preset = preset;
         updatePreset();
 
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
@@ -126,7 +132,12 @@ public class FilterShowActivity extends FragmentActivity implements PopupMenu.On
     /** Renders the preset on the photo and shows it. */
     public void updatePreset() {
         filteredBitmap = preset.apply(originalBitmap);
+        BitmapHolder.getInstance().renderedBitmap = filteredBitmap;
         imageShow.invalidate();
+        Fragment panel = getSupportFragmentManager().findFragmentByTag("CategoryPanel");
+        if (panel instanceof PhotoEditor && panel.getView() != null) {
+            ((PhotoEditor) panel).imageView.invalidate();
+        }
     }
 
     @Override
@@ -135,24 +146,19 @@ public class FilterShowActivity extends FragmentActivity implements PopupMenu.On
     }
 
     /**
-     * Writes the edited photo as a JPEG into the app's pictures folder "PicaStudio" and hands its
-     * Uri back to the caller.
+     * Writes the edited photo as a JPEG into the gallery (MediaStore, Pictures/PicaStudio) and hands
+     * its Uri back to the caller.
      */
     public void save() {
-        try {
-            File dir = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "PicaStudio");
-            dir.mkdirs();
-            File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                preset.apply(originalBitmap).compress(Bitmap.CompressFormat.JPEG, 95, out);
-            }
-            savedFile = file;
-            setResult(RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-            finish();
-        } catch (Exception e) {
-            e.printStackTrace();
+        Uri uri = ImageUtils.saveImageToGallery(this, preset.apply(originalBitmap),
+                "IMG_" + System.currentTimeMillis() + ".jpg", "/PicaStudio", false);
+        if (uri == null) {
             Toast.makeText(this, R.string.editor_no_photo, Toast.LENGTH_SHORT).show();
+            return;
         }
+        savedUri = uri;
+        setResult(RESULT_OK, new Intent().setData(uri));
+        finish();
     }
 
     /** An editor panel was closed: its overlays go. */
@@ -186,11 +192,15 @@ public class FilterShowActivity extends FragmentActivity implements PopupMenu.On
 
     /**
      * Shows the panel in the main menu's category container under the tag. A panel given as an
-     * editor entry (the curves) opens in a FilterEditor.
+     * editor entry opens in the editor its editor id names; the curves open in a FilterEditor.
      */
     public void showCategoryPanel(String tag, Object panel, boolean animate, int category) {
         Fragment fragment;
-        if (panel instanceof EditorItem) {
+        BaseEditor baseEditor = panel instanceof EditorItem ? createEditor((EditorItem) panel) : null;
+        if (baseEditor != null) {
+            baseEditor.setEditorItem((EditorItem) panel);
+            fragment = baseEditor;
+        } else if (panel instanceof EditorItem) {
             FilterEditor editor = new FilterEditor();
             editor.representation = (EditorItem) panel;
             fragment = editor;
@@ -203,6 +213,22 @@ public class FilterShowActivity extends FragmentActivity implements PopupMenu.On
         }
         transaction.replace(R.id.category_panel_container, fragment, tag).commitAllowingStateLoss();
         selectedCategory = category;
+    }
+
+    /** The editor of an entry by its editor id; null for the curves. */
+    public BaseEditor createEditor(EditorItem item) {
+        if (item.editorId == R.id.tinyPlanetEditor) {
+            return new PhotoEditor();
+        } else if (item.editorId == R.id.imageZoom) {
+            return new ImageZoomEditor();
+        } else if (item.editorId == R.id.editorGrad) {
+            return new GradEditor();
+        } else if (item.editorId == R.id.imageOnlyEditor) {
+            return new BorderEditor();
+        } else if (item instanceof BaseTile) {
+            return new IntegerParameterEditor();
+        }
+        return null;
     }
 
     /** Shows the photo as the preset now renders it. */

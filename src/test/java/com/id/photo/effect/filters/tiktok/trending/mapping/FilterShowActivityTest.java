@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,11 +34,13 @@ import com.id.photo.effect.filters.tiktok.trending.task.inter.EffectPanelFragmen
 import app.filter.HomeScreenTest;
 import app.filter.ui3.ItemListAdapter;
 import beauty.BeautyPanel;
+import editors.PhotoEditor;
 import id.photo.effect.tiktok.R;
 
 import java.io.File;
-import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +53,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
  * The photo editor, opened from the home editor button on a photo the test makes: its menu, the
- * curves, crop, brightness and save.
+ * curves, crop, brightness, tiny planet and save.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -176,6 +183,11 @@ public class FilterShowActivityTest {
         assertTrue(activity.preset.curves.curves[0].isIdentity());
         assertTrue(red(activity.filteredBitmap, 100, 50) > before + 20);
         assertEquals(green, Color.green(activity.filteredBitmap.getPixel(100, 50)));
+        // A tap on the channel list's Blue row edits the blue curve.
+        RecyclerView channels = activity.findViewById(R.id.curveChannels);
+        channels.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals(3, editor.curveView.channel);
+        assertEquals(3, editor.panel.channelAdapter.selectedPosition);
         HomeScreenTest.screenshot(activity, "editor-curve-dragged.png");
     }
 
@@ -217,15 +229,86 @@ public class FilterShowActivityTest {
         assertTrue(after > before + 20);
         assertEquals(100, activity.filteredBitmap.getWidth());
 
+        Robolectric.setupContentProvider(Images.class, MediaStore.AUTHORITY);
         activity.findViewById(R.id.btn_save).performClick();
         assertTrue(activity.isFinishing());
         Uri saved = shadowOf(activity).getResultIntent().getData();
+        assertEquals("Pictures/PicaStudio", Images.values.getAsString(MediaStore.Images.Media.RELATIVE_PATH));
         Bitmap written;
-        try (FileInputStream in = new FileInputStream(saved.getPath())) {
+        try (InputStream in = activity.getContentResolver().openInputStream(saved)) {
             written = BitmapFactory.decodeStream(in);
         }
         assertEquals(100, written.getWidth());
         assertEquals(100, written.getHeight());
         assertTrue(Math.abs(red(written, 50, 50) - after) < 8);
+    }
+
+    @Test
+    public void theTinyPlanetEditorWrapsThePhotoAndTurnsItByTouch() throws Exception {
+        FilterShowActivity activity = open();
+        press(((EffectPanelFragment) tab(activity, 3)).items, activity.getString(R.string.tiny_planet));
+        layout(activity);
+        PhotoEditor editor = (PhotoEditor) activity.getSupportFragmentManager().findFragmentByTag("CategoryPanel");
+        // The 200x100 photo becomes a 100x100 disc around its bottom row; the corners stay empty.
+        assertEquals(100, activity.filteredBitmap.getWidth());
+        assertEquals(100, activity.filteredBitmap.getHeight());
+        assertEquals(0, Color.alpha(activity.filteredBitmap.getPixel(3, 3)));
+        // The seek bar sets the radius: the disc grows into the corners.
+        touch(editor.seekBar, MotionEvent.ACTION_DOWN, editor.seekBar.getWidth() * 0.9f, editor.seekBar.getHeight() / 2f);
+        assertTrue(activity.preset.tinyPlanet.radius > 200);
+        assertEquals(255, Color.alpha(activity.filteredBitmap.getPixel(3, 3)));
+        // A drag around the view's centre turns the planet.
+        View planet = editor.imageView;
+        int before = activity.filteredBitmap.getPixel(80, 50);
+        float cx = planet.getWidth() / 2f;
+        float cy = planet.getHeight() / 2f;
+        touch(planet, MotionEvent.ACTION_DOWN, cx + 50, cy);
+        touch(planet, MotionEvent.ACTION_MOVE, cx, cy + 50);
+        touch(planet, MotionEvent.ACTION_UP, cx, cy + 50);
+        assertEquals(-Math.PI / 2, activity.preset.tinyPlanet.rotation, 0.01);
+        assertTrue(Math.abs(red(activity.filteredBitmap, 80, 50) - Color.red(before)) > 10);
+        HomeScreenTest.screenshot(activity, "editor-tiny-planet.png");
+    }
+
+    /** MediaStore's images table: one row, its file in the cache. */
+    public static class Images extends ContentProvider {
+        static ContentValues values;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues v) {
+            values = v;
+            return Uri.parse("content://media/external/images/media/1");
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = new File(getContext().getCacheDir(), "saved.jpg");
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
     }
 }

@@ -26,7 +26,7 @@ import preset.ImagePreset;
 
 /**
  * The editor panel of a main-menu entry: 1 the colour filters, 3 the rotation and crop ratios, 5 the
- * adjustments (brightness, saturation, exposure, downsample). Each entry is a button; the chosen entry's
+ * adjustments (brightness, saturation, exposure, downsample, tiny planet). Each entry is a button; the chosen entry's
  * slider shows below the buttons.
  */
 public class EffectPanelFragment extends BasePanel {
@@ -101,6 +101,13 @@ public class EffectPanelFragment extends BasePanel {
                 @Override
                 public void onClick(View v) {
                     new SeekBarFilterView().createView(controls, preset.downsample, activity);
+                }
+            });
+            // The tiny planet opens its own editor in place of this panel.
+            addButton(items, getString(R.string.tiny_planet), new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    activity.showCategoryPanel("CategoryPanel", preset.tinyPlanet, true, 5);
                 }
             });
         }

@@ -1,0 +1,7 @@
+package app.filter;
+
+/**
+ * An item chosen in an editor's selection list.
+ */
+public class SelectedItem {
+}
