@@ -21,6 +21,8 @@ public class ImageSettings {
     public int thumbnailResId;
     public String assetPath;
     public String filePath;
+    /** Asset path of an item decoded by the app itself. */
+    public String imageData;
     public String name;
     public boolean isVector;
     public boolean isAsset;
