@@ -2,19 +2,25 @@ package preset;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.LinearGradient;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.Shader;
 
 import com.id.photo.effect.filters.tiktok.trending.mapping.PanelContext;
 import com.id.photo.effect.filters.tiktok.trending.mapping.PanelModel;
 import com.id.photo.effect.filters.tiktok.trending.mapping.gesture.coroutines.FilterExposure;
 
 import app.editor2.ParameterSaturation;
+import app.filter.GradFilter;
 import app.photo.TinyPlanetSettings;
 import app.filter.ui2.BrightnessFilter;
 import app.submenu.FilterRepresentation;
@@ -47,6 +53,8 @@ public class ImagePreset {
     public final BaseTile exposure = (BaseTile) new FilterExposure().getDefaultRepresentation();
     /** The tiny planet, on once its editor was opened. */
     public final TinyPlanetSettings tinyPlanet = new TinyPlanetSettings();
+    /** The graduated edits: each visible point's colour change fades out along its line. */
+    public final GradFilter grad = new GradFilter();
     /** The colour filter chosen in the filter panel; null for none. */
     public GlAdjustFilter filter;
     /** Brush strokes, in 0..1 units of the cropped photo. */
@@ -99,7 +107,7 @@ public class ImagePreset {
 
     /**
      * Renders the edits on a copy of the source: rotation, crop, tiny planet, downsample, exposure, colour (filter, brightness,
-     * saturation), smoothing, curves, then the brush strokes.
+     * saturation), smoothing, graduated edits, curves, then the brush strokes.
      */
     public Bitmap apply(Bitmap source) {
         if (rotation.degrees != 0) {
@@ -136,6 +144,8 @@ public class ImagePreset {
             blend.setAlpha(smooth.value * 200 / 100);
             canvas.drawBitmap(small, null, new Rect(0, 0, result.getWidth(), result.getHeight()), blend);
         }
+
+        applyGrad(result);
 
         CurveService curveService = (CurveService) FilterRegistry.getInstance().filters.get(CurveService.class);
         curveService.representation = curves;
@@ -194,6 +204,52 @@ public class ImagePreset {
         sat.setSaturation(1 + saturation.value / 100f);
         matrix.postConcat(sat);
         return matrix;
+    }
+
+    /**
+     * Each visible point with a line: its hue (-100..100 is -180..180 degrees), saturation and
+     * brightness, full at the line's first end and gone at its second.
+     */
+    public void applyGrad(Bitmap result) {
+        for (GradFilter.Point2 point : grad.points) {
+            if (point.hidden) {
+                break;
+            }
+            if (point.x1 == point.x2 && point.y1 == point.y2) {
+                continue;
+            }
+            ColorMatrix matrix = hue(point.hue * 1.8f);
+            ColorMatrix sat = new ColorMatrix();
+            sat.setSaturation(1 + point.saturation / 100f);
+            matrix.postConcat(sat);
+            float shift = point.brightness * 1.27f;
+            matrix.postConcat(new ColorMatrix(new float[]{1, 0, 0, 0, shift, 0, 1, 0, 0, shift, 0, 0, 1, 0, shift, 0, 0, 0, 1, 0}));
+            Bitmap layer = Bitmap.createBitmap(result.getWidth(), result.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(layer);
+            Paint paint = new Paint();
+            paint.setColorFilter(new ColorMatrixColorFilter(matrix));
+            canvas.drawBitmap(result, 0, 0, paint);
+            Paint fade = new Paint();
+            fade.setShader(new LinearGradient(point.x1, point.y1, point.x2, point.y2, Color.BLACK, Color.TRANSPARENT, Shader.TileMode.CLAMP));
+            fade.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+            canvas.drawRect(0, 0, result.getWidth(), result.getHeight(), fade);
+            new Canvas(result).drawBitmap(layer, 0, 0, null);
+        }
+    }
+
+    /** Turns the hue by the angle, keeping the luminance. */
+    private static ColorMatrix hue(float degrees) {
+        double a = Math.toRadians(degrees);
+        float c = (float) Math.cos(a);
+        float s = (float) Math.sin(a);
+        float r = 0.213f;
+        float g = 0.715f;
+        float b = 0.072f;
+        return new ColorMatrix(new float[]{
+                r + c * (1 - r) - s * r, g - c * g - s * g, b - c * b + s * (1 - b), 0, 0,
+                r - c * r + s * 0.143f, g + c * (1 - g) + s * 0.140f, b - c * b - s * 0.283f, 0, 0,
+                r - c * r - s * (1 - r), g - c * g + s * g, b + c * (1 - b) + s * b, 0, 0,
+                0, 0, 0, 1, 0});
     }
 
     private static ColorMatrix scale(float r, float g, float b) {

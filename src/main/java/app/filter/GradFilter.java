@@ -325,7 +325,7 @@ public class GradFilter extends EditorItem {
             this.points.add(new Point2());
         }
 
-        for (int i = 16; i < originalNum; ++i) {
+        for (int i = originalNum - 1; i >= 16; --i) {
             this.points.remove(i);
         }
 
@@ -340,7 +340,7 @@ public class GradFilter extends EditorItem {
             }
         }
         StringBuilder builder = MessageBuilder.start("c=");
-        return builder.append(this.points.indexOf(this.points)).append("[").append(this.points.size()).append("]").append(c).toString();
+        return builder.append(this.points.indexOf(this.selected)).append("[").append(this.points.size()).append("]").append(c).toString();
     }
 
     @Override

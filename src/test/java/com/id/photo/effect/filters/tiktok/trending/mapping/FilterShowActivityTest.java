@@ -34,6 +34,7 @@ import com.id.photo.effect.filters.tiktok.trending.task.inter.EffectPanelFragmen
 import app.filter.HomeScreenTest;
 import app.filter.ui3.ItemListAdapter;
 import beauty.BeautyPanel;
+import app.editors.GradEditor;
 import editors.PhotoEditor;
 import id.photo.effect.tiktok.R;
 
@@ -268,6 +269,20 @@ public class FilterShowActivityTest {
         assertEquals(-Math.PI / 2, activity.preset.tinyPlanet.rotation, 0.01);
         assertTrue(Math.abs(red(activity.filteredBitmap, 80, 50) - Color.red(before)) > 10);
         HomeScreenTest.screenshot(activity, "editor-tiny-planet.png");
+    }
+
+    @Test
+    public void theGraduatedEditorFadesItsChangeDownThePhoto() throws Exception {
+        FilterShowActivity activity = open();
+        int top = red(activity.filteredBitmap, 100, 2);
+        int bottom = red(activity.filteredBitmap, 100, 97);
+        press(((EffectPanelFragment) tab(activity, 3)).items, activity.getString(R.string.grad));
+        layout(activity);
+        GradEditor editor = (GradEditor) activity.getSupportFragmentManager().findFragmentByTag("CategoryPanel");
+        editor.bars[2].setProgress(180);
+        assertEquals(80, activity.preset.grad.selected.brightness);
+        assertTrue(red(activity.filteredBitmap, 100, 2) > top + 60);
+        assertTrue(red(activity.filteredBitmap, 100, 97) < bottom + 10);
     }
 
     /** MediaStore's images table: one row, its file in the cache. */

@@ -26,7 +26,7 @@ import preset.ImagePreset;
 
 /**
  * The editor panel of a main-menu entry: 1 the colour filters, 3 the rotation and crop ratios, 5 the
- * adjustments (brightness, saturation, exposure, downsample, tiny planet). Each entry is a button; the chosen entry's
+ * adjustments (brightness, saturation, exposure, downsample, tiny planet, graduated). Each entry is a button; the chosen entry's
  * slider shows below the buttons.
  */
 public class EffectPanelFragment extends BasePanel {
@@ -108,6 +108,12 @@ public class EffectPanelFragment extends BasePanel {
                 @Override
                 public void onClick(View v) {
                     activity.showCategoryPanel("CategoryPanel", preset.tinyPlanet, true, 5);
+                }
+            });
+            addButton(items, getString(R.string.grad), new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    activity.showCategoryPanel("CategoryPanel", preset.grad, true, 5);
                 }
             });
         }
