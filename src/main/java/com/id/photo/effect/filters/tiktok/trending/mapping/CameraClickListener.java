@@ -1,11 +1,12 @@
 package com.id.photo.effect.filters.tiktok.trending.mapping;
 
+import android.content.Intent;
 import android.view.View;
 
 import app.filter.HomeActivity;
 
 /**
- * A home screen button; the screen it opens joins with its own part of the app.
+ * The home screen's camera button opens the camera.
  */
 public class CameraClickListener implements View.OnClickListener {
     public final HomeActivity home;
@@ -18,5 +19,6 @@ public class CameraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        home.activity.startActivity(new Intent(home.activity, CameraActivity.class));
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.filter.HomeActivity;
 import navigation.FragmentLauncher;
+import ads.AdPlacementHelper;
+import app.filter.ui3.GalleryFragment;
 
 import id.photo.effect.tiktok.R;
 
@@ -13,14 +15,31 @@ import id.photo.effect.tiktok.R;
 public class GalleryClickListener implements View.OnClickListener {
     public final HomeActivity home;
     public final int kind;
+    public final PhotoUI ui;
 
     public GalleryClickListener(HomeActivity home, int kind) {
         this.home = home;
         this.kind = kind;
+        this.ui = null;
+    }
+
+    /**
+     * The camera's gallery button: opens the gallery chooser over the camera.
+     */
+    public GalleryClickListener(PhotoUI ui) {
+        this.home = null;
+        this.kind = 0;
+        this.ui = ui;
     }
 
     @Override
     public void onClick(View v) {
+        if (ui != null) {
+            ui.activity.getSupportFragmentManager().beginTransaction()
+                    .add(R.id.after_capture_fragment, new GalleryFragment(), AdPlacementHelper.GALLERY_TAG)
+                    .commitAllowingStateLoss();
+            return;
+        }
         // The home screen's gallery: the chooser over the home screen, a picked photo opens in
         // the editor.
         FragmentLauncher.launch(null, home.activity, R.id.fml_cam_gallery, false);
