@@ -25,7 +25,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 	        	return;
 	        }
 			default: {
-				((PhotoViewFragment) target).frameUpdater.run();
+				((PhotoViewFragment) target).containerUpdater.run();
 				return;
 			}
 		}

@@ -8,8 +8,11 @@ import java.io.File;
 
 
 import app.filter.HomeActivity;
+import app.util.image.ImageUtils;
 import app.filter.ui3.GalleryFragment;
 import editor.EditorLauncher;
+
+import com.id.photo.effect.filters.tiktok.trending.task.hight.layout.StickerActivity;
 
 /**
  * The launcher. Its home screen is built by HomeActivity, which wraps this activity.
@@ -58,6 +61,11 @@ public class StartHomeActivity extends PhotoHost {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1002 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             EditorLauncher.openEditor(this, data.getData());
+        } else if (requestCode == 909 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            Intent stickerIntent = new Intent(this, StickerActivity.class);
+            stickerIntent.putExtra("path", data.getData().toString());
+            stickerIntent.putExtra("orientation", ImageUtils.getExifOrientation(this, data.getData()));
+            startActivity(stickerIntent);
         }
     }
 
