@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.id.photo.effect.filters.tiktok.trending.mapping.FilterShowActivity;
 import com.id.photo.effect.filters.tiktok.trending.mapping.StartHomeActivity;
+import com.id.photo.effect.filters.tiktok.trending.utility.raw.process.TextViewShareFont;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
 import java.io.File;
@@ -75,6 +76,8 @@ public class SaveActivityTest {
         assertEquals(400, shown.getWidth());
         assertEquals(300, shown.getHeight());
         HomeScreenTest.screenshot(activity, "save.png");
+        // The share labels carry the bundled bold font.
+        assertTrue(activity.findViewById(R.id.imv_save_whatsapp) instanceof TextViewShareFont);
 
         install("com.whatsapp");
         activity.findViewById(R.id.imv_save_whatsapp).performClick();
