@@ -16,7 +16,7 @@ import com.id.photo.effect.filters.tiktok.trending.mapping.TextLabel;
 import com.id.photo.effect.filters.tiktok.trending.mapping.ToolbarCallback;
 
 import app.sticker.StickerCanvas;
-import app.util.GeoUtils;
+import app.geo.GeoUtils;
 
 import id.photo.effect.tiktok.R;
 

@@ -10,6 +10,10 @@ public class GeoUtils {
         density = context.getResources().getDisplayMetrics().density;
     }
 
+    public static int dpToPx(int dp) {
+        return Math.round(dp * density);
+    }
+
     public static final double EARTH_RADIUS_METERS = 6367000.0;
 
     // 0,0 is what a photo without a location holds.
