@@ -2,24 +2,24 @@ package app.filter.ui2;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Both overrides always return -1, whatever was passed to the constructor.
  */
-public class FilterSpacer extends o_2 {
+public class FilterSpacer extends LinearSmoothScroller {
 
 	public FilterSpacer(FilterAdapter adapter, Context context, int position) {
 		super(context);
 	}
 
 	@Override
-	public int f() {
+	public int getHorizontalSnapPreference() {
 		return -1;
 	}
 
 	@Override
-	public int g() {
+	public int getVerticalSnapPreference() {
 		return -1;
 	}
 

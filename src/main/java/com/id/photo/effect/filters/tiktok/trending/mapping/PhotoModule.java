@@ -178,6 +178,8 @@ public class PhotoModule implements SensorEventListener {
             return;
         }
         ((CameraManager.CameraProxyImpl) cameraDevice).startPreview(photoUi.glRenderer);
+        // preview frames feed the face detector while a mask is on
+        cameraDevice.getCamera().setPreviewCallback(photoUi.previewProcessor);
         setCameraState(1);
         photoUi.enableShutter(true);
     }

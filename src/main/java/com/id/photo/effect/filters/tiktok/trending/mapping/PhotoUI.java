@@ -395,6 +395,12 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
                 layout.post(new ClearButtonLayoutTask(this));
             }
         }
+        if (previewProcessor == null) {
+            // The mask menu starts face detection through these once a mask is picked.
+            previewProcessor = new PreviewCallbackProcessor();
+            detectorContext = this.activity;
+            logoView = (LogoView) this.rootView.findViewById(R.id.logo_view);
+        }
         if (stickerManager == null) {
             MaskSubMenu manager = new MaskSubMenu(this.activity, this.rootView, glRenderer, null);
             stickerManager = manager;
@@ -503,6 +509,9 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
             }
         }
         previewCover = this.rootView.findViewById(R.id.preview_cover);
+        // The saved camera filter is selected first; a restored multi-filter layout keeps it to
+        // put back.
+        filterManager.refresh(filterEffect);
         // Restoring the layout reaches the timer and capture buttons, so it waits for all views.
         screenLayoutMenu.restoreState();
     }

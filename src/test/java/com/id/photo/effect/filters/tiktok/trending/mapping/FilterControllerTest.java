@@ -5,11 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.util.AttributeSet;
-import android.view.LayoutInflater;
-import android.widget.FrameLayout;
-import android.opengl.GLSurfaceView;
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -24,54 +20,40 @@ import com.live.face.features.glrenderer.PreviewController;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.screenlayout.FilterGroup;
 import id.photo.effect.tiktok.R;
-import preference.FilterEffect;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = InlineGLSurfaceView.class)
 public class FilterControllerTest {
     private Activity activity;
     private PreviewController preview;
     private FilterController panel;
+    private int savedFilter = FilterGroup.options[5].id;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        activity.setContentView(inflateCameraLayout(activity));
-        preview = new PreviewController(activity);
-        preview.attachView(new GLSurfaceView(activity), null);
-        panel = new FilterController(activity, activity.findViewById(android.R.id.content), preview);
-        panel.refresh(new FilterEffect(activity));
-        panel.setSubmenuVisible(true);
+        new CameraScreenTest().setUp();
+        AppSettings.saveCameraFilter(RuntimeEnvironment.getApplication(), savedFilter);
+        CameraActivity camera = CameraScreenTest.startCamera(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class));
+        activity = camera;
+        preview = camera.photoModule.photoUI.glRenderer;
+        panel = camera.photoModule.photoUI.filterManager;
+        activity.findViewById(R.id.rlt_cam_filter).performClick();
         layout();
     }
 
-    /**
-     * The camera's layout, with the views that wait for PhotoUI to compile (drag button, render
-     * overlay) as plain views.
-     */
-    static View inflateCameraLayout(Activity activity) {
-        LayoutInflater inflater = LayoutInflater.from(activity).cloneInContext(activity);
-        inflater.setFactory2(new LayoutInflater.Factory2() {
-            @Override
-            public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
-                return onCreateView(name, context, attrs);
-            }
-
-            @Override
-            public View onCreateView(String name, Context context, AttributeSet attrs) {
-                return name.endsWith(".DragButton") || name.endsWith(".RenderOverlay") ? new View(context, attrs) : null;
-            }
-        });
-        FrameLayout root = new FrameLayout(activity);
-        inflater.inflate(R.layout.gs_photo_module2, root, true);
-        return root;
+    @Test
+    public void savedCameraFilterIsRenderedWhenTheCameraStarts() {
+        assertEquals(savedFilter, preview.filterIndex);
+        assertEquals(1, preview.renderer.filters.size());
     }
 
     private void layout() {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.LinearLayout;
 
-import kotlinx.coroutines.c0_2;
+import id.photo.effect.tiktok.R;
 
 /**
  * LinearLayout whose measured width is capped by a maxWidth attribute; 0 or unset means no cap.
@@ -18,7 +18,7 @@ public class CenteredLinearLayout extends LinearLayout {
         super(context, attrs);
         final TypedArray a =
                 getContext().obtainStyledAttributes(attrs,
-                        c0_2.z);
+                        R.styleable.CenteredLinearLayout);
         maxWidth =
                 a.getDimensionPixelSize(0, 0);
     }

@@ -1,0 +1,104 @@
+package com.id.photo.effect.filters.tiktok.trending.mapping;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.id.photo.effect.filters.tiktok.trending.adapter.provider.thread.ImageMenuView;
+import com.live.face.features.glrenderer.GLPreviewRenderer;
+import com.live.face.features.glrenderer.PreviewController;
+import com.renlarex.jdk.datastruct.J_FaceDetectorInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.screenlayout.ScreenLayoutMenu;
+import glfilter.FaceOverlayFilter;
+import glfilter.GridFilterGroup;
+import id.photo.effect.tiktok.R;
+import preview.PreviewCallbackProcessor;
+
+/**
+ * The camera's menus on the camera screen: masks and screen layouts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = InlineGLSurfaceView.class)
+public class CameraMenusTest {
+    private CameraActivity camera;
+    private PhotoUI ui;
+
+    @Before
+    public void setUp() {
+        new CameraScreenTest().setUp();
+        Application app = RuntimeEnvironment.getApplication();
+        camera = CameraScreenTest.startCamera(new Intent(app, CameraActivity.class));
+        ui = camera.photoModule.photoUI;
+    }
+
+    @Test
+    public void pickedMaskDetectsFacesUntilNoneIsPicked() throws Exception {
+        camera.findViewById(R.id.rlt_cam_sticker).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MaskSubMenu menu = ui.stickerManager;
+        GLPreviewRenderer renderer = ui.glRenderer.renderer;
+        ((MaskAdapter.ViewHolder) menu.maskList.findViewHolderForAdapterPosition(1)).menuView.performClick();
+
+        FaceOverlayFilter overlay = renderer.faceBeauty;
+        assertNotNull(overlay);
+        PreviewCallbackProcessor processor = ui.previewProcessor;
+        assertTrue(processor.running);
+        assertTrue(processor.detectorThread.isAlive());
+
+        // the detector's result comes back through the processor; a new face is taken on its 2nd sight
+        J_FaceDetectorInfo face = new J_FaceDetectorInfo();
+        face.numDetectedFaces = 1;
+        face.previewWidth = 480;
+        face.previewHeight = 640;
+        face.eyeLeft[0].set(200, 300);
+        processor.onFaceDetected(face);
+        assertEquals(0, overlay.faceInfo.numDetectedFaces);
+        processor.onFaceDetected(face);
+        assertEquals(1, overlay.faceInfo.numDetectedFaces);
+        assertEquals(480, overlay.faceInfo.previewWidth);
+
+        Thread detector = processor.detectorThread;
+        ((MaskAdapter.ViewHolder) menu.maskList.findViewHolderForAdapterPosition(0)).menuView.performClick();
+        assertNull(renderer.faceBeauty);
+        assertSame(overlay, renderer.releaseQueue.get(renderer.releaseQueue.size() - 1));
+        assertFalse(processor.running);
+        assertNull(processor.detectorThread);
+        detector.join(1000);
+        assertFalse(detector.isAlive());
+    }
+
+    @Test
+    public void twoByTwoMultiFilterLayoutPutsFourChainsIntoTheGrid() {
+        camera.findViewById(R.id.btn_multicapture).performClick();
+        camera.findViewById(R.id.tab_multifilter).performClick();
+        ScreenLayoutMenu menu = ui.screenLayoutMenu;
+        int cell = menu.findStyleIndex(ScreenLayoutMenu.multiFilterItems, 111);
+        ImageMenuView item = menu.multiFilterMenu.getMenuViewAt(cell);
+        item.performClick();
+
+        PreviewController preview = ui.glRenderer;
+        GridFilterGroup grid = preview.frameSource;
+        assertEquals(2, grid.gridColumns);
+        assertEquals(2, grid.gridRows);
+        assertEquals(4, grid.filters.size());
+        assertEquals(1, preview.renderer.filters.size());
+        assertSame(grid, preview.renderer.filters.get(0));
+        assertTrue(preview.multiFilterActive);
+    }
+}
