@@ -1,58 +1,47 @@
 package app.gallery;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.net.Uri;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.id.photo.effect.filters.tiktok.trending.adapter.fragment.AppSettings;
+import com.id.photo.effect.filters.tiktok.trending.mapping.CameraActivity;
+import com.id.photo.effect.filters.tiktok.trending.mapping.CameraScreenTest;
+import com.id.photo.effect.filters.tiktok.trending.mapping.InlineGLSurfaceView;
 import com.id.photo.effect.filters.tiktok.trending.task.inter.model.HashTagManager;
 import com.mobeta.android.dslv.DragSortListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
-import app.video.VideoCallback;
 import id.photo.effect.tiktok.R;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = InlineGLSurfaceView.class)
 public class HashTagListFragmentTest {
-
-    public static class Host extends FragmentActivity implements VideoCallback {
-        Fragment closed;
-
-        @Override
-        public void attach(Fragment fragment) {
-            closed = fragment;
-        }
-
-        @Override
-        public boolean accept(Uri uri, Uri otherUri, int value) {
-            return false;
-        }
-    }
 
     @Test
     public void movedAndDeletedHashTagsAreSavedInThatOrder() {
         HashTagManager.saveDefaults(RuntimeEnvironment.getApplication());
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        HashTagListFragment fragment = new HashTagListFragment();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment, "HashTagListFragment").commitNow();
+        new CameraScreenTest().setUp();
+        CameraActivity camera = CameraScreenTest.startCamera(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class));
+        camera.findViewById(R.id.rlt_cam_sticker).performClick();
+        camera.findViewById(R.id.btn_hashtag_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HashTagListFragment fragment = (HashTagListFragment) camera.getSupportFragmentManager()
+                .findFragmentByTag("HashTagListFragment");
         DragSortListView list = fragment.getListView();
         list.layout(0, 0, 720, 1280);
 
@@ -66,11 +55,12 @@ public class HashTagListFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         fragment.getView().findViewById(R.id.btn_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        ArrayList<HashTagManager.HashTag> saved = AppSettings.getHashTags(host);
+        ArrayList<HashTagManager.HashTag> saved = AppSettings.getHashTags(camera);
         assertEquals(2, saved.size());
         assertEquals("#love", saved.get(0).mText);
         assertEquals("#selfie", saved.get(1).mText);
-        assertSame(fragment, host.closed);
+        assertNull(camera.getSupportFragmentManager().findFragmentByTag("HashTagListFragment"));
     }
 }
