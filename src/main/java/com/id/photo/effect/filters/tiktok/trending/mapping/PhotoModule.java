@@ -294,8 +294,14 @@ public class PhotoModule implements SensorEventListener {
         touchY = y;
     }
 
+    /**
+     * Drops the mask's bitmap; the camera filter chain stays on the preview.
+     */
     public void clearMaskEffect() {
-        photoUi.glRenderer.renderer.release();
+        com.live.face.features.glrenderer.GLPreviewRenderer renderer = photoUi.glRenderer.renderer;
+        if (renderer.faceBeauty != null) {
+            renderer.faceBeauty.releaseMaskBitmap();
+        }
     }
 
     @Override

@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import app.screenlayout.ScreenLayoutMenu;
 import glfilter.FaceOverlayFilter;
+import glfilter.GlFilter;
 import glfilter.GridFilterGroup;
 import id.photo.effect.tiktok.R;
 import preview.PreviewCallbackProcessor;
@@ -53,6 +54,7 @@ public class CameraMenusTest {
         shadowOf(Looper.getMainLooper()).idle();
         MaskSubMenu menu = ui.stickerManager;
         GLPreviewRenderer renderer = ui.glRenderer.renderer;
+        GlFilter cameraFilter = renderer.filters.get(0);
         ((MaskAdapter.ViewHolder) menu.maskList.findViewHolderForAdapterPosition(1)).menuView.performClick();
 
         FaceOverlayFilter overlay = renderer.faceBeauty;
@@ -79,6 +81,8 @@ public class CameraMenusTest {
         assertSame(overlay, renderer.releaseQueue.get(renderer.releaseQueue.size() - 1));
         assertFalse(processor.running);
         assertNull(processor.detectorThread);
+        // the camera filter stays on the preview
+        assertEquals(java.util.Arrays.asList(cameraFilter), renderer.filters);
         detector.join(1000);
         assertFalse(detector.isAlive());
     }
