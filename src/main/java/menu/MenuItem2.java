@@ -13,6 +13,8 @@ public class MenuItem2 {
     public int iconResId;
     public int titleResId;
     public String key;
+    /** The icon shown while the item is selected in a thumbnail strip. */
+    public int selectedIconRes;
 
     public MenuItem2() {
     }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,14 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.m_2;
 import com.id.photo.effect.filters.tiktok.trending.mapping.PanelItem;
 
 import id.photo.effect.tiktok.R;
 
 import java.util.ArrayList;
 
-import tint.ImageTint;
+import tint.IconTint;
 
 /**
  * Adapter for the sub-menu thumbnail strip. How an item is drawn depends on menuType (1, 3, 4 or
@@ -57,7 +57,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = m_2.a(parent, R.layout.gs_item_panel, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.gs_item_panel, parent, false);
         return new ThumbnailHolder(itemView);
     }
 
@@ -105,25 +105,25 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (selectedPosition == position) {
                 thumbnailHolder.thumbnail.setImageResource(item.option.selectedIconRes);
             } else {
-                thumbnailHolder.thumbnail.setImageResource(item.option.iconRes);
+                thumbnailHolder.thumbnail.setImageResource(item.option.iconResId);
             }
         } else if (menuType == 4 || menuType == 5) {
             int sizeBg = (int) thumbnailHolder.thumbnail.getResources().getDimension(R.dimen.margin_item_rotate);
             thumbnailHolder.background.setBackgroundColor(Color.TRANSPARENT);
             ConstraintLayout.LayoutParams layoutThumbParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             thumbnailHolder.thumbnail.setLayoutParams(layoutThumbParams);
-            thumbnailHolder.thumbnail.setImageResource(item.option.iconRes);
+            thumbnailHolder.thumbnail.setImageResource(item.option.iconResId);
             // Horizontal padding is 1.8 times the dimension and bottom padding is half of it. For
             // example, a dimension of 20 px gives 36 px on each side and 10 px at the bottom.
             thumbnailHolder.thumbnail.setPadding((int)((double)sizeBg * 1.8), 0, (int)((double)sizeBg * 1.8), sizeBg / 2);
             thumbnailHolder.label.setVisibility(View.VISIBLE);
             thumbnailHolder.label.setBackgroundColor(Color.TRANSPARENT);
-            thumbnailHolder.label.setText(item.option.getTitle());
+            thumbnailHolder.label.setText(item.option.getTitle(context));
             if (selectedPosition == position) {
                 thumbnailHolder.label.setTextColor(context.getResources().getColor(R.color.main_color));
-                // The selected item is tinted through ImageTint. Other items get a plain SRC_ATOP
+                // The selected item is tinted through IconTint. Other items get a plain SRC_ATOP
                 // colour filter instead.
-                ImageTint.highlight(context, thumbnailHolder.thumbnail);
+                IconTint.applySelectedTint(context, thumbnailHolder.thumbnail);
             } else {
                 thumbnailHolder.label.setTextColor(context.getResources().getColor(R.color.sub_text_adjust));
                 thumbnailHolder.thumbnail.setColorFilter(context.getResources().getColor(R.color.sub_text_adjust), PorterDuff.Mode.SRC_ATOP);
