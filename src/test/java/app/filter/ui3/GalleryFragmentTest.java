@@ -27,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.filter.HomeScreenTest;
 
 import com.id.photo.effect.filters.tiktok.trending.mapping.FilterShowActivity;
+import com.id.photo.effect.filters.tiktok.trending.mapping.PermissionRouter;
+import com.id.photo.effect.filters.tiktok.trending.mapping.PhotoHost;
 import com.id.photo.effect.filters.tiktok.trending.utility.raw.process.CollectionActivity;
 
 import id.photo.effect.tiktok.R;
@@ -177,7 +179,12 @@ public class GalleryFragmentTest {
     @Test
     public void collectionOpensOnTheSaveFolderAndAPhotoGoesToTheSaveScreen() throws Exception {
         addImages("PicaStudio");
-        FragmentActivity collection = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        // The permission router's action opens it from a PhotoHost (the home screen).
+        PhotoHost home = (PhotoHost) HomeScreenTest.launch();
+        new PermissionRouter.OpenCollectionAction(home, home).execute();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(CollectionActivity.class.getName(), open.getComponent().getClassName());
+        FragmentActivity collection = Robolectric.buildActivity(CollectionActivity.class, open).setup().get();
         settle(collection);
         GalleryFragment gallery = gallery(collection);
         assertEquals(View.GONE, collection.findViewById(R.id.ll_gallery_header).getVisibility());

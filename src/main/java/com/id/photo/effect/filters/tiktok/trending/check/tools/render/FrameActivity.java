@@ -1,5 +1,6 @@
 package com.id.photo.effect.filters.tiktok.trending.check.tools.render;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -9,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.id.photo.effect.filters.tiktok.trending.task.hight.layout.SaveActivity;
 import com.id.photo.effect.filters.tiktok.trending.view.event.ui.FrameFragment;
 
 import java.text.SimpleDateFormat;
@@ -56,8 +58,8 @@ public class FrameActivity extends FragmentActivity {
     }
 
     /**
-     * Saves the framed photo as a PNG into the gallery (Pictures/DemoEditor) and closes the editor
-     * with its Uri as the result.
+     * Saves the framed photo as a PNG into the gallery (Pictures/DemoEditor) and opens the save
+     * screen on it.
      */
     public class SaveTask extends AsyncTask<Bitmap, Object, Uri> {
         public String fileName;
@@ -78,8 +80,18 @@ public class FrameActivity extends FragmentActivity {
                 Toast.makeText(FrameActivity.this, "Cannot save this photo!", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(FrameActivity.this, R.string.frame_saved, Toast.LENGTH_SHORT).show();
-            setResult(RESULT_OK, new android.content.Intent().setData(uri));
+            // As the sticker editor does: the save screen gets the Uri as param_uri (request 1609).
+            Intent intent = new Intent(FrameActivity.this, SaveActivity.class);
+            intent.putExtra("param_uri", uri.toString());
+            startActivityForResult(intent, 1609);
+        }
+    }
+
+    /** The save screen's home button (result 1207) closes the editor too. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1609 && resultCode == 1207) {
             finish();
         }
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,6 +22,7 @@ import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.id.photo.effect.filters.tiktok.trending.task.hight.layout.SaveActivity;
 import com.id.photo.effect.filters.tiktok.trending.view.event.ui.FrameFragment;
 
 import java.io.ByteArrayOutputStream;
@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -125,14 +126,18 @@ public class FrameActivityTest {
         shadowOf(activity.getContentResolver()).registerOutputStream(saved, png);
         activity.findViewById(R.id.btn_frame_ok).performClick();
         // the save runs in the background; its result comes back on the main thread
-        for (int i = 0; i < 600 && !activity.isFinishing(); i++) {
+        ShadowActivity.IntentForResult save = null;
+        for (int i = 0; i < 600 && save == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
+            save = shadowOf(activity).getNextStartedActivityForResult();
         }
+        // the save screen opens on the saved photo; its home button closes the editor too
+        assertEquals(SaveActivity.class.getName(), save.intent.getComponent().getClassName());
+        assertEquals(1609, save.requestCode);
+        assertEquals(saved.toString(), save.intent.getStringExtra("param_uri"));
+        shadowOf(activity).receiveResult(save.intent, 1207, null);
         assertTrue(activity.isFinishing());
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(saved, result.getData());
         Bitmap out = BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size());
         assertEquals(1280, out.getHeight());
         assertEquals(Color.rgb(67, 160, 71), out.getPixel(10, 10) | 0xFF000000);
