@@ -17,8 +17,9 @@ public class FilterSeekListener implements ViewToggleListener {
 
     @Override
     public void onViewToggled(View view, boolean on) {
+        // VisibilityRunnable shows the slider above the submenu once it is laid out.
         if (ui.filterSeekBarPanel != null) {
-            ui.filterSeekBarPanel.setVisibility(on ? View.VISIBLE : View.GONE);
+            ui.filterSeekBarPanel.post(new VisibilityRunnable(ui, on));
         }
         ui.focusListener.onViewToggled(view, on);
     }

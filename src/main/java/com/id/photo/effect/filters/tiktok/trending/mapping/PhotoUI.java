@@ -25,6 +25,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.TextureView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -150,6 +151,16 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
                 previewHeight = height;
                 updatePreviewSize(width, height);
             }
+        }
+    };
+
+    public View.OnTouchListener focusTouchListener = new View.OnTouchListener() {
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                setBlurPosition2((int) event.getX(), (int) event.getY(), true);
+            }
+            return true;
         }
     };
 
@@ -327,6 +338,9 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
         glSurfaceView = (GLSurfaceView) this.rootView.findViewById(R.id.gl_surface_preview);
         previewLayout = this.rootView.findViewById(R.id.preview_layout);
         previewLayout.addOnLayoutChangeListener(layoutChangeListener);
+        // The focus ring follows taps on the preview (setBlurPosition2 with touch).
+        focusController = new FocusController();
+        previewLayout.setOnTouchListener(focusTouchListener);
         glRenderer = new PreviewController(this.activity);
         glRenderer.attachView(glSurfaceView, this);
         shutterDest = this.rootView.findViewById(R.id.imv_cam_sticker_shutter_dest);
@@ -1176,6 +1190,9 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
     }
 
     public void updatePreviewSize(int width, int height) {
+        // The focus ring spans the whole preview layout.
+        focusController.viewWidth = width;
+        focusController.viewHeight = height;
         float newWidth;
         int newHeight;
         // This fits the aspect ratio inside the layout. A 1920x1080 layout at 4:3 gives 1440x1080,

@@ -21,6 +21,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
@@ -180,6 +181,30 @@ public class CameraScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(inline).getResultCode());
         assertEquals("inline-data", shadowOf(inline).getResultIntent().getAction());
         assertNotNull(shadowOf(inline).getResultIntent().getParcelableExtra("data"));
+    }
+
+    @Test
+    public void aTapOnThePreviewMovesTheFocusRingThere() {
+        CameraActivity camera = openCamera();
+        PhotoUI ui = camera.photoModule.photoUI;
+        View preview = camera.findViewById(R.id.preview_layout);
+        int x = preview.getWidth() / 2, y = preview.getHeight() / 3;
+        assertTrue(ui.focusController.getViewWidth() > 0);
+        preview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        preview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(ui.focusController.visible);
+        assertEquals(x, ui.focusController.focusX);
+        assertEquals(y, camera.photoModule.touchY);
+    }
+
+    @Test
+    public void theFilterPanelShowsItsStrengthSliderInPlaceOfTheControls() {
+        CameraActivity camera = openCamera();
+        PhotoUI ui = camera.photoModule.photoUI;
+        camera.findViewById(R.id.rlt_cam_filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, ui.filterSeekBarPanel.getVisibility());
+        assertEquals(View.INVISIBLE, ui.stickerPanel.getVisibility());
     }
 
     @Test

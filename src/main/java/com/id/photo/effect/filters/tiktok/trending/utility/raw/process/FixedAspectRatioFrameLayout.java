@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import kotlinx.coroutines.c0_2;
+import id.photo.effect.tiktok.R;
 
 public class FixedAspectRatioFrameLayout extends FrameLayout {
 
@@ -17,7 +17,7 @@ public class FixedAspectRatioFrameLayout extends FrameLayout {
     public FixedAspectRatioFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray styled = context.obtainStyledAttributes(attrs, c0_2.B);
+        TypedArray styled = context.obtainStyledAttributes(attrs, R.styleable.FixedAspectRatioFrameLayout);
         aspectRatio = styled.getFloat(0, aspectRatio);
         styled.recycle();
     }
