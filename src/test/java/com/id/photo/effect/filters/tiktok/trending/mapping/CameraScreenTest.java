@@ -1,5 +1,6 @@
 package com.id.photo.effect.filters.tiktok.trending.mapping;
 
+import com.id.photo.effect.filters.tiktok.trending.check.controller.beaut.CameraDevices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +62,8 @@ public class CameraScreenTest {
 
     @Before
     public void setUp() {
+        // the device list is read once per process: each test lists its own cameras
+        CameraDevices.instance = null;
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         back.orientation = 90;
