@@ -2,7 +2,7 @@ package com.id.photo.effect.filters.tiktok.trending.mapping;
 
 import android.view.View;
 
-import util.ActivityUtils;
+import app.ads.ActivityUtils;
 
 public class PanelClickListener implements View.OnClickListener {
     public final PhotoUI panel;
@@ -17,9 +17,9 @@ public class PanelClickListener implements View.OnClickListener {
         // argument 0.
         PhotoUI ui = panel;
         ui.hideMorePanel();
-        ui.disableFocusLock();
+        ui.clearActiveFocus();
         PhotoModule module = ui.photoModule;
-        ActivityUtils.runTask(module.activity, new SaveRunnable
+        ActivityUtils.run(module.activity, new SaveRunnable
                 (module, 0), false, false);
     }
 }

@@ -81,6 +81,11 @@ public class PhotoModule implements SensorEventListener {
     /**
      * No geotag is recorded.
      */
+    /** What ModuleRunnable refreshes: the module's host hands on its owner. */
+    public static class Host {
+        public app.filter.ui.ItemSource owner;
+    }
+
     public static class LocationProvider {
         public Location getCurrentLocation() {
             return null;
