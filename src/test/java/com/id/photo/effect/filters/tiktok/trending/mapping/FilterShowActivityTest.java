@@ -285,9 +285,9 @@ public class FilterShowActivityTest {
         assertTrue(red(activity.filteredBitmap, 100, 97) < bottom + 10);
     }
 
-    /** MediaStore's images table: one row, its file in the cache. */
+    /** MediaStore's images table: one row, its file in the cache (the editors' saves use it). */
     public static class Images extends ContentProvider {
-        static ContentValues values;
+        public static ContentValues values;
 
         @Override
         public boolean onCreate() {
@@ -302,7 +302,7 @@ public class FilterShowActivityTest {
 
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            File file = new File(getContext().getCacheDir(), "saved.jpg");
+            File file = new File(getContext().getCacheDir(), "saved");
             return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
         }
 
@@ -313,7 +313,7 @@ public class FilterShowActivityTest {
 
         @Override
         public String getType(Uri uri) {
-            return "image/jpeg";
+            return values.getAsString(MediaStore.MediaColumns.MIME_TYPE);
         }
 
         @Override
