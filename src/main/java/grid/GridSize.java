@@ -27,7 +27,11 @@ public class GridSize {
     public final ThreadPoolExecutor executor;
 
     public GridSize() {
-        executor = new ThreadPoolExecutor(4, 8, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        this(4, 8);
+    }
+
+    public GridSize(int corePoolSize, int maxPoolSize) {
+        executor = new ThreadPoolExecutor(corePoolSize, maxPoolSize, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
         executor.allowCoreThreadTimeOut(true);
     }
 
