@@ -2,15 +2,50 @@ package app.sqlite.framework;
 
 import android.database.sqlite.SQLiteProgram;
 
-import app.sqlite.StoreOpenListener;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 /**
- * Stand-in for AndroidX SQLite's FrameworkSQLiteProgram: the platform statement it wraps.
+ * Stand-in for AndroidX SQLite's FrameworkSQLiteProgram (not public there): the platform statement it wraps.
  */
-public class ProgramWrapper implements StoreOpenListener {
+public class ProgramWrapper implements SupportSQLiteProgram {
     public final SQLiteProgram program;
 
     public ProgramWrapper(SQLiteProgram program) {
         this.program = program;
+    }
+
+    @Override
+    public void bindNull(int index) {
+        program.bindNull(index);
+    }
+
+    @Override
+    public void bindLong(int index, long value) {
+        program.bindLong(index, value);
+    }
+
+    @Override
+    public void bindDouble(int index, double value) {
+        program.bindDouble(index, value);
+    }
+
+    @Override
+    public void bindString(int index, String value) {
+        program.bindString(index, value);
+    }
+
+    @Override
+    public void bindBlob(int index, byte[] value) {
+        program.bindBlob(index, value);
+    }
+
+    @Override
+    public void clearBindings() {
+        program.clearBindings();
+    }
+
+    @Override
+    public void close() {
+        program.close();
     }
 }

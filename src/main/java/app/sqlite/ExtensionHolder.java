@@ -7,6 +7,8 @@ import com.google.android.gms.internal.ads.pj1;
 import com.google.android.gms.internal.ads.t0;
 
 import androidx.collection.ArrayMap;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import app.sqlite.framework.ProgramWrapper;
 
 import java.lang.reflect.Constructor;
@@ -17,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Each constructor gives primary and secondary different types, and each method casts them, so a
  * method works only on an instance built by its matching constructor.
  */
-public class ExtensionHolder implements UpdateDismissListener, bu1 {
+public class ExtensionHolder implements SupportSQLiteQuery, bu1 {
 
 	public final Object primary;
 	public final Object secondary;
@@ -55,7 +57,7 @@ public class ExtensionHolder implements UpdateDismissListener, bu1 {
 	}
 	
 	@Override
-	public void bindArgs(StoreOpenListener target) {
+	public void bindTo(SupportSQLiteProgram target) {
 		
 		Object[] args = (Object[])this.secondary;
 		if (args == null) return;
@@ -97,8 +99,13 @@ public class ExtensionHolder implements UpdateDismissListener, bu1 {
 	}
 
 	@Override
-	public String getName() {
+	public String getSql() {
 		return (String)this.primary;
+	}
+
+	@Override
+	public int getArgCount() {
+		return this.secondary == null ? 0 : ((Object[])this.secondary).length;
 	}
 	
 	public t0 createExtractor(Object... args) {

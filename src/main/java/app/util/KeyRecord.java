@@ -1,18 +1,18 @@
 package app.util;
 
-import app.content.RecordItem;
+import com.airbnb.lottie.model.content.ShapeGroup;
 
 import java.util.List;
 
 public class KeyRecord {
 
-    public final List<RecordItem> items;
+    public final List<ShapeGroup> items;
     public final char type;
     public final double weight;
     public final String name;
     public final String label;
 
-    public KeyRecord(List<RecordItem> keys, char c, double width, double height, String name2, String txt) {
+    public KeyRecord(List<ShapeGroup> keys, char c, double width, double height, String name2, String txt) {
         this.items = keys;
         this.type = c;
         this.weight = height;

@@ -1,6 +1,7 @@
 package app.util;
 
-import app.callback.ValueCallback;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.List;
 
@@ -8,7 +9,7 @@ import java.util.List;
  * Callback contract for dispatched values and item move notifications.
  */
 public interface Listener {
-    <T> void dispatch(T obj, ValueCallback callback);
+    <T> void dispatch(T obj, LottieValueCallback<T> callback);
 
-    void onItemMoved(StoreOpenListener storeOpenListener, int i, List<StoreOpenListener> list, StoreOpenListener storeOpenListener2);
+    void onItemMoved(KeyPath storeOpenListener, int i, List<KeyPath> list, KeyPath storeOpenListener2);
 }
