@@ -34,14 +34,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ItemAdapter adapter = (ItemAdapter) owner;
                 int position = this.position;
                 FilterPanel editor = (FilterPanel) adapter.host;
-                ItemAdapter itemsAdapter = editor.channelAdapter;
-                int previousSelectedPosition = itemsAdapter.selectedPosition;
-                itemsAdapter.selectedPosition = position;
-                // Rebinds the old and new rows so their highlight changes; -1 means none.
-                if (previousSelectedPosition >= 0)
-                    itemsAdapter.notifyItemChanged(previousSelectedPosition);
-                if (itemsAdapter.selectedPosition >= 0)
-                    itemsAdapter.notifyItemChanged(itemsAdapter.selectedPosition);
+                // refresh moves the list's highlight and relabels the channel button.
                 ((FilterEditor) editor.filterEditor).curveView.setCurrentCurveIndex(position);
                 ((FilterEditor) editor.filterEditor).refresh();
                 ((FilterEditor) editor.filterEditor).curveView.invalidate();

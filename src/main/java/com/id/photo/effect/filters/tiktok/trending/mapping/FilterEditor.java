@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -51,10 +52,15 @@ public class FilterEditor extends Fragment {
         return root;
     }
 
-    /** Redraws the curves and the edited photo. */
+    /** Redraws the curves and the edited photo; the channel button and list show the curve's channel. */
     public void refresh() {
         if (curveView != null) {
             curveView.invalidate();
+            ((Button) getView().findViewById(R.id.applyEffect)).setText(panel.channelAdapter.labels.get(curveView.channel));
+            int previous = panel.channelAdapter.selectedPosition;
+            panel.channelAdapter.selectedPosition = curveView.channel;
+            panel.channelAdapter.notifyItemChanged(previous);
+            panel.channelAdapter.notifyItemChanged(curveView.channel);
         }
         ((FilterShowActivity) requireActivity()).imageShow.invalidate();
     }

@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
@@ -24,6 +25,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.PopupMenu;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -175,6 +177,7 @@ public class FilterShowActivityTest {
         assertEquals(menu, activity.currentMenu);
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.curve_menu_red));
         assertEquals("Red", channel.getText().toString());
+        assertEquals(1, editor.panel.channelAdapter.selectedPosition);
         // Drag the middle of the curve upwards: the mid tones brighten.
         touch(curve, MotionEvent.ACTION_DOWN, curve.getWidth() / 2f, curve.getHeight() / 2f);
         touch(curve, MotionEvent.ACTION_MOVE, curve.getWidth() / 2f, curve.getHeight() / 2f);
@@ -189,6 +192,7 @@ public class FilterShowActivityTest {
         channels.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertEquals(3, editor.curveView.channel);
         assertEquals(3, editor.panel.channelAdapter.selectedPosition);
+        assertEquals("Blue", channel.getText().toString());
         HomeScreenTest.screenshot(activity, "editor-curve-dragged.png");
     }
 
@@ -245,6 +249,22 @@ public class FilterShowActivityTest {
     }
 
     @Test
+    public void exposureBrightensAndDarkensThePhoto() throws Exception {
+        FilterShowActivity activity = open();
+        int before = red(activity.filteredBitmap, 100, 50);
+        press(((EffectPanelFragment) tab(activity, 3)).items, activity.getString(R.string.exposure));
+        SeekBar slider = activity.findViewById(R.id.primarySeekBar);
+        slider.setProgress(160);
+        assertEquals(60, activity.preset.exposure.value);
+        assertTrue(red(activity.filteredBitmap, 100, 50) > before + 20);
+        assertEquals(255, Color.alpha(activity.filteredBitmap.getPixel(100, 50)));
+        slider.setProgress(40);
+        assertTrue(red(activity.filteredBitmap, 100, 50) < before - 20);
+        slider.setProgress(100);
+        assertEquals(before, red(activity.filteredBitmap, 100, 50));
+    }
+
+    @Test
     public void theTinyPlanetEditorWrapsThePhotoAndTurnsItByTouch() throws Exception {
         FilterShowActivity activity = open();
         press(((EffectPanelFragment) tab(activity, 3)).items, activity.getString(R.string.tiny_planet));
@@ -285,7 +305,7 @@ public class FilterShowActivityTest {
         assertTrue(red(activity.filteredBitmap, 100, 97) < bottom + 10);
     }
 
-    /** MediaStore's images table: one row, its file in the cache (the editors' saves use it). */
+    /** MediaStore's images table: one file in the cache (the editors' saves use it); a query finds no row. */
     public static class Images extends ContentProvider {
         public static ContentValues values;
 
@@ -308,7 +328,7 @@ public class FilterShowActivityTest {
 
         @Override
         public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            return null;
+            return new MatrixCursor(p);
         }
 
         @Override

@@ -21,6 +21,13 @@ public class TextStickerFrameLayout extends FrameLayout
         super(context, attrs);
     }
 
+    /** Every gesture comes here first; onTouchEvent hands it on to the chosen child. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event)
+    {
+        return true;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event)
     {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -15,17 +16,20 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.id.photo.effect.filters.tiktok.trending.mapping.FilterShowActivity;
+import com.id.photo.effect.filters.tiktok.trending.mapping.FilterShowActivityTest.Images;
 import com.id.photo.effect.filters.tiktok.trending.mapping.StartHomeActivity;
 import com.id.photo.effect.filters.tiktok.trending.utility.raw.process.TextViewShareFont;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.Arrays;
 
 import app.ads.AdConfig;
@@ -94,6 +98,20 @@ public class SaveActivityTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(uri, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void aPhotoWithNoOrientationRowKeepsItsSize() throws Exception {
+        Robolectric.setupContentProvider(Images.class, MediaStore.AUTHORITY);
+        Context context = RuntimeEnvironment.getApplication();
+        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+            Bitmap.createBitmap(500, 700, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SaveActivity activity = open("param_uri", uri.toString()).get();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.imv_save_main)).getDrawable()).getBitmap();
+        assertEquals(500, shown.getWidth());
+        assertEquals(700, shown.getHeight());
     }
 
     @Test

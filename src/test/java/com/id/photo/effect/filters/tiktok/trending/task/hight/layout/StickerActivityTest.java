@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +162,28 @@ public class StickerActivityTest {
         activity.onBackPressed();
         assertEquals(255, sticker.getBitmapAlpha());
         assertEquals(View.VISIBLE, activity.llOptionMenu.getVisibility());
+    }
+
+    @Test
+    public void aTapPicksTheLowerStickerAndItsFlipHandleFlipsIt() throws Exception {
+        StickerActivity activity = open();
+        CanvasView lower = pick(activity);
+        CanvasView upper = pick(activity);
+        assertEquals(2, activity.stickerContainer.getChildCount());
+        // Both lie on the same spot and score alike there: the lower one wins.
+        android.graphics.PointF c = lower.center();
+        touch(activity.stickerContainer, MotionEvent.ACTION_DOWN, c.x, c.y);
+        touch(activity.stickerContainer, MotionEvent.ACTION_UP, c.x, c.y);
+        assertSame(lower, activity.selectedSticker);
+        // Its top right handle flips it.
+        lower.mapCorners();
+        touch(activity.stickerContainer, MotionEvent.ACTION_DOWN, lower.corners[2], lower.corners[3]);
+        touch(activity.stickerContainer, MotionEvent.ACTION_UP, lower.corners[2], lower.corners[3]);
+        float[] v = new float[9];
+        lower.getStickerMatrix().getValues(v);
+        assertTrue(v[Matrix.MSCALE_X] < 0);
+        upper.getStickerMatrix().getValues(v);
+        assertTrue(v[Matrix.MSCALE_X] > 0);
     }
 
     @Test
