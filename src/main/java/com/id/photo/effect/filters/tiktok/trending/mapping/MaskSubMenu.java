@@ -27,6 +27,7 @@ import glfilter.FaceOverlayFilter;
 import preview.PreviewCallbackProcessor;
 import app.gallery.HashTagListFragment;
 import app.sticker2.StickerCatalog;
+import app.submenu.MenuCallback;
 import app.submenu.MessageBoxHost;
 import submenu.SubMenuCallback;
 
@@ -71,6 +72,17 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
         if (hashTagMenu == null) {
             hashTagMenu = (SubMenuContainer) this.activity.findViewById(R.id.hashtag_container);
             hashTagMenu.setImageMenuLayout(R.layout.gs_image_menu_mask);
+            // a tapped hashtag is picked as a mask is
+            hashTagMenu.setOnSubMenuChangedListener(new MenuCallback() {
+                @Override
+                public void onMenuItemSelected(ImageMenuView menu, MenuItem2 item, boolean manual) {
+                    selectItem(menu, item, manual, -1);
+                }
+
+                @Override
+                public void onMenuDismissed(ImageMenuView menu) {
+                }
+            });
         }
         if (maskAdapter == null) {
             maskAdapter = new MaskAdapter(maskItems);
@@ -94,6 +106,15 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
                 newTag.setVisibility(View.VISIBLE);
             }
         }
+
+        View.OnClickListener tabListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showTab(v.getId());
+            }
+        };
+        rootView.findViewById(R.id.tab_mask).setOnClickListener(tabListener);
+        rootView.findViewById(R.id.tab_hashtag).setOnClickListener(tabListener);
 
         setupCloseButton(rootView.findViewById(R.id.rlt_cam_sticker),
                 getSubMenuView().findViewById(R.id.btn_submenu_close));
@@ -146,6 +167,16 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
     @Override
     public void setSubmenuVisible(boolean visible) {
         showSubmenu(visible);
+        if (visible) {
+            // Run once the opened grid is laid out: a hidden grid has no view holder for the saved
+            // mask.
+            maskList.post(new Runnable() {
+                @Override
+                public void run() {
+                    refreshMasks();
+                }
+            });
+        }
     }
 
     /**
@@ -231,7 +262,8 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
             //find hashtag item again
             lastTabId = R.id.tab_hashtag;
             int locate = findItemPosition(hashTagItems, lastIndex);
-            ImageMenuView menu = hashTagMenu.getMenuViewAt(locate);
+            // a saved tag deleted since selects none
+            ImageMenuView menu = locate < 0 ? null : hashTagMenu.getMenuViewAt(locate);
             if (menu != null) {
                 applySelection(hashTagMenu, menu);
             } else {
@@ -310,9 +342,9 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
 
             boolean overlayEnabled = stickerItem.hasContent();
             int stickerId = stickerItem.id;
-            int anchorStart = stickerItem.gridCols;
-            int anchorEnd = stickerItem.gridRows;
-            int anchorCenter = stickerItem.frameCount;
+            int gridCols = stickerItem.gridCols;
+            int gridRows = stickerItem.gridRows;
+            int frameCount = stickerItem.frameCount;
             float left = stickerItem.getLeftEyeX(maskBitmap.getWidth());
             float right = stickerItem.getRightEyeX(maskBitmap.getWidth());
             float top = stickerItem.getEyeY(maskBitmap.getHeight());
@@ -323,7 +355,7 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
             synchronized (glRenderer) {
                 if (stickerId != 0 && overlayEnabled) {
                     glRenderer.faceBeauty = new FaceOverlayFilter(glRenderer.context);
-                    glRenderer.faceBeauty.setOverlayMask(stickerId, anchorStart, anchorEnd, anchorCenter, maskBitmap, left, right, top);
+                    glRenderer.faceBeauty.setOverlayMask(stickerId, gridRows, gridCols, frameCount, maskBitmap, left, right, top);
                     glRenderer.faceBeauty.singleImage = bgImage;
                 } else if (glRenderer.faceBeauty != null) {
                     // hand the current overlay over to be released
@@ -464,6 +496,9 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
             hashTagMenu.setVisibility(View.INVISIBLE);
         } else {
             hashTagMenu.setVisibility(View.VISIBLE);
+            // the Hashtags tab has been seen: its "new" dot goes
+            rootView.findViewById(R.id.hashtag_setting_new_indicator).setVisibility(View.GONE);
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("pref_hashtag_setting_new_indi_key", 0).apply();
         }
     }
 

@@ -2,8 +2,11 @@ package com.id.photo.effect.filters.tiktok.trending.mapping;
 
 import android.view.View;
 
+import app.screenlayout.ScreenLayoutMenu;
+
 /**
- * A panel tab: tab 0 of the filter panel switches between all filters and the favourites.
+ * A panel tab: tab 0 of the filter panel switches between all filters and the favourites; 1, the
+ * screen-layout button, opens and closes the screen-layout submenu.
  */
 public class TabClickListener implements View.OnClickListener {
     public final BaseFilterController owner;
@@ -19,6 +22,8 @@ public class TabClickListener implements View.OnClickListener {
         if (which == 0 && owner instanceof FilterController) {
             FilterController controller = (FilterController) owner;
             controller.setFavoriteMode(!controller.favoriteMode);
+        } else if (which == 1 && owner instanceof ScreenLayoutMenu) {
+            ((ScreenLayoutMenu) owner).toggleMultiCapture();
         }
     }
 }

@@ -10,7 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.id.photo.effect.filters.tiktok.trending.adapter.provider.thread.ImageMenuView;
 import com.live.face.features.glrenderer.GLPreviewRenderer;
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.screenlayout.ScreenLayoutMenu;
+import app.sticker2.StickerCatalog;
 import glfilter.FaceOverlayFilter;
 import glfilter.GlFilter;
 import glfilter.GridFilterGroup;
@@ -48,11 +53,20 @@ public class CameraMenusTest {
         ui = camera.photoModule.photoUI;
     }
 
-    @Test
-    public void pickedMaskDetectsFacesUntilNoneIsPicked() throws Exception {
+    /** Opens the mask menu of a camera (the screen is started anew when it is another one). */
+    private static MaskSubMenu openMasks(CameraActivity camera) {
         camera.findViewById(R.id.rlt_cam_sticker).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        MaskSubMenu menu = ui.stickerManager;
+        return camera.photoModule.photoUI.stickerManager;
+    }
+
+    private static CameraActivity restart() {
+        return CameraScreenTest.startCamera(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class));
+    }
+
+    @Test
+    public void pickedMaskDetectsFacesUntilNoneIsPicked() throws Exception {
+        MaskSubMenu menu = openMasks(camera);
         GLPreviewRenderer renderer = ui.glRenderer.renderer;
         GlFilter cameraFilter = renderer.filters.get(0);
         ((MaskAdapter.ViewHolder) menu.maskList.findViewHolderForAdapterPosition(1)).menuView.performClick();
@@ -90,6 +104,7 @@ public class CameraMenusTest {
     @Test
     public void twoByTwoMultiFilterLayoutPutsFourChainsIntoTheGrid() {
         camera.findViewById(R.id.btn_multicapture).performClick();
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.submenu_screenlayout).getVisibility());
         camera.findViewById(R.id.tab_multifilter).performClick();
         ScreenLayoutMenu menu = ui.screenLayoutMenu;
         int cell = menu.findStyleIndex(ScreenLayoutMenu.multiFilterItems, 111);
@@ -104,5 +119,53 @@ public class CameraMenusTest {
         assertEquals(1, preview.renderer.filters.size());
         assertSame(grid, preview.renderer.filters.get(0));
         assertTrue(preview.multiFilterActive);
+    }
+
+    @Test
+    public void tappedHashtagIsDrawnSavedAndSelectedAgainAfterARestart() {
+        MaskSubMenu menu = openMasks(camera);
+        camera.findViewById(R.id.tab_hashtag).performClick();
+        assertEquals(View.VISIBLE, menu.hashTagMenu.getVisibility());
+        assertEquals(View.GONE, camera.findViewById(R.id.hashtag_setting_new_indicator).getVisibility());
+        assertEquals(3, menu.hashTagMenu.containerView.getChildCount());
+        ImageMenuView tag = (ImageMenuView) menu.hashTagMenu.containerView.getChildAt(1);
+        tag.performClick();
+        assertNotNull(ui.glRenderer.renderer.faceBeauty);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(camera);
+        assertEquals(tag.getItem().id, prefs.getInt("pref_mask_index", 0));
+
+        CameraActivity again = restart();
+        MaskSubMenu restored = openMasks(again);
+        assertEquals(tag.getItem().id, restored.hashTagMenu.getSelectedItem().id);
+        assertEquals(View.VISIBLE, restored.hashTagMenu.getVisibility());
+        assertNotNull(again.photoModule.photoUI.glRenderer.renderer.faceBeauty);
+        assertEquals(View.GONE, again.findViewById(R.id.hashtag_setting_new_indicator).getVisibility());
+    }
+
+    @Test
+    public void savedTagDeletedSinceSelectsNone() {
+        PreferenceManager.getDefaultSharedPreferences(camera).edit().putInt("pref_mask_index", 19999).commit();
+        MaskSubMenu menu = openMasks(camera);
+        assertEquals(0, menu.currentMaskId);
+        assertNull(ui.glRenderer.renderer.faceBeauty);
+    }
+
+    @Test
+    public void threeByOneMaskSamplesItsIconsCellAndIsSelectedAgainAfterARestart() {
+        MaskSubMenu menu = openMasks(camera);
+        int index = menu.findItemPosition(menu.maskItems, 109);
+        ((MaskAdapter.ViewHolder) menu.maskList.findViewHolderForAdapterPosition(index)).menuView.performClick();
+        FaceOverlayFilter overlay = ui.glRenderer.renderer.faceBeauty;
+        overlay.updateTextureMatrix();
+        StickerCatalog.StickerItem mask = menu.maskItems[index];
+        Bitmap sheet = mask.loadBitmap(camera);
+        Bitmap icon = mask.decodeSticker(camera, null);
+        assertEquals((float) icon.getWidth() / sheet.getWidth(), overlay.renderer.texMatrix[0], 0.01f);
+        assertEquals((float) icon.getHeight() / sheet.getHeight(), overlay.renderer.texMatrix[5], 0.01f);
+
+        MaskSubMenu restored = openMasks(restart());
+        assertEquals(index, restored.maskAdapter.selectedIndex);
+        assertEquals(109, restored.currentMaskId);
+        assertEquals(3, restored.renderer.renderer.faceBeauty.gridColumns);
     }
 }
