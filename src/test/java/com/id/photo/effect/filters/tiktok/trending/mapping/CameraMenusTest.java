@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -37,7 +36,7 @@ import id.photo.effect.tiktok.R;
 import preview.PreviewCallbackProcessor;
 
 /**
- * The camera's menus on the camera screen: masks and screen layouts.
+ * The camera's menus on the camera screen opened from home: masks, hashtags and screen layouts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = InlineGLSurfaceView.class)
@@ -48,8 +47,7 @@ public class CameraMenusTest {
     @Before
     public void setUp() {
         new CameraScreenTest().setUp();
-        Application app = RuntimeEnvironment.getApplication();
-        camera = CameraScreenTest.startCamera(new Intent(app, CameraActivity.class));
+        camera = CameraScreenTest.openCamera();
         ui = camera.photoModule.photoUI;
     }
 
