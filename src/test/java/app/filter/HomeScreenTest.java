@@ -1,6 +1,7 @@
 package app.filter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.id.photo.effect.filters.tiktok.trending.mapping.BannerFragment;
+import com.id.photo.effect.filters.tiktok.trending.mapping.CameraActivity;
 
 import id.photo.effect.tiktok.R;
 
@@ -72,6 +75,15 @@ public class HomeScreenTest {
             assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
         }
         screenshot(activity, "home.png");
+    }
+
+    @Test
+    public void startWithCameraOpensTheCameraOverHome() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("app_pref_settings_start_with_camera_key", true).commit();
+        Activity home = launch();
+        assertEquals(CameraActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(home.isFinishing());
     }
 
     @Test

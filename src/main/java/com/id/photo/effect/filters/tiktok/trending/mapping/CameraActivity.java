@@ -855,6 +855,8 @@ public class CameraActivity extends FragmentActivity
                 photoViewFragment.photoBitmap = previewBitmap.copy(previewBitmap.getConfig(), true);
                 photoViewFragment.showBitmap(photoViewFragment.photoBitmap);
             }
+            // The review has its image: an auto-saved one offers Delete, any other one Save.
+            photoViewFragment.setImageUri(photoViewFragment.saveMode ? null : sourceUri);
         }
     }
 

@@ -15,23 +15,23 @@ public class FlashClickListener implements View.OnClickListener {
         this.ui = ui;
     }
 
-    @Override
-    public void onClick(View v) {
-        String mode = ui.filterEffect.getString("pref_camera_flashmode_key", MODES[0]);
+    /**
+     * The mode's index in MODES; a mode not listed counts as off.
+     */
+    public static int indexOf(String mode) {
         int index = 0;
         for (int i = 0; i < MODES.length; i++) {
             if (MODES[i].equals(mode)) {
                 index = i;
             }
         }
-        String next = MODES[(index + 1) % MODES.length];
-        ui.filterEffect.putString("pref_camera_flashmode_key", next);
-        ui.flashIcon.setImageLevel((index + 1) % MODES.length);
-        CameraManager.CameraProxy device = ui.photoModule.cameraDevice;
-        if (device != null) {
-            Camera.Parameters parameters = ((CameraManager.CameraProxyImpl) device).getParameters();
-            parameters.setFlashMode(next);
-            ((CameraManager.CameraProxyImpl) device).setParameters(parameters);
-        }
+        return index;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int next = (indexOf(ui.filterEffect.getString("pref_camera_flashmode_key", MODES[0])) + 1) % MODES.length;
+        ui.filterEffect.putString("pref_camera_flashmode_key", MODES[next]);
+        ui.setFlashMode(next);
     }
 }

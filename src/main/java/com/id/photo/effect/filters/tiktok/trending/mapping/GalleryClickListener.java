@@ -6,6 +6,7 @@ import app.filter.HomeActivity;
 import navigation.FragmentLauncher;
 import ads.AdPlacementHelper;
 import app.filter.ui3.GalleryFragment;
+import u4.TabSelectListener;
 
 import id.photo.effect.tiktok.R;
 
@@ -35,8 +36,11 @@ public class GalleryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ui != null) {
+            GalleryFragment gallery = new GalleryFragment();
+            // back on its album list takes it off the camera again
+            gallery.listener = new TabSelectListener(ui.activity, gallery);
             ui.activity.getSupportFragmentManager().beginTransaction()
-                    .add(R.id.after_capture_fragment, new GalleryFragment(), AdPlacementHelper.GALLERY_TAG)
+                    .add(R.id.after_capture_fragment, gallery, AdPlacementHelper.GALLERY_TAG)
                     .commitAllowingStateLoss();
             return;
         }

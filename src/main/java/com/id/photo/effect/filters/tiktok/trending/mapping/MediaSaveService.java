@@ -16,9 +16,13 @@ import android.util.Log;
 
 import com.id.photo.effect.filters.tiktok.trending.gallery.pack.base.OutputFormat;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -53,16 +57,19 @@ public class MediaSaveService extends Service {
     }
 
     /**
-     * Saves the reviewed image into MediaStore.
+     * Saves the reviewed image into MediaStore, geo-tagged like a capture.
      */
     public void addImage(Bitmap bitmap, OutputFormat format, int orientation, Uri sourceUri, Uri imageUri, SaveDoneListener doneListener) {
         ImageSaveTask task = new ImageSaveTask(format, null, "IMG_" + System.currentTimeMillis() + ".jpg",
-                System.currentTimeMillis(), orientation, null, doneListener);
+                System.currentTimeMillis(), orientation, listener != null ? listener.locationManager.getCurrentLocation() : null, doneListener);
         task.toGallery = true;
         task.execute(bitmap);
     }
 
-    public static Uri insertImage(ContentResolver resolver, Bitmap bitmap, String title, long date, int orientation) throws IOException {
+    /**
+     * Copies a JPEG file into MediaStore.
+     */
+    public static Uri insertImage(ContentResolver resolver, File jpeg, String title, long date, int orientation) throws IOException {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, title);
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -72,15 +79,19 @@ public class MediaSaveService extends Service {
         if (uri == null) {
             throw new IOException("insert failed");
         }
-        try (OutputStream out = resolver.openOutputStream(uri)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        try (InputStream in = new FileInputStream(jpeg); OutputStream out = resolver.openOutputStream(uri)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
         }
         return uri;
     }
 
     /**
-     * Writes one bitmap as a JPEG. With auto-save on, a capture goes into MediaStore; otherwise it
-     * waits in the capture file (named by title) until the review saves it.
+     * Writes one bitmap as a JPEG into the capture file (named by title), with the location, when
+     * there is one, in its EXIF GPS tags. With auto-save on, it goes on into MediaStore; otherwise
+     * it waits there until the review saves it.
      */
     public class ImageSaveTask extends AsyncTask<Bitmap, Void, Uri> {
         public final OutputFormat format;
@@ -108,12 +119,19 @@ public class MediaSaveService extends Service {
         public Uri doInBackground(Bitmap... bitmaps) {
             Bitmap bitmap = bitmaps[0];
             try {
-                if (toGallery) {
-                    return insertImage(getContentResolver(), bitmap, title, date, orientation);
-                }
                 File file = getFileStreamPath(title);
                 try (OutputStream out = new FileOutputStream(file)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+                }
+                if (location != null) {
+                    ExifInterface exif = new ExifInterface(file.getAbsolutePath());
+                    exif.setGpsInfo(location);
+                    exif.saveAttributes();
+                }
+                if (toGallery) {
+                    Uri uri = insertImage(getContentResolver(), file, title, date, orientation);
+                    file.delete();
+                    return uri;
                 }
                 return Uri.fromFile(file);
             } catch (IOException | RuntimeException e) {

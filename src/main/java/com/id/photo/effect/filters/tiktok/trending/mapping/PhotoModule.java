@@ -10,6 +10,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.location.Location;
+import android.location.LocationManager;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -22,6 +23,8 @@ import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.id.photo.effect.filters.tiktok.trending.adapter.fragment.AppSettings;
+import com.id.photo.effect.filters.tiktok.trending.check.controller.PermissionManager;
 import com.id.photo.effect.filters.tiktok.trending.check.controller.beaut.CameraDevices;
 import com.id.photo.effect.filters.tiktok.trending.utility.raw.StateRecorder;
 
@@ -78,17 +81,24 @@ public class PhotoModule implements SensorEventListener {
         public final PhotoModule outer = PhotoModule.this;
     }
 
-    /**
-     * No geotag is recorded.
-     */
     /** What ModuleRunnable refreshes: the module's host hands on its owner. */
     public static class Host {
         public app.filter.ui.ItemSource owner;
     }
 
-    public static class LocationProvider {
+    /**
+     * The geo tag of a capture: with app_pref_settings_geo_tag_key on and the location permission
+     * held, the last known location (GPS, else network); otherwise none.
+     */
+    public class LocationProvider {
         public Location getCurrentLocation() {
-            return null;
+            if (!preferences.preferences.getBoolean("app_pref_settings_geo_tag_key", false)
+                    || !PermissionManager.hasPermissions(activity, PermissionManager.RequestPermission.LOCATION)) {
+                return null;
+            }
+            LocationManager manager = (LocationManager) activity.getSystemService(android.content.Context.LOCATION_SERVICE);
+            Location location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            return location != null ? location : manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         }
     }
 
@@ -108,7 +118,6 @@ public class PhotoModule implements SensorEventListener {
                 quickCapture = extras.getBoolean("android.intent.extra.quickCapture");
             }
         }
-        reviewEnabled = !isImageCaptureIntent;
         thumbnailEnabled = !isImageCaptureIntent;
         photoUI = photoUi = new PhotoUI(activity, this, preferences, rootView);
         photoUi.captureListener = new CaptureCallback();
@@ -137,6 +146,9 @@ public class PhotoModule implements SensorEventListener {
      */
     public void resume() {
         paused = false;
+        // the review follows the settings' show-after-capture, read again at each resume
+        reviewEnabled = !isImageCaptureIntent
+                && AppSettings.isPrefEnabled(activity, "app_pref_settings_show_after_capture_key");
         if (cameraDevice == null) {
             int count = CameraDevices.getInstance().cameraCount;
             if (count == 0) {
@@ -156,6 +168,7 @@ public class PhotoModule implements SensorEventListener {
                     ? (360 - info.orientation % 360) % 360 : info.orientation;
             ((CameraManager.CameraProxyImpl) cameraDevice).setDisplayOrientation(rotation);
             photoUi.initializeZoom(((CameraManager.CameraProxyImpl) cameraDevice).getParameters());
+            photoUi.setFlashMode(FlashClickListener.indexOf(preferences.getString("pref_camera_flashmode_key", FlashClickListener.MODES[0])));
         }
         if (photoUi.surfaceTexture != null) {
             setupPreview(true);
@@ -294,9 +307,21 @@ public class PhotoModule implements SensorEventListener {
     public void onPreviewInactive() {
     }
 
+    /**
+     * A tap on the preview. With touch shot on, the picture is taken once the tap has moved the
+     * focus there.
+     */
     public void setTouchPoint(int x, int y) {
         touchX = x;
         touchY = y;
+        if (preferences.preferences.getBoolean("app_pref_settings_touch_capture_key", false)) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    takePicture();
+                }
+            });
+        }
     }
 
     /**

@@ -63,6 +63,7 @@ import com.live.face.features.glrenderer.PreviewController;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.List;
 
 import anim.ViewAnimations;
@@ -479,6 +480,10 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
         }
         if (timerToggle == null) {
             timerToggle = (MultiToggleButton) this.rootView.findViewById(R.id.btn_timer);
+            // the stored seconds pick the index (SECONDS is sorted; a value not listed gives a
+            // negative index, which the button takes as its first)
+            timerToggle.setSelectIndex(Arrays.binarySearch(TimerSelectListener.SECONDS, Integer.parseInt(filterEffect.getString(
+                    "pref_camera_timer_key", activity.getString(R.string.pref_camera_timer_default)))));
             timerToggle.setOnSelectedChangeListener(new TimerSelectListener(this));
         }
         if (timerButton == null) {
@@ -488,10 +493,13 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
         if (autoSaveSwitch == null) {
             autoSaveSwitch = (Switch) this.rootView.findViewById(R.id.swt_cam_autosave);
             autoSaveSwitch.setOnCheckedChangeListener(new AutoSaveListener(this));
+            autoSaveSwitch.setChecked(AppSettings.isPrefEnabled(activity, "app_pref_settings_auto_save_key"));
         }
         if (touchSwitch == null) {
             touchSwitch = (Switch) this.rootView.findViewById(R.id.swt_cam_touch);
             touchSwitch.setOnCheckedChangeListener(new TouchSwitchListener(this));
+            touchSwitch.setChecked(PreferenceManager.getDefaultSharedPreferences(activity)
+                    .getBoolean("app_pref_settings_touch_capture_key", false));
         }
         if (galleryButton == null) {
             galleryButton = (ImageView) this.rootView.findViewById(R.id.btn_gallery);
@@ -591,6 +599,20 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
         // shutterDest, less the margin. Going from y 2000 to 1500 with a 30 px margin gives -530.
         mainButtonBar.animate().scaleX(0.66f).scaleY(0.66f).translationY(targetY - sourY - shutterMargin)
                 .setInterpolator(new DecelerateInterpolator()).setListener(null).start();
+    }
+
+    /**
+     * Shows the flash mode (an index in FlashClickListener.MODES) on its icon and sets it on the
+     * open camera.
+     */
+    public void setFlashMode(int index) {
+        flashIcon.setImageLevel(index);
+        CameraManager.CameraProxy device = photoModule.cameraDevice;
+        if (device != null) {
+            Camera.Parameters parameters = ((CameraManager.CameraProxyImpl) device).getParameters();
+            parameters.setFlashMode(FlashClickListener.MODES[index]);
+            ((CameraManager.CameraProxyImpl) device).setParameters(parameters);
+        }
     }
 
     public void cancelCountDown() {
@@ -948,6 +970,8 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
                             }
                         } else if (!module.paused && !module.quickCapture && module.cameraState == 3 && module.cameraDevice != null) {
                             module.setCameraState(0);
+                            // without a review to close, the capture grid is readied here
+                            resetCapture();
                             callback.outer.setupPreview(false);
                         }
                         PhotoModule thumbModule = callback.outer;

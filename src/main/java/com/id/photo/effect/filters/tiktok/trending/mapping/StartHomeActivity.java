@@ -3,6 +3,7 @@ package com.id.photo.effect.filters.tiktok.trending.mapping;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 
 import java.io.File;
 
@@ -28,6 +29,11 @@ public class StartHomeActivity extends PhotoHost {
         if (!getIntent().getBooleanExtra("startManual", false)) {
             checkForUpdate = true;
             loadRemoteConfig();
+            // With "start with camera" on, the app starts in the camera, home beneath it.
+            if (savedInstanceState == null && PreferenceManager.getDefaultSharedPreferences(this)
+                    .getBoolean("app_pref_settings_start_with_camera_key", false)) {
+                startActivity(new Intent(this, CameraActivity.class));
+            }
         }
         openEditMore(getIntent());
     }

@@ -2,6 +2,8 @@ package com.id.photo.effect.filters.tiktok.trending.mapping;
 
 import com.id.photo.effect.filters.tiktok.trending.check.controller.beaut.CameraDevices;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +18,8 @@ import android.content.Context;
 import android.content.pm.ConfigurationInfo;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.content.SharedPreferences;
@@ -32,6 +36,8 @@ import app.filter.HomeScreenTest;
 import com.live.face.features.glrenderer.GLPreviewRenderer;
 
 import id.photo.effect.tiktok.R;
+
+import androidx.exifinterface.media.ExifInterface;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -147,8 +153,10 @@ public class CameraScreenTest {
 
         PhotoViewFragment review = camera.getPhotoViewFragment();
         assertNotNull(review);
-        assertEquals("file", review.imageUri.getScheme());
+        assertEquals("file", review.sourceUri.getScheme());
         assertTrue(shadowOf(app.getContentResolver()).getInsertStatements().isEmpty());
+        assertEquals(View.GONE, review.loadingBar.getVisibility());
+        assertEquals(View.VISIBLE, review.savedIcon.getVisibility());
 
         review.getView().findViewById(R.id.imv_cam_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -160,6 +168,61 @@ public class CameraScreenTest {
         byte[] jpeg = saved.toByteArray();
         assertEquals((byte) 0xFF, jpeg[0]);
         assertEquals((byte) 0xD8, jpeg[1]);
+    }
+
+    @Test
+    public void anAutoSavedShotCarriesTheGeoTagAndItsReviewOffersDelete() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("app_pref_settings_geo_tag_key", true).commit();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(48.5);
+        here.setLongitude(9.25);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Robolectric.setupContentProvider(FilterShowActivityTest.Images.class, MediaStore.AUTHORITY);
+        CameraActivity camera = startCamera(new Intent(app, CameraActivity.class));
+        drawFrame(camera);
+
+        camera.photoModule.photoUI.shutterButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PhotoViewFragment review = camera.getPhotoViewFragment();
+        double[] latLong = new ExifInterface(app.getContentResolver().openInputStream(review.imageUri)).getLatLong();
+        assertEquals(48.5, latLong[0], 1e-4);
+        assertEquals(9.25, latLong[1], 1e-4);
+        assertEquals(View.GONE, review.loadingBar.getVisibility());
+        assertEquals(View.VISIBLE, review.deleteOrSaveButton.getVisibility());
+    }
+
+    @Test
+    public void withShowAfterCaptureOffTheShotOnlyUpdatesTheThumbnail() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("app_pref_settings_show_after_capture_key", false)
+                .putBoolean("app_pref_settings_auto_save_key", false).commit();
+        CameraActivity camera = startCamera(new Intent(app, CameraActivity.class));
+        drawFrame(camera);
+        camera.photoModule.photoUI.shutterButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(camera.getPhotoViewFragment());
+        assertEquals(View.VISIBLE, camera.photoModule.photoUI.thumbnailView.getVisibility());
+        assertEquals(1, camera.photoModule.cameraState);
+    }
+
+    @Test
+    public void theCameraOpensWithItsStoredFlashTimerAndSwitches() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_camera_flashmode_key", Camera.Parameters.FLASH_MODE_ON)
+                .putString("pref_camera_timer_key", "7").putBoolean("app_pref_settings_auto_save_key", false)
+                .putBoolean("app_pref_settings_touch_capture_key", true).commit();
+        PhotoUI ui = startCamera(new Intent(app, CameraActivity.class)).photoModule.photoUI;
+        assertEquals(1, ui.flashIcon.getDrawable().getLevel());
+        assertEquals(Camera.Parameters.FLASH_MODE_ON,
+                ((CameraManager.CameraProxyImpl) ui.photoModule.cameraDevice).getParameters().getFlashMode());
+        assertEquals(3, ui.timerToggle.getSelectIndex());
+        assertFalse(ui.autoSaveSwitch.isChecked());
+        assertTrue(ui.touchSwitch.isChecked());
     }
 
     @Test
@@ -187,17 +250,30 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void aTapOnThePreviewMovesTheFocusRingThere() {
+    public void aTapMovesTheFocusRingThereAndWithTouchShotTakesThePicture() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         CameraActivity camera = openCamera();
         PhotoUI ui = camera.photoModule.photoUI;
         View preview = camera.findViewById(R.id.preview_layout);
         int x = preview.getWidth() / 2, y = preview.getHeight() / 3;
         assertTrue(ui.focusController.getViewWidth() > 0);
-        preview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        preview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        tap(preview, x, y);
         assertTrue(ui.focusController.visible);
         assertEquals(x, ui.focusController.focusX);
         assertEquals(y, camera.photoModule.touchY);
+        assertEquals(PhotoModule.CaptureState.IDLE, camera.photoModule.captureState);
+
+        ui.autoSaveSwitch.setChecked(false);
+        ui.touchSwitch.setChecked(true);
+        drawFrame(camera);
+        tap(preview, x, y);
+        assertNotNull(camera.getPhotoViewFragment());
+    }
+
+    public static void tap(View view, int x, int y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -243,6 +319,8 @@ public class CameraScreenTest {
 
         camera.findViewById(R.id.btn_switch_camera).performClick();
         assertEquals(1, camera.photoModule.cameraIndex);
+        assertEquals(Camera.Parameters.FLASH_MODE_ON,
+                ((CameraManager.CameraProxyImpl) camera.photoModule.cameraDevice).getParameters().getFlashMode());
 
         camera.findViewById(R.id.btn_setting).performClick();
         assertEquals(AppSettings.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
@@ -251,6 +329,9 @@ public class CameraScreenTest {
         camera.findViewById(R.id.btn_gallery).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(camera.getSupportFragmentManager().findFragmentByTag("GalleryFragmentTag"));
+        camera.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(camera.getSupportFragmentManager().findFragmentByTag("GalleryFragmentTag"));
         camera.findViewById(R.id.btn_home).performClick();
         assertTrue(camera.isFinishing());
     }
