@@ -19,8 +19,6 @@ public class ShowAdjustClickListener implements View.OnClickListener {
         if (activity.selectedSticker == null) {
             return;
         }
-        activity.hideOptionMenus();
-        activity.llOptionColor.setVisibility(View.VISIBLE);
-        activity.buttonDone.setVisibility(View.INVISIBLE);
+        activity.showOptionPanel(activity.llOptionColor);
     }
 }

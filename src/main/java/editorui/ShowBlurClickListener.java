@@ -19,9 +19,7 @@ public class ShowBlurClickListener implements View.OnClickListener {
         if (activity.selectedSticker == null) {
             return;
         }
-        activity.hideOptionMenus();
-        activity.llOptionBlur.setVisibility(View.VISIBLE);
-        activity.buttonDone.setVisibility(View.INVISIBLE);
+        activity.showOptionPanel(activity.llOptionBlur);
         activity.sbBlur.setProgress(activity.selectedSticker.blur * 4);
     }
 }

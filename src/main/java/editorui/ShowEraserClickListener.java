@@ -23,9 +23,7 @@ public class ShowEraserClickListener implements View.OnClickListener {
         if (activity.selectedSticker == null || activity.eraserView != null) {
             return;
         }
-        activity.hideOptionMenus();
-        activity.llOptionEraser.setVisibility(View.VISIBLE);
-        activity.buttonDone.setVisibility(View.INVISIBLE);
+        activity.showOptionPanel(activity.llOptionEraser);
         activity.buttonUndo.setVisibility(View.VISIBLE);
         activity.buttonRedo.setVisibility(View.VISIBLE);
         EraserView eraser = new EraserView(activity, new EditView(activity.selectedSticker));

@@ -22,9 +22,7 @@ public class ShowSkewClickListener implements View.OnClickListener {
         if (activity.selectedSticker == null || activity.cropView != null) {
             return;
         }
-        activity.hideOptionMenus();
-        activity.llOptionSkew.setVisibility(View.VISIBLE);
-        activity.buttonDone.setVisibility(View.INVISIBLE);
+        activity.showOptionPanel(activity.llOptionSkew);
         CropView cropView = new CropView(activity, new EditView(activity.selectedSticker),
                 activity.selectedSticker.getSavedStickerBitmap());
         cropView.setBitmapAlpha(activity.selectedSticker.getBitmapAlpha());

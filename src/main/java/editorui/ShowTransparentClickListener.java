@@ -19,9 +19,7 @@ public class ShowTransparentClickListener implements View.OnClickListener {
         if (activity.selectedSticker == null) {
             return;
         }
-        activity.hideOptionMenus();
-        activity.llOptionTransparent.setVisibility(View.VISIBLE);
-        activity.buttonDone.setVisibility(View.INVISIBLE);
+        activity.showOptionPanel(activity.llOptionTransparent);
         // Back puts the sticker back to this alpha.
         activity.alpha = activity.selectedSticker.getBitmapAlpha();
         activity.skbStickerOpacity.setProgress(activity.alpha);

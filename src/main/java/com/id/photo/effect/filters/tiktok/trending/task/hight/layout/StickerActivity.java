@@ -350,6 +350,15 @@ public class StickerActivity extends androidx.fragment.app.FragmentActivity impl
     }
 
     /**
+     * Shows one tool's option panel in place of the others; Done stays hidden while it is open.
+     */
+    public void showOptionPanel(View panel) {
+        hideOptionMenus();
+        panel.setVisibility(View.VISIBLE);
+        buttonDone.setVisibility(View.INVISIBLE);
+    }
+
+    /**
      * This is a no-op when the panel is already at 0, so bottomVisible and the frame icon change
      * only on a real move. The transparency panel moves with it to stay aligned.
      */
