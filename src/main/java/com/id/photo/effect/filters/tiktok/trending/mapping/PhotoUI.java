@@ -498,8 +498,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
         if (touchSwitch == null) {
             touchSwitch = (Switch) this.rootView.findViewById(R.id.swt_cam_touch);
             touchSwitch.setOnCheckedChangeListener(new TouchSwitchListener(this));
-            touchSwitch.setChecked(PreferenceManager.getDefaultSharedPreferences(activity)
-                    .getBoolean("app_pref_settings_touch_capture_key", false));
+            touchSwitch.setChecked(filterEffect.preferences.getBoolean("app_pref_settings_touch_capture_key", false));
         }
         if (galleryButton == null) {
             galleryButton = (ImageView) this.rootView.findViewById(R.id.btn_gallery);
