@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -254,7 +255,27 @@ public class HashTagListFragment extends ListFragment {
     public View.OnClickListener tagClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            HashTagManager.HashTag hashTag = (HashTagManager.HashTag) view.getTag();
+            final HashTagManager.HashTag hashTag = (HashTagManager.HashTag) view.getTag();
+            final EditText edit = new EditText(getContext());
+            edit.setText(hashTag.mText);
+            new AlertDialog.Builder(getContext())
+                    .setView(edit)
+                    .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface arg0, int arg1) {
+                            // An empty text keeps the tag. A new one is stored at once, so the
+                            // camera's strip reloads it by the new revision.
+                            String text = edit.getText().toString();
+                            if (text.length() > 0) {
+                                hashTag.mText = text;
+                                adapter.notifyDataSetChanged();
+                                AppSettings.saveHashTags(getContext(), hashTags);
+                                mLastModified = AppSettings.getHashTagRevision(getContext());
+                            }
+                        }
+                    })
+                    .setNegativeButton(R.string.cancel, null)
+                    .show();
         }
     };
 
