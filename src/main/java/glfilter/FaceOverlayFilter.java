@@ -28,6 +28,7 @@ public class FaceOverlayFilter extends FilterGroup {
     public int frameCount;
     public int frameIndex;
     public long lastFrameTime;
+    public long lastImageTime;
     public float[] mvpMatrix = new float[16];
     public MatrixFilter renderer;
     public int maskTexture;
@@ -220,7 +221,7 @@ public class FaceOverlayFilter extends FilterGroup {
 
     public void updateImageMatrix() {
 
-        if (!paused && System.currentTimeMillis() - lastFrameTime > 1000 / frameCount) {
+        if (!paused && System.currentTimeMillis() - lastImageTime > 1000 / frameCount) {
             int w = maskBitmap.getWidth();
             int h = maskBitmap.getHeight();
             float scale = 1.0f;
@@ -232,7 +233,7 @@ public class FaceOverlayFilter extends FilterGroup {
             Matrix.setIdentityM(modelMatrix, 0);
             Matrix.multiplyMM(modelMatrix, 0, modelMatrix, 0, M, 0);
 
-            lastFrameTime = System.currentTimeMillis();
+            lastImageTime = System.currentTimeMillis();
         }
     }
 

@@ -84,6 +84,7 @@ public class FilterGroup extends GlFilter {
             filter.release();
         }
         filters.clear();
+        frameFilters.clear();
         lastFilter = null;
         super.release();
     }

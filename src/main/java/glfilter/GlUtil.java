@@ -186,6 +186,11 @@ public class GlUtil {
         } catch (IOException e) {
             // Returns null on a read error, discarding any text already read.
             return null;
+        } finally {
+            try {
+                bufReader.close();
+            } catch (IOException ignored) {
+            }
         }
         return result.toString();
     }

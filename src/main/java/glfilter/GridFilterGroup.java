@@ -29,6 +29,12 @@ public class GridFilterGroup extends FilterGroup {
 
     @Override
     public void destroy() {
+        synchronized (recycleQueue) {
+            for (GlFilter frameFilter : recycleQueue) {
+                frameFilter.destroy();
+            }
+            recycleQueue.clear();
+        }
         gridFrameBuffer.release();
         inputVertexBuffers.clear();
         outputVertexBuffers.clear();

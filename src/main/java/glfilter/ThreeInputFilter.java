@@ -31,7 +31,7 @@ public class ThreeInputFilter extends TwoInputFilter {
 
     @Override
     public int getInputCount() {
-        return 1;
+        return 3;
     }
 
     @Override

@@ -48,7 +48,7 @@ public class TwoInputFilter extends GlFilter {
 
     @Override
     public int getInputCount() {
-        return 1;
+        return 2;
     }
 
     @Override

@@ -463,12 +463,14 @@ public class GLPreviewRenderer implements GLSurfaceView.Renderer {
 
     public void flushFilters() {
         // Hands the filters to releaseQueue so the next onDrawFrame frees them on the GL thread.
-        if (!this.filters.isEmpty()) {
-            synchronized (this.releaseQueue) {
-                this.releaseQueue.addAll(this.filters);
-            }
+        synchronized (this.filters) {
+            if (!this.filters.isEmpty()) {
+                synchronized (this.releaseQueue) {
+                    this.releaseQueue.addAll(this.filters);
+                }
 
-            this.filters.clear();
+                this.filters.clear();
+            }
         }
     }
 }
