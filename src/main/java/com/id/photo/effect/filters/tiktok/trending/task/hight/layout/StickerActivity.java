@@ -1107,7 +1107,7 @@ public class StickerActivity extends androidx.fragment.app.FragmentActivity impl
         }
 
         /**
-         * Each pinch factor is first clamped to 0.2..3. If the MSCALE_X entry then sits at or
+         * Each pinch factor is first clamped to 0.2..3. If the photo's scale then sits at or
          * beyond a limit, a second postScale brings it back. For example, a scale of 0.15 gets
          * 0.2/0.15 ≈ 1.33. At exactly 0.2 or 3 the correction is a factor of 1.
          */
@@ -1116,8 +1116,10 @@ public class StickerActivity extends androidx.fragment.app.FragmentActivity impl
             scale = Math.max(0.2f, Math.min(scale, 3.0f));
             baseMatrix.postScale(scale, scale, pivotX, pivotY);
             baseMatrix.getValues(matValues);
-            float scaleX = matValues[Matrix.MSCALE_X];
-            float scaleY = matValues[Matrix.MSCALE_Y];
+            // The scale is the length of each matrix column, which a mirror leaves positive and a
+            // quarter turn leaves unchanged.
+            float scaleX = (float) Math.hypot(matValues[Matrix.MSCALE_X], matValues[Matrix.MSKEW_Y]);
+            float scaleY = (float) Math.hypot(matValues[Matrix.MSKEW_X], matValues[Matrix.MSCALE_Y]);
             if (scaleX <= 0.2f) {
                 float horizontal = 0.2f / scaleX;
                 float vertical = 0.2f / scaleY;

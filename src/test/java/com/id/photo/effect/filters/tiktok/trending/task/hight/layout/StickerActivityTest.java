@@ -187,6 +187,24 @@ public class StickerActivityTest {
     }
 
     @Test
+    public void aMirroredOrTurnedPhotoZoomsByThePinch() throws Exception {
+        StickerActivity activity = open();
+        float[] v = new float[9];
+        activity.baseMatrix.getValues(v);
+        float fit = v[Matrix.MSCALE_X];
+        // Mirrored, a pinch of 1.25 zooms the photo, which stays mirrored.
+        activity.editView.setScaleMatrix(4);
+        activity.editView.applyScale(1.25f);
+        activity.baseMatrix.getValues(v);
+        assertEquals(-fit * 1.25f, v[Matrix.MSCALE_X], 1e-3f);
+        // Turned a quarter, it zooms again.
+        activity.editView.setScaleMatrix(2);
+        activity.editView.applyScale(1.25f);
+        activity.baseMatrix.getValues(v);
+        assertEquals(fit * 1.5625f, (float) Math.hypot(v[Matrix.MSCALE_X], v[Matrix.MSKEW_Y]), 1e-3f);
+    }
+
+    @Test
     public void eraseStrokeIsUndoneAndRedone() throws Exception {
         StickerActivity activity = open();
         CanvasView sticker = pick(activity);
