@@ -164,6 +164,16 @@ public class FilterShowActivityTest {
     }
 
     @Test
+    public void theMenuKeepsItsSixEntriesWhenItsViewIsMadeAgain() throws Exception {
+        FilterShowActivity activity = open();
+        Fragment panel = activity.getSupportFragmentManager().findFragmentByTag("MainPanel");
+        activity.getSupportFragmentManager().beginTransaction().detach(panel).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(panel).commitNow();
+        layout(activity);
+        assertEquals(6, ((RecyclerView) activity.findViewById(R.id.rcv_main_panel_menu)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void draggingACurvePointChangesThePresetAndThePhoto() throws Exception {
         FilterShowActivity activity = open();
         FilterEditor editor = (FilterEditor) tab(activity, 5);

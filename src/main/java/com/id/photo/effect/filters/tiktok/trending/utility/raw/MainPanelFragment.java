@@ -90,7 +90,9 @@ public class MainPanelFragment extends Fragment implements MenuCallback {
         categoryPanelContainer = rootView.findViewById(R.id.category_panel_container);
 
         // The position in this list is the menu index. getMenuTitle reads labels from here, except
-        // for index 0, which uses the crop string resource instead of "Crop".
+        // for index 0, which uses the crop string resource instead of "Crop". A view made again
+        // (after a detach or the back stack) starts the list afresh.
+        menuItems.clear();
         menuItems.add(new IndexedLabel(R.drawable.ic_crop, "Crop"));
         menuItems.add(new IndexedLabel(R.drawable.ic_filter, getResources().getString(R.string.filter)));
         menuItems.add(new IndexedLabel(R.drawable.ic_beauty, getResources().getString(R.string.beauty)));
