@@ -205,8 +205,8 @@ public class SaveActivity extends androidx.fragment.app.FragmentActivity {
     }
 
     public final void openHome(boolean editMore) {
-        // The activity finishes before the home screen starts. imageUri is dereferenced below, so
-        // this relies on the activity having been opened with a non-empty param_uri.
+        // The activity finishes before the home screen starts. The photo goes as its uri, or in
+        // file mode (no param_uri) as its saved path.
         finish();
         Intent intent = new Intent(this, StartHomeActivity.class);
         intent.putExtra("editMore", editMore);
