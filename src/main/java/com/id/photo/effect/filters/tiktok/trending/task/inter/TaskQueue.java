@@ -100,8 +100,8 @@ public class TaskQueue implements FutureCallback
 
             synchronized (this)
             {
-                // Only an unfinished future still has a listener to notify and an inner load to
-                // cancel.
+                // Only an unfinished future is cancelled: it still has a listener to notify and an
+                // inner load to cancel. A finished one keeps its result.
                 if (state != 1)
                 {
                     l = listener;
@@ -114,12 +114,12 @@ public class TaskQueue implements FutureCallback
                         inner.cancel();
                         inner = null;
                     }
+
+                    state = 2;
+                    result = null;
+
+                    notifyAll();
                 }
-
-                state = 2;
-                result = null;
-
-                notifyAll();
             }
 
             // A cancelled future still notifies its listener once, with isCancelled() returning

@@ -38,6 +38,11 @@ public class Ratio {
     }
 
     @Override
+    public int hashCode() {
+        return 31 * Long.hashCode(numerator) + Long.hashCode(denominator);
+    }
+
+    @Override
     public String toString() {
         return numerator + "/" + denominator;
     }

@@ -90,8 +90,10 @@ public class TextStickerFrameLayout extends FrameLayout
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (selectedView != null) selectedView.dispatchTouchEvent(event);
-                // Reset after forwarding the up event, so the return value is false for ACTION_UP.
+                // Reset after forwarding the up or cancel event, so the return value is false for
+                // either.
                 selectedView = null;
                 selectedIndex = -1;
                 break;
