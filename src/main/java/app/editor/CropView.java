@@ -229,6 +229,14 @@ public class CropView extends View{
             canvas.setMatrix(host.canvasView.canvasMatrix);
             host.canvasView.canvasMatrix.invert(invertMatrix);
 
+            // The warped bitmap is drawn first, in bitmap coordinates, so the outline and handles
+            // stay on top of it.
+            Paint alphaPaint = new Paint();
+
+            alphaPaint.setAlpha(bitmapAlpha);
+
+            canvas.drawBitmap(sourceBitmap, polyMatrix, alphaPaint);
+
             // The outline and handles are drawn in screen space, so the line width and 10px handle
             // radius stay fixed at any zoom.
             canvas.setMatrix(null);
@@ -254,16 +262,6 @@ public class CropView extends View{
             canvas.drawCircle(topRight[0], topRight[1], 10, cornerPaint);
             canvas.drawCircle(bottomRight[0], bottomRight[1], 10, cornerPaint);
             canvas.drawCircle(bottomLeft[0], bottomLeft[1], 10, cornerPaint);
-
-            // The warped bitmap is drawn after the outline, in bitmap coordinates, so it covers
-            // the outline where they overlap.
-            canvas.setMatrix(host.canvasView.canvasMatrix);
-
-            Paint alphaPaint = new Paint();
-
-            alphaPaint.setAlpha(bitmapAlpha);
-
-            canvas.drawBitmap(sourceBitmap, polyMatrix, alphaPaint);
 
 
         }

@@ -69,8 +69,8 @@ public class EraserView extends View {
     public float eraserSize  = 50;
 
     /**
-     * Set on ACTION_UP and used once by the next onDraw, which commits the stroke and clears the
-     * flag.
+     * Set on the ACTION_UP of a stroke with a path and used once by the next onDraw, which commits
+     * the stroke and clears the flag.
      */
     public boolean strokeFinished = false;
     public int bitmapAlpha = 255;
@@ -204,10 +204,9 @@ public class EraserView extends View {
         canvas.setMatrix(canvasMatrix);
 
         boolean isNut = false;
+        // Paints are created lazily, for either mode. Setters also rebuild them.
+        if(erasePaint == null) initPaints();
         if(mode == MODE_ERASE) {
-            // Paints are created lazily. Setters also rebuild them.
-            if(erasePaint == null) initPaints();
-
             erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 
             // Each frame starts over from the committed image, so the live path is applied exactly
@@ -306,6 +305,8 @@ public class EraserView extends View {
                 break;
 
             case MotionEvent.ACTION_MOVE:
+                // The finger left on the screen after a pinch does not erase.
+                if (multiTouch) break;
                 drawing = true;
                 // DOWN adds no point, so the path starts at the first move. A tap without movement
                 // leaves it empty.
@@ -317,8 +318,9 @@ public class EraserView extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
-                // The commit happens in the onDraw that this invalidate triggers.
-                strokeFinished = true;
+                // The commit happens in the onDraw that this invalidate triggers; a tap or the end
+                // of a pinch leaves the path empty and commits nothing.
+                strokeFinished = !erasePath.isEmpty();
                 drawing = false;
                 multiTouch = false;
                 invalidate();

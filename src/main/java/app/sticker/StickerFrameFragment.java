@@ -109,6 +109,8 @@ public class StickerFrameFragment extends Fragment {
             }
         }
         pageIds = new ArrayList<>();
+        // Page ids count from 0 on each new view, as the pages are made anew.
+        nextId = 0;
         stickerPages = new ArrayList<>();
         FragmentPagerItems adapterItems = new FragmentPagerItems(requireActivity());
         int countItem = 0;
@@ -167,8 +169,8 @@ public class StickerFrameFragment extends Fragment {
                     ((Bundle) bundler.b).putInt("id", nextId);
                     if (currentSticker != null && currentSticker.equals(folderNames[i])
                     ) {
-                        // Because ids follow add order, on a first onCreateView this id is also
-                        // the page's position for setCurrentItem.
+                        // Because ids follow add order from 0, this id is also the page's
+                        // position for setCurrentItem.
                         selectedItem = nextId;
                         ((Bundle) bundler.b).putInt("click_item", selectedPos);
                     }

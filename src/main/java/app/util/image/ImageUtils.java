@@ -54,8 +54,8 @@ public class ImageUtils {
             scaleOptions.inSampleSize = neededSize > 0? neededSize : 1;
             bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, scaleOptions);
             parcelFileDescriptor.close();
-            // Rotate bitmap; an unknown orientation (-1) keeps it as it is
-            if (orientation > 0) {
+            // Rotate bitmap; an unknown orientation (-1) or an unreadable image keeps it as it is
+            if (orientation > 0 && bitmap != null) {
                 Matrix matrix = new Matrix();
                 matrix.postRotate(orientation);
                 Bitmap oldBitmap = bitmap;

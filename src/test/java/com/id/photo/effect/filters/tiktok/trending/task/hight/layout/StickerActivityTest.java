@@ -39,6 +39,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 import app.editor.CanvasView;
+import app.editor.EditView;
+import app.editor.EraserView;
 import app.filter.HomeScreenTest;
 import app.media.StickerGalleryFragment;
 import id.photo.effect.tiktok.R;
@@ -114,6 +116,21 @@ public class StickerActivityTest {
         event.recycle();
     }
 
+    /** Two fingers 200 px apart, the first at (x, y). */
+    static void touch2(View view, int action, float x, float y) {
+        MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        for (int i = 0; i < 2; i++) {
+            props[i].id = i;
+            coords[i].x = x + 200 * i;
+            coords[i].y = y;
+        }
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 2, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     @Test
     public void opensThePickedPhotoWithThePicker() throws Exception {
         StickerActivity activity = open();
@@ -128,6 +145,19 @@ public class StickerActivityTest {
         Bitmap screen = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         activity.mainEditorView.draw(new android.graphics.Canvas(screen));
         assertEquals(Color.BLUE, screen.getPixel(540, 960));
+    }
+
+    @Test
+    public void aPhotoThatCannotBeReadOpensWithNoEditor() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("not a picture".getBytes());
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickerActivity.class)
+                .putExtra("path", Uri.fromFile(file).toString()).putExtra("orientation", 90);
+        StickerActivity activity = Robolectric.buildActivity(StickerActivity.class, intent).setup().get();
+        assertNull(activity.sourceBitmap);
+        assertNull(activity.editView);
     }
 
     @Test
@@ -223,6 +253,39 @@ public class StickerActivityTest {
         assertNull(activity.eraserView);
         assertEquals(0, Color.alpha(sticker.getSavedStickerBitmap().getPixel(cx, cy)));
         assertEquals(255, sticker.getBitmapAlpha());
+    }
+
+    @Test
+    public void restoreModeDrawsBeforeAnyEraseFrame() throws Exception {
+        StickerActivity activity = open();
+        CanvasView sticker = pick(activity);
+        EraserView eraser = new EraserView(activity, new EditView(sticker));
+        eraser.setMode(EraserView.MODE_RESTORE);
+        eraser.draw(new android.graphics.Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        Bitmap result = eraser.resultBitmap;
+        assertEquals(255, Color.alpha(result.getPixel(result.getWidth() / 2, result.getHeight() / 2)));
+    }
+
+    @Test
+    public void theFingerLeftAfterAPinchErasesNothing() throws Exception {
+        StickerActivity activity = open();
+        CanvasView sticker = pick(activity);
+        click(activity.llEraser);
+        HomeScreenTest.screenshot(activity, "sticker-pinch.png");
+        float[] c = {sticker.bounds.centerX(), sticker.bounds.centerY()};
+        sticker.getStickerMatrix().mapPoints(c);
+        // Both fingers move alike, so the pinch does not zoom; then the second one lifts.
+        touch(activity.eraserView, MotionEvent.ACTION_DOWN, c[0] - 60, c[1]);
+        touch2(activity.eraserView, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), c[0] - 60, c[1]);
+        touch2(activity.eraserView, MotionEvent.ACTION_MOVE, c[0] - 50, c[1]);
+        touch2(activity.eraserView, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), c[0] - 50, c[1]);
+        touch(activity.eraserView, MotionEvent.ACTION_MOVE, c[0] - 30, c[1]);
+        touch(activity.eraserView, MotionEvent.ACTION_MOVE, c[0] + 30, c[1]);
+        touch(activity.eraserView, MotionEvent.ACTION_UP, c[0] + 30, c[1]);
+        HomeScreenTest.screenshot(activity, "sticker-pinch.png");
+        int cx = sticker.getSavedStickerBitmap().getWidth() / 2;
+        int cy = sticker.getSavedStickerBitmap().getHeight() / 2;
+        assertEquals(255, Color.alpha(activity.eraserView.getSourceBitmap().getPixel(cx, cy)));
     }
 
     @Test
