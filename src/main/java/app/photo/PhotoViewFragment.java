@@ -755,7 +755,8 @@ public class PhotoViewFragment extends Fragment {
 
             // read the image size
             BitmapFactory.Options sizeOptions = new BitmapFactory.Options();
-            // Used for its outWidth and outHeight, which give the full image size before sampling.
+            // Reads only outWidth and outHeight, the full image size before sampling.
+            sizeOptions.inJustDecodeBounds = true;
             BitmapDecoder.decodeBitmap(context, uri, sizeOptions);
             Rect imageRect = new Rect(0, 0, sizeOptions.outWidth, sizeOptions.outHeight);
             if (bounds != null) {

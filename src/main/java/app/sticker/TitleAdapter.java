@@ -40,10 +40,8 @@ public class TitleAdapter extends RecyclerView.Adapter {
         String item = titles.get(position);
         holder.titleView.setText(item);
         int margin = (int)holder.layoutItem.getResources().getDimension(R.dimen.margin_item_end);
-        // Only the first title gets the leading margin, as start padding.
-        if (position == 0) {
-            holder.layoutItem.setPadding(margin, 0, 0, 0);
-        }
+        // Only the first title gets the leading margin, as start padding; a reused holder loses it.
+        holder.layoutItem.setPadding(position == 0 ? margin : 0, 0, 0, 0);
         // The color is chosen at bind time, so changing selected shows only after a rebind.
         if (selected == position) {
             holder.titleView.setTextColor(context.getResources().getColor(R.color.main_color));

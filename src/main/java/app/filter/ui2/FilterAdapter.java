@@ -2,6 +2,7 @@ package app.filter.ui2;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
 		// set item label and label size
 		viewHolder.label.setText(option.label);
-		viewHolder.label.setTextSize(labelSize);
+		viewHolder.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelSize);
 
 		// Only the row at selectedPosition gets the highlight; every other row is cleared to
 		// transparent, because holders are reused across rows.

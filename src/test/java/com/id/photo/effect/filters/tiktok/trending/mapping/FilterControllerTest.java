@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,6 +68,13 @@ public class FilterControllerTest {
     private View row(int position) {
         RecyclerView.ViewHolder holder = panel.filterList.findViewHolderForAdapterPosition(position);
         return holder.itemView.findViewById(R.id.layout_item);
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void filterLabelsTakeTheirDimensionSizeOnADenseScreen() {
+        TextView label = panel.filterList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_label);
+        assertEquals(activity.getResources().getDimension(R.dimen.filter_camera_label_size), label.getTextSize(), 0.01f);
     }
 
     @Test
