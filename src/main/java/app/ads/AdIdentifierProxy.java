@@ -33,7 +33,7 @@ public final class AdIdentifierProxy extends BaseProxy implements AdIdentifierSe
         // transact recycles this request parcel, so it must not be used afterwards.
         Parcel newRequestParcel = newRequestParcel();
         int i = ParcelHelper.flag;
-        newRequestParcel.writeInt(1);
+        newRequestParcel.writeInt(z ? 1 : 0);
         Parcel transact = transact(2, newRequestParcel);
         boolean result = transact.readInt() != 0;
         transact.recycle();

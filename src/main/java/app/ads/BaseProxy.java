@@ -34,7 +34,7 @@ public class BaseProxy implements IInterface {
             // Rethrows any exception that the remote side wrote into the reply.
             reply.readException();
             return reply;
-        } catch (RuntimeException e ){
+        } catch (RuntimeException | RemoteException e) {
             // The reply is recycled only on failure; on success the caller owns it and must
             // recycle it. The request is always recycled.
             reply.recycle();

@@ -20,6 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.Arrays;
 
+import app.ads.AdIdentifierProxy;
+
 import app.ads.AdConfig;
 import app.filter.HomeScreenTest;
 import id.photo.effect.tiktok.R;
@@ -132,5 +134,22 @@ public class AdsFragmentTest {
 
         assertTrue(server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS) != null);
         assertEquals(View.GONE, fragment.nativeAdsView.getVisibility());
+    }
+
+    @Test
+    public void limitAdTrackingSendsTheGivenValue() throws Exception {
+        final int[] sent = {-1};
+        android.os.Binder service = new android.os.Binder() {
+            @Override
+            protected boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) {
+                data.enforceInterface("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+                sent[0] = data.readInt();
+                reply.writeNoException();
+                reply.writeInt(sent[0]);
+                return true;
+            }
+        };
+        new AdIdentifierProxy(service).setLimitAdTracking(false);
+        assertEquals(0, sent[0]);
     }
 }
