@@ -68,9 +68,20 @@ public class VideoSaver {
                 VideoMuter.mute(VideoSaver.this.path, VideoSaver.this.video);
                 MediaStoreHelper.insertVideo(VideoSaver.this.video, VideoSaver.this.activity.getContentResolver(), VideoSaver.this.uri);
             } catch (IOException e) {
-                Toast.makeText(VideoSaver.this.activity, VideoSaver.this.activity.getString(R.string.video_mute_err), 0).show();
+                // A failure is told on the handler's thread, since a worker thread cannot show a
+                // toast, and then neither the saved message nor the viewer follows.
+                VideoSaver.this.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(VideoSaver.this.activity, VideoSaver.this.activity.getString(R.string.video_mute_err), 0).show();
+                        if (VideoSaver.this.progressDialog != null) {
+                            VideoSaver.this.progressDialog.dismiss();
+                            VideoSaver.this.progressDialog = null;
+                        }
+                    }
+                });
+                return;
             }
-            // The result is posted even after a mute failure.
             VideoSaver.this.handler.post(new ShowResultTask());
         }
     }

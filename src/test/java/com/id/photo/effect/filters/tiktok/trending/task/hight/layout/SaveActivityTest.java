@@ -33,6 +33,8 @@ import java.io.OutputStream;
 import java.util.Arrays;
 
 import app.ads.AdConfig;
+import app.model.VideoFile;
+import app.video.VideoSaver;
 import app.filter.HomeScreenTest;
 import id.photo.effect.tiktok.R;
 
@@ -173,5 +175,21 @@ public class SaveActivityTest {
         assertTrue(slot.getChildAt(slot.getChildCount() - 1) instanceof IronSourceBannerLayout);
         assertNotSame(first, slot.getChildAt(slot.getChildCount() - 1));
         AdConfig.getInstance().networks = null;
+    }
+
+    @Test
+    public void aVideoThatCannotBeMutedReportsItFromTheWorkerThread() throws Exception {
+        SaveActivity activity = open("param_uri", Uri.fromFile(savedPhoto()).toString()).get();
+        VideoSaver saver = new VideoSaver(savedPhoto().getPath(), null, activity);
+        saver.video = new VideoFile();
+        saver.video.file = new File(activity.getCacheDir(), "muted.mp4");
+        final Throwable[] failure = new Throwable[1];
+        Thread worker = new Thread(saver.new MuteTask());
+        worker.setUncaughtExceptionHandler((thread, e) -> failure[0] = e);
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(failure[0]);
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.video_mute_err)));
     }
 }
