@@ -11,6 +11,7 @@ import com.id.photo.effect.filters.tiktok.trending.mapping.ThumbnailSource;
 
 import id.photo.effect.tiktok.R;
 
+import java.io.File;
 import java.util.ArrayList;
 
 public class SizeGroupProvider extends g_2 {
@@ -68,8 +69,8 @@ public class SizeGroupProvider extends g_2 {
         loader.forEachEntry(new EntryLoader.PhotoVisitor() {
             @Override
             public void visit(int index, ThumbnailSource thumb) {
-                // The value from getTimestamp() is bucketed against byte thresholds.
-                long size = thumb.getTimestamp();
+                // The photo's file size in bytes; 0 when it has no path.
+                long size = new File(thumb.getPath()).length();
                 int i = 0;
                 // This finds the last threshold that is at most size. For example, 5MB gives i = 1
                 // (1MB to 10MB). Sizes of 4GB or more land in the last slot, and negative sizes

@@ -285,7 +285,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
                 }
                 if (albums.size() > selectedAlbum) {
                     imageAdapter.items = albums.get(selectedAlbum).filters;
-                    gridView.smoothScrollToPosition(selectedAlbum);
+                    gridView.smoothScrollToPosition(0);
                     showAlbumList = false;
                     spinnerText.setText(albums.get(selectedAlbum).title);
                     // -90 degrees marks image mode; showAlbumPicker uses 90 and hideAlbumList 0.
