@@ -146,7 +146,8 @@ public class CurveView extends ImageShow {
         float xStep = right / counts.length;
         // The tallest bin reaches 30% of bottom. For example, with bottom 600 and max 1200,
         // yFactor is 0.15 and that bin is 180 px tall.
-        float yFactor = 0.3f * bottom / max;
+        // With every bin empty (max 0) all heights are 0, so no bin is drawn.
+        float yFactor = max == 0 ? 0 : 0.3f * bottom / max;
         Paint paint = new Paint();
         paint.setARGB(100, 255, 255, 255);
         paint.setStrokeWidth((int) (Math.ceil(xStep)));

@@ -65,6 +65,10 @@ public class StickerAdapter extends RecyclerView.Adapter {
                 Picasso.get().load(Uri.fromFile(imgFile))
                         .tag(context).placeholder(R.color.place_holder_even)
                         .into(h.image, null);
+            } else {
+                // A missing file shows nothing, not the image of the row's last sticker.
+                Picasso.get().cancelRequest(h.image);
+                h.image.setImageDrawable(null);
             }
         } else if (item.sourceType == 3)  {
             Bitmap bitmap = StickerCatalog.StickerItem.decodeAsset(context, null, item.imageData);

@@ -35,6 +35,8 @@ import com.id.photo.effect.filters.tiktok.trending.task.inter.EffectPanelFragmen
 
 import app.filter.HomeScreenTest;
 import app.filter.ui3.ItemListAdapter;
+import app.screenlayout.SaturationPanel;
+import preset.ImagePreset;
 import beauty.BeautyPanel;
 import app.editors.GradEditor;
 import editors.PhotoEditor;
@@ -262,6 +264,17 @@ public class FilterShowActivityTest {
         assertTrue(red(activity.filteredBitmap, 100, 50) < before - 20);
         slider.setProgress(100);
         assertEquals(before, red(activity.filteredBitmap, 100, 50));
+    }
+
+    @Test
+    public void theSaturationSliderFollowsTheModelItIsGiven() throws Exception {
+        FilterShowActivity activity = open();
+        SaturationPanel panel = new SaturationPanel();
+        panel.createView(new android.widget.LinearLayout(activity), activity.preset.saturation, activity);
+        ImagePreset other = new ImagePreset();
+        other.saturation.setValue(50);
+        panel.setModel(other.saturation);
+        assertEquals(0.75f, panel.saturationView.hsv[3], 1e-4f);
     }
 
     @Test
