@@ -29,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Date;
 
 import id.photo.effect.tiktok.R;
 import watermark.WatermarkOverlay;
@@ -42,6 +43,13 @@ public class WatermarkMenuTest {
             for (int x = 0; x < bitmap.getWidth(); x++)
                 if ((bitmap.getPixel(x, y) >>> 24) != 0) return true;
         return false;
+    }
+
+    @Test
+    public void dDayLabelWithAPercentSignIsDrawnAsText() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TimeStampManager.TimeStamp stamp = new TimeStampManager.TimeStamp("50% off", "2020-01-01", false);
+        assertTrue(hasInk(stamp.renderBitmap(activity, new Date(), 0xff000000)));
     }
 
     @Test

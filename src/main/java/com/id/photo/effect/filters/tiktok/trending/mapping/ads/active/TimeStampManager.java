@@ -131,7 +131,7 @@ public class TimeStampManager {
                         String dFormat = "\n" + "%s %d Day";
                         if (absDayDiff > 1)
                             dFormat += "s";
-                        string = String.format(text + dFormat, dLabel, absDayDiff);
+                        string = text + String.format(dFormat, dLabel, absDayDiff);
                     }
 
                     if (showDate) {
