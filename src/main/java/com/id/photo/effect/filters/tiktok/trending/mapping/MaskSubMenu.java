@@ -350,10 +350,15 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
             float top = stickerItem.getEyeY(maskBitmap.getHeight());
             boolean bgImage = stickerItem.category == -100;
             GLPreviewRenderer glRenderer = renderer.renderer;
-            // The overlay is swapped under the renderer's lock. A removed overlay is queued on
-            // releaseQueue, under that queue's own lock, instead of being dropped.
+            // The overlay is swapped under the renderer's lock. A removed or replaced overlay is
+            // queued on releaseQueue, under that queue's own lock, instead of being dropped.
             synchronized (glRenderer) {
                 if (stickerId != 0 && overlayEnabled) {
+                    if (glRenderer.faceBeauty != null) {
+                        synchronized (glRenderer.releaseQueue) {
+                            glRenderer.releaseQueue.add(glRenderer.faceBeauty);
+                        }
+                    }
                     glRenderer.faceBeauty = new FaceOverlayFilter(glRenderer.context);
                     glRenderer.faceBeauty.setOverlayMask(stickerId, gridRows, gridCols, frameCount, maskBitmap, left, right, top);
                     glRenderer.faceBeauty.singleImage = bgImage;

@@ -100,6 +100,17 @@ public class CameraMenusTest {
     }
 
     @Test
+    public void switchingMasksQueuesTheOldOverlayForRelease() {
+        MaskSubMenu menu = openMasks(camera);
+        GLPreviewRenderer renderer = ui.glRenderer.renderer;
+        ((MaskAdapter.ViewHolder) menu.maskList.findViewHolderForAdapterPosition(1)).menuView.performClick();
+        FaceOverlayFilter first = renderer.faceBeauty;
+        ((MaskAdapter.ViewHolder) menu.maskList.findViewHolderForAdapterPosition(2)).menuView.performClick();
+        assertNotNull(renderer.faceBeauty);
+        assertTrue(renderer.releaseQueue.contains(first));
+    }
+
+    @Test
     public void twoByTwoMultiFilterLayoutPutsFourChainsIntoTheGrid() {
         camera.findViewById(R.id.btn_multicapture).performClick();
         assertEquals(View.VISIBLE, camera.findViewById(R.id.submenu_screenlayout).getVisibility());
