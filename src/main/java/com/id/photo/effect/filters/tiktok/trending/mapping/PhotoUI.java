@@ -957,7 +957,8 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
                         }
                         PhotoModule thumbModule = callback.outer;
                         if (thumbModule.thumbnailEnabled) {
-                            thumbModule.photoUi.updateThumbnail(result, false);
+                            // a copy, as the cached frame must outlive the thumbnail's recycle
+                            thumbModule.photoUi.updateThumbnail(result, true);
                         }
                         callback.outer.captureState = PhotoModule.CaptureState.THUMBNAIL_DONE;
                     } else {

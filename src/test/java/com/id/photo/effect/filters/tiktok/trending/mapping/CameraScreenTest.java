@@ -1,6 +1,7 @@
 package com.id.photo.effect.filters.tiktok.trending.mapping;
 
 import com.id.photo.effect.filters.tiktok.trending.check.controller.beaut.CameraDevices;
+import com.id.photo.effect.filters.tiktok.trending.check.controller.beaut.CaptureCache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,6 +17,7 @@ import android.content.ComponentName;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.location.Location;
@@ -208,6 +210,15 @@ public class CameraScreenTest {
         assertNull(camera.getPhotoViewFragment());
         assertEquals(View.VISIBLE, camera.photoModule.photoUI.thumbnailView.getVisibility());
         assertEquals(1, camera.photoModule.cameraState);
+    }
+
+    @Test
+    public void aCachedGifFrameOutlivesItsThumbnail() {
+        CameraActivity camera = startCamera(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class));
+        camera.photoModule.photoUI.onCapturedBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), 0, true);
+        Bitmap frame = CaptureCache.frames.get(CaptureCache.frames.size() - 1);
+        assertFalse(frame.isRecycled());
+        assertEquals(View.VISIBLE, camera.photoModule.photoUI.thumbnailView.getVisibility());
     }
 
     @Test
