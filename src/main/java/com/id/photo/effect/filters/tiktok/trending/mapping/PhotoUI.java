@@ -913,12 +913,15 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
                                 stream = intentModule.contentResolver.openOutputStream(saveUri);
                                 stream.write(jpegData);
                                 stream.close();
-                                // -1 is Activity.RESULT_OK. The caller is finished only after the
-                                // bytes have been written to its URI.
+                                // -1 is Activity.RESULT_OK, set only once the bytes have been
+                                // written to the caller's URI.
                                 intentModule.activity.setResult(-1);
                                 intentModule.activity.finish();
                             } catch (IOException e) {
-                                // the stream is closed below
+                                // 0 is Activity.RESULT_CANCELED: the caller learns that no photo
+                                // was written. The stream is closed below.
+                                intentModule.activity.setResult(0);
+                                intentModule.activity.finish();
                             } finally {
                                 if (stream != null) {
                                     try {
