@@ -271,10 +271,11 @@ public class CameraActivity extends FragmentActivity
             registerReceiver(finishOnScreenOffReceiver, filter);
 
             // The field is static, so only the first secure instance in the process creates and
-            // registers this receiver. Later instances keep the existing one.
+            // registers this receiver, on the application so that it outlives the activity. Later
+            // instances keep the existing one.
             if (screenOnReceiver == null) {
                 screenOnReceiver = new ScreenOnReceiver();
-                registerReceiver(screenOnReceiver, filter);
+                getApplicationContext().registerReceiver(screenOnReceiver, filter);
             }
         }
         rootView = findViewById(R.id.camera_app_root);

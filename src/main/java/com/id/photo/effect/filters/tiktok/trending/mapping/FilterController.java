@@ -700,7 +700,7 @@ public class FilterController extends BaseFilterController implements MenuCallba
                     int filterIndex = renderer.filterIndex;
                     float ratio = ((float) seekBar.getProgress()) / seekBar.getMax();
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-                    // Stored under the selected filter's id, or under -1 when nothing is selected.
+                    // Stored under the id of the filter the preview renders.
                     editor.putFloat("app_pref_filter_value_" + filterIndex, ratio);
                     editor.apply();
                     break;

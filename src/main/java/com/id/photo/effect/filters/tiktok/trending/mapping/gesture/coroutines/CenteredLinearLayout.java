@@ -21,6 +21,7 @@ public class CenteredLinearLayout extends LinearLayout {
                         R.styleable.CenteredLinearLayout);
         maxWidth =
                 a.getDimensionPixelSize(0, 0);
+        a.recycle();
     }
 
     @Override

@@ -48,7 +48,8 @@ public class HistogramView extends View {
         float height = getHeight();
 
         float binW = width / data.length;
-        float ratioH = height / maxValue;
+        // With every bin empty nothing is scaled, so no height becomes NaN.
+        float ratioH = maxValue == 0 ? 0 : height / maxValue;
 
         paint.reset();
         paint.setAntiAlias(true);
