@@ -18,6 +18,10 @@ public final class FrameTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         FrameFragment fragment = this.fragment;
         int defaultZero = FrameFragment.FrameView.DEFAULT_ZERO;
+        // Without a loaded photo there is no edit view to compare.
+        if (fragment.editView == null) {
+            return false;
+        }
         // 0 is ACTION_DOWN and 1 is ACTION_UP; on release the seek bar progress sets the alpha
         // again.
         if (event.getAction() == 0) {

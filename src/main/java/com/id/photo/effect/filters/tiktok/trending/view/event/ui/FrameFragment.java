@@ -473,6 +473,7 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
 
                 // Centres the covering photo on the original in bitmap pixels. In the example
                 // above the photo scales to 1600x800, giving photoLeft = -400 and photoTop = 0.
+                // On screen these offsets are scaled by fitScale like the original.
                 float photoLeft = -(photoBitmap.getWidth() * imageScale - originalWidth) / 2.0F;
                 float photoTop = -(photoBitmap.getHeight() * imageScale - originalHeight) / 2.0F;
                 // The frame and the original share one scale and offset, so their top-left corners
@@ -489,7 +490,7 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
                 }
                 originalMatrix.postTranslate(this.offsetX, this.offsetY);
                 if (selectedFrameIndex != -1) {
-                    imageMatrix.postTranslate(this.offsetX + photoLeft, this.offsetY + photoTop);
+                    imageMatrix.postTranslate(this.offsetX + photoLeft * this.fitScale, this.offsetY + photoTop * this.fitScale);
                     // Drags only start inside the original's on-screen rectangle.
                     this.touchBounds.set(0f, 0f, originalBitmap.getWidth(), originalBitmap.getHeight());
                     originalMatrix.mapRect(this.touchBounds);
@@ -631,7 +632,8 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
     }
     /**
      * Every child of stickerContainer must be a DecorateView, because the cast throws otherwise.
-     * Only children whose data has an image save matrix are invalidated.
+     * Only children whose data has an image save matrix follow the photo: each is placed at that
+     * matrix followed by the given one, and invalidated.
      */
     public void updateChildMatrices(Matrix matrix) {
         if (matrix != null && stickerContainer != null && stickerContainer.getChildCount() > 0) {
@@ -641,8 +643,9 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
                 DecorateView sticker = (DecorateView)view;
                 BaseData data = sticker.getData();
                 if (data.getImageSaveMatrix() != null) {
-                    MyMatrix myMatrix = new MyMatrix(data.getCanvasMatrix());
-                    myMatrix.postConcat(combinedMatrix);
+                    MyMatrix myMatrix = new MyMatrix(data.getImageSaveMatrix());
+                    myMatrix.postConcat(matrix);
+                    sticker.setMatrix(myMatrix);
                     sticker.postInvalidate();
                 }
             }
@@ -721,7 +724,7 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
     @OnClick(R.id.btn_frame_ok)
     public void onFrameOk() {
         FragmentActivity activity = this.childFragmentManager;
-        if (activity instanceof FrameActivity) {
+        if (activity instanceof FrameActivity && editView != null) {
             // The output's longer side is scaled to this value. It is derived from maxDimension
             // (1280).
             int sampleSize = AppUtils.calculateSampleSize(editView.maxDimension);
@@ -768,9 +771,9 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
                 float width = frameWidth;
                 float height = frameHeight;
                 if (frameFitsHeight) {
-                    // Here the output size is based on availableHeight, which leaves out
-                    // bottomInset, while drawing still uses the screen matrices.
-                    frameScale = Math.min(editView.viewWidth / width, editView.availableHeight / height);
+                    // The same scale as layoutImage gave the frame: a frame that fits fitHeight
+                    // at the full width is drawn at viewWidth / width.
+                    frameScale = Math.min(editView.viewWidth / width, editView.fitHeight / height);
                 }
                 int scaledWidth = (int) (width * frameScale);
                 int scaledHeight = (int) (height * frameScale);
@@ -857,7 +860,8 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
             ((FrameActivity)childFragmentManager).new SaveTask().execute(new Bitmap[]{result});
             return;
         }
-        // Shown whenever the host activity is not a FrameActivity, and nothing is saved.
+        // Shown whenever the host activity is not a FrameActivity or no photo was loaded, and
+        // nothing is saved.
         Toast.makeText(activity, "Don't save image!!!", Toast.LENGTH_SHORT).show();
     }
 
@@ -888,6 +892,10 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
         this.sbTransparent.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Without a loaded photo there is no edit view to fade.
+                if (FrameFragment.this.editView == null) {
+                    return;
+                }
                 // Paint alpha runs from 0 to 255 and progress is used as is. Without a frame this
                 // also fades the photo, which is drawn with framePaint.
                 FrameFragment.this.editView.framePaint.setAlpha(progress);

@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -81,10 +82,51 @@ public class FrameActivityTest {
         FrameActivity activity = open(Uri.parse("file:///nonexistent/photo.png"));
         assertEquals(activity.getString(R.string.loading_error_message), ShadowToast.getTextOfLatestToast());
         assertNull(activity.frameFragment.editView);
+        // OK, the compare button and the slider have no photo to act on
+        activity.findViewById(R.id.btn_frame_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.findViewById(R.id.btn_frame_view).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ((SeekBar) activity.findViewById(R.id.sbTransparent)).setProgress(100);
         activity.findViewById(R.id.btnCancel).performClick();
         assertTrue(activity.isFinishing());
         // lets ButterKnife take clicks again
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void photoIsCentredOnTheMaskOfAFrameOfAnotherShape() throws Exception {
+        FrameActivity activity = open(makePhoto());
+        FrameFragment fragment = activity.frameFragment;
+        ViewGroup frames = activity.findViewById(R.id.ll_frame_list);
+        frames.getChildAt(2).performClick();
+        assertEquals(800, fragment.frameBitmap.getWidth());
+        assertEquals(800, fragment.frameBitmap.getHeight());
+
+        float[] centre = {fragment.photoBitmap.getWidth() / 2f, fragment.photoBitmap.getHeight() / 2f};
+        fragment.imageMatrix.mapPoints(centre);
+        float[] mask = fragment.editView.getCenterPoints();
+        assertEquals(mask[0], centre[0], 1f);
+        assertEquals(mask[1], centre[1], 1f);
+    }
+
+    /** On this screen the 600x800 frame at the full width fits under the toolbar, but not in the screen less 140dp. */
+    @Test
+    @Config(qualifiers = "w360dp-h560dp-xxhdpi")
+    public void savedPhotoHoldsTheWholeFrame() throws Exception {
+        FrameActivity activity = open(makePhoto());
+        ((ViewGroup) activity.findViewById(R.id.ll_frame_list)).getChildAt(1).performClick();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(Uri.parse("content://media/external/images/media/1"), png);
+        activity.findViewById(R.id.btn_frame_ok).performClick();
+        for (int i = 0; i < 600 && shadowOf(activity).getNextStartedActivityForResult() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Bitmap out = BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size());
+        // the frame's border runs round all four edges
+        assertEquals(Color.rgb(67, 160, 71), out.getPixel(10, 10) | 0xFF000000);
+        assertEquals(Color.rgb(67, 160, 71), out.getPixel(out.getWidth() - 10, out.getHeight() - 10) | 0xFF000000);
     }
 
     @Test
