@@ -141,6 +141,21 @@ public class CameraMenusTest {
     }
 
     @Test
+    public void maskPickedAfterAHashtagClearsTheHashtagSelection() {
+        MaskSubMenu menu = openMasks(camera);
+        camera.findViewById(R.id.tab_hashtag).performClick();
+        ImageMenuView tag = (ImageMenuView) menu.hashTagMenu.containerView.getChildAt(1);
+        tag.performClick();
+        assertEquals(View.VISIBLE, tag.findViewById(R.id.imv_menu_selected).getVisibility());
+
+        camera.findViewById(R.id.tab_mask).performClick();
+        ((MaskAdapter.ViewHolder) menu.maskList.findViewHolderForAdapterPosition(1)).menuView.performClick();
+        assertFalse(tag.isSelected());
+        assertEquals(View.GONE, tag.findViewById(R.id.imv_menu_selected).getVisibility());
+        assertNull(menu.hashTagMenu.getSelectedItem());
+    }
+
+    @Test
     public void savedTagDeletedSinceSelectsNone() {
         PreferenceManager.getDefaultSharedPreferences(camera).edit().putInt("pref_mask_index", 19999).commit();
         MaskSubMenu menu = openMasks(camera);

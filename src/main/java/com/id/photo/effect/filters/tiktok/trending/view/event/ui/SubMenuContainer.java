@@ -320,8 +320,13 @@ public class SubMenuContainer extends HorizontalScrollView implements ImageMenuV
             View v = vp.getChildAt(i);
             if (v.isSelected()) {
                 v.setSelected(false);
+                View overlay = v.findViewById(R.id.imv_menu_selected);
+                if (overlay != null) {
+                    overlay.setVisibility(View.GONE);
+                }
             }
         }
+        selectedItem = null;
     }
 
     @Override
