@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -20,12 +23,14 @@ import android.widget.ImageView;
 
 import com.id.photo.effect.filters.tiktok.trending.mapping.ads.active.TimeStampManager;
 import com.id.photo.effect.filters.tiktok.trending.task.inter.TimeTickReceiver;
+import com.id.photo.effect.filters.tiktok.trending.view.event.ui.TimeSelectionView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -44,9 +49,12 @@ public class WatermarkMenuTest {
         return false;
     }
 
-    @Test
-    public void dDayAddedInTheDialogIsListedAndShowsItsText() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private Activity activity;
+    private WatermarkOverlay overlay;
+
+    /** The camera's watermark menu on a bare screen. */
+    private WatermarkMenu openMenu() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout root = new FrameLayout(activity);
         FrameLayout panel = new FrameLayout(activity);
         panel.setId(R.id.ll_cam_watermark);
@@ -56,15 +64,24 @@ public class WatermarkMenuTest {
         root.addView(panel);
         activity.setContentView(root);
         TimeTickReceiver ticks = new TimeTickReceiver(activity);
-        WatermarkOverlay overlay = new WatermarkOverlay(activity, ticks);
-        WatermarkMenu menu = new WatermarkMenu(activity, root, overlay, ticks);
+        overlay = new WatermarkOverlay(activity, ticks);
+        return new WatermarkMenu(activity, root, overlay, ticks);
+    }
+
+    private static void addStamp(WatermarkMenu menu, String text) {
+        menu.timeSelectionView.findViewById(R.id.btn_add_time).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.time_stamp_title)).setText(text);
+        ((Button) dialog.findViewById(R.id.dialog_ok)).performClick();
+    }
+
+    @Test
+    public void dDayAddedInTheDialogIsListedAndShowsItsText() {
+        WatermarkMenu menu = openMenu();
         int before = TimeStampManager.getAllStamps(activity).size();
 
         menu.button.performClick();
-        menu.timeSelectionView.findViewById(R.id.btn_add_time).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.time_stamp_title)).setText("Trip");
-        ((Button) dialog.findViewById(R.id.dialog_ok)).performClick();
+        addStamp(menu, "Trip");
 
         ArrayList<TimeStampManager.TimeStamp> stamps = TimeStampManager.getAllStamps(activity);
         assertEquals(before + 1, stamps.size());
@@ -90,5 +107,54 @@ public class WatermarkMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(overlay.bitmap);
         assertTrue(first != overlay.bitmap);
+    }
+
+    /** Deletes the D-Day at a grid position in remove mode. */
+    private static void delete(TimeSelectionView view, int position) {
+        view.removeToggle.setChecked(true);
+        view.timeList.performItemClick(null, position, position);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void selectionFollowsItsDDayWhenAnEarlierOneIsDeleted() {
+        WatermarkMenu menu = openMenu();
+        menu.button.performClick();
+        TimeSelectionView view = menu.timeSelectionView;
+        int trip = TimeStampManager.getAllStamps(activity).size() + 1;
+        addStamp(menu, "Trip");
+        addStamp(menu, "Home");
+        assertEquals(trip + 1, view.getPosition());
+
+        delete(view, trip);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertEquals(trip, view.getPosition());
+        assertEquals(trip, prefs.getInt("app_pref_time_stamp_selected", -1));
+        assertEquals("Home", overlay.getTimeStamp().text);
+
+        // deleting the selected one selects none and stores none
+        delete(view, trip);
+        assertEquals(0, view.getPosition());
+        assertEquals(0, prefs.getInt("app_pref_time_stamp_selected", -1));
+    }
+
+    @Test
+    public void recycledCellsShowTheBadgeAndDimmingOfTheirOwnEntry() {
+        WatermarkMenu menu = openMenu();
+        menu.button.performClick();
+        TimeSelectionView view = menu.timeSelectionView;
+        int trip = TimeStampManager.getAllStamps(activity).size() + 1;
+        addStamp(menu, "Trip");
+        view.removeToggle.setChecked(true);
+
+        View cell = view.adapter.getView(trip, null, view.timeList);
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.time_selection_cell_delete).getVisibility());
+        // the D-Day's cell scrolled out and reused for a built-in stamp, then the other way round
+        view.adapter.getView(1, cell, view.timeList);
+        assertEquals(View.GONE, cell.findViewById(R.id.time_selection_cell_delete).getVisibility());
+        assertEquals(0.4f, cell.getAlpha(), 0.01f);
+        view.adapter.getView(trip, cell, view.timeList);
+        assertEquals(1f, cell.getAlpha(), 0.01f);
     }
 }

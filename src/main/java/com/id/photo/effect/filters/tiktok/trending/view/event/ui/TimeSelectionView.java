@@ -384,7 +384,7 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
 
             TimeStamp item = getTimeStamp(position);
             // While a toggle is active, isDDay entries get a top-right badge a quarter of the cell
-            // wide, and all other cells are dimmed.
+            // wide, and all other cells are dimmed and show no badge.
             if (item != null && item.isDDay()) {
                 ImageView buttonDel = (ImageView) layout.findViewById(R.id.time_selection_cell_delete);
                 boolean showState = isAnyToggleChecked(TimeSelectionView.this);
@@ -407,7 +407,13 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
                     if (buttonDel != null)
                         buttonDel.setVisibility(View.GONE);
                 }
+                // A recycled cell may have been dimmed for another entry.
+                layout.setAlpha(1.0f);
             } else {
+                // A recycled cell may still hold another entry's badge.
+                View buttonDel = layout.findViewById(R.id.time_selection_cell_delete);
+                if (buttonDel != null)
+                    buttonDel.setVisibility(View.GONE);
                 if (isAnyToggleChecked(TimeSelectionView.this)) {
                     layout.setAlpha(0.4f);
                 } else {
@@ -498,11 +504,17 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Deleting the selected entry moves the selection to cell 0 and
-                                // reports null for the old position.
+                                // reports null there. Deleting an earlier entry moves the
+                                // selection down one cell with its entry, and reports it there.
                                 if (position == adapter.selectedPosition) {
                                     setPosition(0);
                                     if (listener != null)
-                                        ((TimeStampSelectionListener) listener).onTimeStampSelected(null, position, true);
+                                        ((TimeStampSelectionListener) listener).onTimeStampSelected(null, 0, true);
+                                } else if (position < adapter.selectedPosition) {
+                                    TimeStamp selected = adapter.getTimeStamp(adapter.selectedPosition);
+                                    adapter.selectedPosition--;
+                                    if (listener != null)
+                                        ((TimeStampSelectionListener) listener).onTimeStampSelected(selected, adapter.selectedPosition, true);
                                 }
                                 // Removed by object, so the position shift of later entries does
                                 // not matter. The change is saved at once.
