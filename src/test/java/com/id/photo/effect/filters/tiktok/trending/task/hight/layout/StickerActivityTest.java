@@ -289,7 +289,6 @@ public class StickerActivityTest {
         StickerActivity activity = open();
         CanvasView sticker = pick(activity);
         click(activity.llEraser);
-        HomeScreenTest.screenshot(activity, "sticker-pinch.png");
         float[] c = {sticker.bounds.centerX(), sticker.bounds.centerY()};
         sticker.getStickerMatrix().mapPoints(c);
         // Both fingers move alike, so the pinch does not zoom; then the second one lifts.
@@ -300,7 +299,6 @@ public class StickerActivityTest {
         touch(activity.eraserView, MotionEvent.ACTION_MOVE, c[0] - 30, c[1]);
         touch(activity.eraserView, MotionEvent.ACTION_MOVE, c[0] + 30, c[1]);
         touch(activity.eraserView, MotionEvent.ACTION_UP, c[0] + 30, c[1]);
-        HomeScreenTest.screenshot(activity, "sticker-pinch.png");
         int cx = sticker.getSavedStickerBitmap().getWidth() / 2;
         int cy = sticker.getSavedStickerBitmap().getHeight() / 2;
         assertEquals(255, Color.alpha(activity.eraserView.getSourceBitmap().getPixel(cx, cy)));
