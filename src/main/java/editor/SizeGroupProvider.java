@@ -3,7 +3,7 @@ package editor;
 import android.content.Context;
 import android.content.res.Resources;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.GroupProvider;
 
 import com.id.photo.effect.filters.tiktok.trending.mapping.Handle;
 import com.id.photo.effect.filters.tiktok.trending.mapping.EntryLoader;
@@ -14,7 +14,7 @@ import id.photo.effect.tiktok.R;
 import java.io.File;
 import java.util.ArrayList;
 
-public class SizeGroupProvider extends g_2 {
+public class SizeGroupProvider extends GroupProvider {
     public SizeGroupProvider(Context context) {
         this.context = context;
     }
@@ -44,17 +44,17 @@ public class SizeGroupProvider extends g_2 {
     }
 
     @Override
-    public ArrayList<Handle> l(int index) {
+    public ArrayList<Handle> getGroup(int index) {
         return groups[index];
     }
 
     @Override
-    public String n(int index) {
+    public String getGroupName(int index) {
         return labels[index];
     }
 
     @Override
-    public int q() {
+    public int getGroupCount() {
         return groups.length;
     }
 
@@ -63,7 +63,7 @@ public class SizeGroupProvider extends g_2 {
     public long[] sizes;
 
     @Override
-    public void y(EntryLoader loader) {
+    public void buildGroups(EntryLoader loader) {
         @SuppressWarnings("unchecked")
         ArrayList<Handle>[] table = new ArrayList[SIZE_THRESHOLDS.length];
         loader.forEachEntry(new EntryLoader.PhotoVisitor() {

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Locale;
 
 // Arranges supplied photos by place.
-public class PlaceGroupAdapter extends androidx.fragment.app.g_2 {
+public class PlaceGroupAdapter extends androidx.fragment.app.GroupProvider {
 
     // A subset of the information needed for a photo.
     public static class PhotoItem {
@@ -35,7 +35,7 @@ public class PlaceGroupAdapter extends androidx.fragment.app.g_2 {
 
     /**
      * titles and groups run in parallel: index i in both describes the same group. Both are
-     * rebuilt on each y.
+     * rebuilt on each buildGroups.
      */
     public Context context;
     public Handler handler;
@@ -48,12 +48,12 @@ public class PlaceGroupAdapter extends androidx.fragment.app.g_2 {
         noLocationText = context.getResources().getString(
             R.string.no_location);
         // Bound to the main looper, so the toast below is shown from the main thread whichever
-        // thread runs y.
+        // thread runs buildGroups.
         handler = new Handler(Looper.getMainLooper());
     }
 
     @Override
-    public ArrayList<Handle> l (int index) {
+    public ArrayList<Handle> getGroup (int index) {
         ArrayList<PhotoItem> group = groups.get(index);
         int count = group.size();
         ArrayList<Handle> result = new ArrayList<Handle>(count);
@@ -63,17 +63,17 @@ public class PlaceGroupAdapter extends androidx.fragment.app.g_2 {
     }
 
     @Override
-    public String n (int index) {
+    public String getGroupName (int index) {
         return titles.get(index);
     }
 
     @Override
-    public int q () {
+    public int getGroupCount () {
         return groups.size();
     }
 
     @Override
-    public void y (EntryLoader entryLoader) {
+    public void buildGroups (EntryLoader entryLoader) {
         final int count = entryLoader.getEntryCount();
         final PhotoItem photos[] = new PhotoItem[count];
         // One buffer is reused for every visit. Its values are copied into the PhotoItem before

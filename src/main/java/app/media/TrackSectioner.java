@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.format.DateFormat;
 import android.text.format.DateUtils;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.GroupProvider;
 
 import app.geo.GeoUtils;
 
@@ -18,11 +18,11 @@ import java.util.Collections;
 import java.util.Comparator;
 
 // 시간 간격과 이동 거리를 기준으로 항목들을 섹션으로 나눔
-public class TrackSectioner extends g_2 {
+public class TrackSectioner extends GroupProvider {
 
 	/**
-	 * There is one title per entry of segments, at the same index. Only y assigns it, so n needs y
-	 * to have run.
+	 * There is one title per entry of segments, at the same index. Only buildGroups assigns it, so
+	 * getGroupName needs buildGroups to have run.
 	 */
 	public String[] sectionTitles;
 	
@@ -274,7 +274,7 @@ public final void addPoint(MediaItem point) {
 	}
 	
 	@Override
-	public ArrayList<Handle> l(int section) {
+	public ArrayList<Handle> getGroup(int section) {
 		
 		ArrayList<MediaItem> items = segments.get(section).items;
 		ArrayList<Handle> res = new ArrayList<Handle>(items.size());
@@ -289,17 +289,17 @@ public final void addPoint(MediaItem point) {
 	}
 	
 	@Override
-	public String n(int i) {
+	public String getGroupName(int i) {
 		return sectionTitles[i];
 	}
 	
 	@Override
-	public int q() {
+	public int getGroupCount() {
 		return segments.size();
 	}
 
 	@Override
-	public void y(final EntryLoader entryLoader) {
+	public void buildGroups(final EntryLoader entryLoader) {
 		
 		final int count = entryLoader.getEntryCount(); // 전체 항목 수
 		

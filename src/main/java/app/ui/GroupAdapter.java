@@ -11,7 +11,7 @@ import id.photo.effect.tiktok.R;
 import java.util.ArrayList;
 import java.util.TreeMap;
 
-public class GroupAdapter extends androidx.fragment.app.g_2 {
+public class GroupAdapter extends androidx.fragment.app.GroupProvider {
     public Context context;
 
     public Group[] groups;
@@ -24,13 +24,13 @@ public class GroupAdapter extends androidx.fragment.app.g_2 {
     }
 
     @Override
-    public ArrayList<Handle> l(int pos) {
-        // groups is set only by y, so calling this earlier throws NullPointerException.
+    public ArrayList<Handle> getGroup(int pos) {
+        // groups is set only by buildGroups, so calling this earlier throws NullPointerException.
         return this.groups[pos].items;
     }
 
     @Override
-    public ThumbnailSource m(int pos) {
+    public ThumbnailSource getGroupCover(int pos) {
         Group g = this.groups[pos];
         // Throws if the slot holds null; otherwise this always returns null.
         g.getClass();
@@ -38,17 +38,17 @@ public class GroupAdapter extends androidx.fragment.app.g_2 {
     }
 
     @Override
-    public String n(int pos) {
+    public String getGroupName(int pos) {
         return this.groups[pos].title;
     }
 
     @Override
-    public int q() {
+    public int getGroupCount() {
         return this.groups.length;
     }
 
     @Override
-    public void y(EntryLoader entryLoader) {
+    public void buildGroups(EntryLoader entryLoader) {
         // Nothing is added to treeMap here, so groups ends up holding at most the untagged group.
         TreeMap<String, Group> treeMap = new TreeMap<>();
         final Group group = new Group(this.untaggedTitle);

@@ -96,13 +96,13 @@ public class PhotoEditActivityTest {
         long mb = 1024 * 1024;
         final List<ThumbnailSource> items = Arrays.asList(photo("a", 5 * mb), photo("b", 500 * 1024), photo("c", 20 * mb));
         SizeGroupProvider provider = new SizeGroupProvider(RuntimeEnvironment.getApplication());
-        provider.y(new EntryLoader() {
+        provider.buildGroups(new EntryLoader() {
             @Override public ArrayList<ThumbnailSource> loadEntries(int start, int count) {
                 return new ArrayList<>(items.subList(start, start + count));
             }
             @Override public int getEntryCount() { return items.size(); }
         });
         assertArrayEquals(new String[]{"10MB to 100MB", "1MB to 10MB", "Below 1MB"}, provider.labels);
-        assertEquals("[a]", provider.l(1).toString());
+        assertEquals("[a]", provider.getGroup(1).toString());
     }
 }

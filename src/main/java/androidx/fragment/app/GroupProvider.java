@@ -10,21 +10,21 @@ import java.util.ArrayList;
  * The app's base for sorting media items into groups (by size, place, time...). Not an AndroidX
  * class.
  */
-public abstract class g_2 {
+public abstract class GroupProvider {
     /** Builds the groups from the items of the loader. */
-    public abstract void y(EntryLoader loader);
+    public abstract void buildGroups(EntryLoader loader);
 
     /** Number of groups. */
-    public abstract int q();
+    public abstract int getGroupCount();
 
     /** Items of a group. */
-    public abstract ArrayList<Handle> l(int index);
+    public abstract ArrayList<Handle> getGroup(int index);
 
     /** Name of a group. */
-    public abstract String n(int index);
+    public abstract String getGroupName(int index);
 
     // The entry that stands for a group; none unless a grouping picks one.
-    public ThumbnailSource m(int index) {
+    public ThumbnailSource getGroupCover(int index) {
         return null;
     }
 }
