@@ -5,20 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for androidx.databinding.ViewDataBinding (databinding-runtime is not served), under the
- * obfuscated member names the app calls: c = the root view, f = mapBindings, h = requestRebind,
- * a = executeBindings, d = hasPendingBindings.
+ * Stand-in for androidx.databinding.ViewDataBinding (databinding-runtime is not served): the root
+ * view and the members the app calls.
  */
 public abstract class ViewDataBinding {
-    public final View c;
+    public final View mRoot;
 
     public ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        c = root;
+        mRoot = root;
     }
 
     /** Fills slot 0 with the root and every other slot with the view whose id maps to it. */
-    public static void f(e_2 bindingComponent, View root, Object[] bindings, SparseIntArray viewIds,
-                         boolean isRoot) {
+    public static void mapBindings(DataBindingComponent bindingComponent, View root, Object[] bindings,
+                                   SparseIntArray viewIds, boolean isRoot) {
         bindings[0] = root;
         map(root, bindings, viewIds);
     }
@@ -37,11 +36,11 @@ public abstract class ViewDataBinding {
     }
 
     /** Runs the pending bindings at once. */
-    public void h() {
-        a();
+    public void requestRebind() {
+        executeBindings();
     }
 
-    public abstract void a();
+    public abstract void executeBindings();
 
-    public abstract boolean d();
+    public abstract boolean hasPendingBindings();
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import id.photo.effect.tiktok.R;
@@ -23,23 +23,24 @@ public class FramePagerBindingImpl extends FramePagerBinding {
         viewIdMap.put(R.id.rcv_fragment_sticker_frame_pager, 1);
     }
 
-    public FramePagerBindingImpl(e_2 bindingComponent, View rootView) {
+    public FramePagerBindingImpl(DataBindingComponent bindingComponent, View rootView) {
         super(bindingComponent, rootView, 0, bindPager(bindingComponent, rootView));
         rootView.setTag(R.id.dataBinding, this);
-        // Sets a pending flag before h(), so d() reports work until a() clears it.
+        // Sets a pending flag before requestRebind(), so hasPendingBindings() reports work until
+        // executeBindings() clears it.
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     /**
      * Fills a two-slot array using viewIdMap: slot 0 holds the root RelativeLayout and slot 1 the
      * RecyclerView.
      */
-    private static RecyclerView bindPager(e_2 bindingComponent, View rootView) {
+    private static RecyclerView bindPager(DataBindingComponent bindingComponent, View rootView) {
         Object[] objArgs = new Object[2];
-        ViewDataBinding.f(bindingComponent, rootView, objArgs, viewIdMap, true);
+        ViewDataBinding.mapBindings(bindingComponent, rootView, objArgs, viewIdMap, true);
         ((RelativeLayout) objArgs[0]).setTag(null);
         RecyclerView pager = (RecyclerView) objArgs[1];
         return pager;
@@ -47,7 +48,7 @@ public class FramePagerBindingImpl extends FramePagerBinding {
 
     // Xoá các cờ cần bind lại.
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -55,7 +56,7 @@ public class FramePagerBindingImpl extends FramePagerBinding {
 
     // Còn cờ cần bind lại hay không.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

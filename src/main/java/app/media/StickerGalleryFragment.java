@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.d_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -53,8 +52,7 @@ public class StickerGalleryFragment extends Fragment {
         int mId = getArguments().getInt("id", -1);
         // The binding is built once, and later calls return the same root view.
         if (binding == null) {
-            d_2 component = f_2.a;
-            binding = (FramePagerBinding)f_2.a(null,
+            binding = (FramePagerBinding)DataBindingUtil.bind(null,
                     inflater.inflate(R.layout.gs_fragment_sticker_frame_pager, container, false),
                     R.layout.gs_fragment_sticker_frame_pager);
             stickerItems = new ArrayList<ImageSettings>();
@@ -105,7 +103,7 @@ public class StickerGalleryFragment extends Fragment {
 
                         int bg = getArguments().getInt("bg_color", -1);
                         if (bg != -1) {
-                            binding.c.setBackgroundColor(bg);
+                            binding.mRoot.setBackgroundColor(bg);
                         }
                     }
                 }
@@ -135,7 +133,7 @@ public class StickerGalleryFragment extends Fragment {
             binding.pager.setLayoutManager(new GridLayoutManager(requireActivity(), numberOfColumns));
             binding.pager.setAdapter(adapter);
         }
-        View root = binding.c;
+        View root = binding.mRoot;
         return root;
     }
 

@@ -1,5 +1,5 @@
 package androidx.databinding;
 
 /** Stand-in for androidx.databinding.DataBindingComponent (databinding-runtime is not served). */
-public interface e_2 {
+public interface DataBindingComponent {
 }
