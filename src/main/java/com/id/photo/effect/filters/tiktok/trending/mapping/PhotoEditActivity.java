@@ -25,7 +25,7 @@ import compat.ApiCompat;
 import app.layout.GridSize;
 import display.OrientationHelper;
 import host.ActivityCallbacks;
-import okio.u_2;
+import okio.AccessToken;
 import overlay.FilterMenu;
 
 import id.photo.effect.tiktok.R;
@@ -44,7 +44,7 @@ public class PhotoEditActivity extends Activity implements ActivityCallbacks {
     public FilterMenu mOverlayController;
 
     public tc mRequestRefrigerator;
-    public u_2 mResourceTracker;
+    public AccessToken mResourceTracker;
 
     /**
      * Non-null exactly while mMediaMountReceiver is registered. onStart sets both, and the
@@ -193,7 +193,7 @@ public class PhotoEditActivity extends Activity implements ActivityCallbacks {
         mOrientationHelper = new OrientationHelper(this);
         updateFullscreenFlag();
         getWindow().setBackgroundDrawable(null);
-        mResourceTracker = new u_2();
+        mResourceTracker = new AccessToken();
         // Bind to BatchService
         Intent batchServiceIntent = new Intent(this, BatchService.class);
         bindService(batchServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);

@@ -86,7 +86,7 @@ open class UtilityHelper : b72, e72, vp1, fh2, hm0, zz1, hz1, NetworkFetcher {
     }
 
     @Throws(GeneralSecurityException::class)
-    override fun j(serialization: r02, access: okio.u_2): hh {
+    override fun j(serialization: r02, access: okio.AccessToken): hh {
         val keySerialization = serialization as m02
         val parser: e02 = g12.a
         // This check sits outside the try, so a wrong type URL reaches the caller as
