@@ -5,8 +5,6 @@ import android.os.Looper;
 
 import okhttp3.OkHttpClient;
 
-import okhttp3.internal.Util;
-
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -33,7 +31,6 @@ public class APIClient {
                 OkHttpClient baseClient = new OkHttpClient();
                 OkHttpClient.Builder clientBuilder = baseClient.newBuilder();
                 TimeUnit unit = TimeUnit.MILLISECONDS;
-                byte[] bytes = Util.EMPTY_BYTE_ARRAY;
                 Objects.requireNonNull(unit, "unit == null");
                 // 10 second timeout
                 long timeoutMillis = unit.toMillis(10000L);
