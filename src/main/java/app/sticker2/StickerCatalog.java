@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import androidx.core.util.h_2;
+import androidx.core.util.AppUtil;
 
 import menu.MenuItem2;
 
@@ -74,7 +74,7 @@ public class StickerCatalog {
         InputStream stream = null;
         try {
             stream = context.getAssets().open("s/inf");
-            byte[] bytes = h_2.l(stream);
+            byte[] bytes = AppUtil.readFully(stream);
             // This uses the platform default charset.
             json = new String(bytes);
         } catch (IOException e) {
@@ -246,7 +246,7 @@ public class StickerCatalog {
             InputStream stream = null;
             try {
                 stream = context.getAssets().open(path);
-                byte[] bytes = h_2.l(stream);
+                byte[] bytes = AppUtil.readFully(stream);
                 if (options == null) {
                     bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 } else {

@@ -2,16 +2,16 @@
 // had). Every call succeeds and the detector finds no face, so the camera's mask path can run.
 package com.renlarex.jdk.jni;
 
-import androidx.core.util.h_2;
+import androidx.core.util.AppUtil;
 
 import com.renlarex.jdk.datastruct.JBitmap;
 import com.renlarex.jdk.datastruct.J_FaceDetectorInfo;
 
-import nativelib.AdManager;
+import nativelib.LibraryLoader;
 
 public class JFaceDetectorJNI {
     static {
-        AdManager.load(h_2.d);
+        LibraryLoader.load(AppUtil.detectorLibrary);
     }
 
     public static int initialize() {

@@ -2,11 +2,11 @@ package com.renlarex.jdk.jni;
 
 import android.graphics.Bitmap;
 
-import androidx.core.util.h_2;
+import androidx.core.util.AppUtil;
 
 import com.renlarex.jdk.datastruct.JBitmap;
 
-import nativelib.AdManager;
+import nativelib.LibraryLoader;
 
 /**
  * Static native bridge. The static block runs once, before the first native call on this class, so
@@ -14,7 +14,7 @@ import nativelib.AdManager;
  */
 public class JAndroidBitmapJNI {
     static {
-        AdManager.load(h_2.d);
+        LibraryLoader.load(AppUtil.detectorLibrary);
     }
 
     /**

@@ -1,15 +1,15 @@
 package com.renlarex.jdk.jni;
 
-import androidx.core.util.h_2;
+import androidx.core.util.AppUtil;
 
-import nativelib.AdManager;
+import nativelib.LibraryLoader;
 
 /**
  * Holds only the native free call. The static block loads the native code before free can run.
  */
 public class NativeJNI {
     static {
-        AdManager.load(h_2.d);
+        LibraryLoader.load(AppUtil.detectorLibrary);
     }
 
     /**

@@ -7,13 +7,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class h_2 {
-    public static String d;
+public class AppUtil {
+    public static String detectorLibrary;
 
     /**
      * Reads the stream to its end.
      */
-    public static byte[] l(InputStream in) throws IOException {
+    public static byte[] readFully(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;
