@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.SurfaceTexture;
+import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
@@ -234,9 +235,8 @@ public class GLPreviewRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public void onDrawFrame(GL10 gl) {
-        // 16640 clears both the color and depth buffers.
         GLES20.glClearColor(this.bgRed, this.bgGreen, this.bgBlue, 1.0F);
-        GLES20.glClear(16640);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         // Latches the newest camera frame. The transform is read after the latch so it matches
         // that frame.
         if (this.surfaceTexture != null) {
@@ -311,8 +311,8 @@ public class GLPreviewRenderer implements GLSurfaceView.Renderer {
                     // 420.
                     int drawHeight = height * this.viewWidth / width;
                     GLES20.glViewport(0, (this.viewHeight - drawHeight) / 2, this.viewWidth, drawHeight);
-                    // 36160 is GL_FRAMEBUFFER. Binding 0 targets the window surface.
-                    GLES20.glBindFramebuffer(36160, 0);
+                    // Binding 0 targets the window surface.
+                    GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
                     this.outputFilter.setTexture(output.textureId);
                     this.outputFilter.bindAndDraw();
                     return;
@@ -398,14 +398,13 @@ public class GLPreviewRenderer implements GLSurfaceView.Renderer {
         GLES20.glGenTextures(1, textures, 0);
         GlUtil.checkGlError("glGenTextures");
         int texture = textures[0];
-        // 36197 is GL_TEXTURE_EXTERNAL_OES, the target SurfaceTexture needs. The parameters set
-        // linear filtering and clamp-to-edge wrapping.
-        GLES20.glBindTexture(36197, texture);
+        // GL_TEXTURE_EXTERNAL_OES is the target SurfaceTexture needs.
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, texture);
         GlUtil.checkGlError("glBindTexture " + texture);
-        GLES20.glTexParameterf(36197, 10241, 9729.0F);
-        GLES20.glTexParameterf(36197, 10240, 9729.0F);
-        GLES20.glTexParameteri(36197, 10242, 33071);
-        GLES20.glTexParameteri(36197, 10243, 33071);
+        GLES20.glTexParameterf(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         GlUtil.checkGlError("glTexParameter");
         this.textureId = texture;
         SurfaceTexture newTexture = this.surfaceTexture = new SurfaceTexture(this.textureId);
