@@ -22,7 +22,7 @@ public class GlFrameFilter {
     public static final float[] TEXTURE_VERTICES = new float[]{0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f};
     public static final FloatBuffer CUBE_BUFFER = GlUtil.createFloatBuffer(CUBE_VERTICES);
     //左右互换
-    public static final FloatBuffer ROTATE_90_BUFFER = GlUtil.createFloatBuffer(new float[]{
+    public static final FloatBuffer FLIP_HORIZONTAL_BUFFER = GlUtil.createFloatBuffer(new float[]{
             1.0f, -1.0f, -1.0f, -1.0f, 1.0f, 1.0f, -1.0f, 1.0f
     });
     //上下互换
@@ -240,7 +240,7 @@ public class GlFrameFilter {
     /**
      * Only the first argument is used here.
      */
-    public void setTextureId(int textureId, int defaultTextureId) {
+    public void setTextureId(int textureId, int index) {
         if (textureId != this.textureId) {
             this.textureId = textureId;
         }

@@ -15,7 +15,7 @@ public class GLCaptureFrame extends GlFilter {
 
     public GLCaptureFrame(FlipMode flipMode) {
         if (flipMode == FlipMode.FLIP_H) {
-            positionBuffer = ROTATE_90_BUFFER;
+            positionBuffer = FLIP_HORIZONTAL_BUFFER;
         } else if (flipMode == FlipMode.FLIP_V) {
             positionBuffer = FLIP_VERTICAL_BUFFER;
         }
