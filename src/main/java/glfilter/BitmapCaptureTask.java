@@ -9,12 +9,12 @@ import com.live.face.features.glrenderer.PreviewController;
 import java.nio.IntBuffer;
 
 public class BitmapCaptureTask implements Runnable {
-    public final PreviewController renderer;
+    public final PreviewController controller;
     public final GlFilter filter;
     public final float intensity;
 
-    public BitmapCaptureTask(PreviewController renderer, GlFilter filter, float intensity) {
-        this.renderer = renderer;
+    public BitmapCaptureTask(PreviewController controller, GlFilter filter, float intensity) {
+        this.controller = controller;
         this.filter = filter;
         this.intensity = intensity;
     }
@@ -22,11 +22,11 @@ public class BitmapCaptureTask implements Runnable {
     @Override
     public void run() {
         // The filter and intensity are applied before any rendering, so the capture uses them.
-        renderer.renderer.flushFilters();
-        renderer.renderer.addFilter(filter);
-        renderer.renderer.setIntensity(intensity);
+        controller.renderer.flushFilters();
+        controller.renderer.addFilter(filter);
+        controller.renderer.setIntensity(intensity);
 
-        final CaptureState state = renderer.cameraSource;
+        final CaptureState state = controller.cameraSource;
 
         Bitmap bm = state.pendingBitmap;
         // The pending bitmap is taken and cleared first. On an early return it stays null.
@@ -49,7 +49,7 @@ public class BitmapCaptureTask implements Runnable {
         filterInputFrame.draw();
         final FrameBufferObject srcFbo = filterInputFrame.frameBuffer;
 
-        final FrameBufferObject dstFbo = renderer.renderer.applyFilters(srcFbo);
+        final FrameBufferObject dstFbo = controller.renderer.applyFilters(srcFbo);
         final GLCaptureFrame filterOutputFrame = new GLCaptureFrame(GLCaptureFrame.FlipMode.FLIP_NONE);
         filterOutputFrame.setTexture(dstFbo.textureId);
         filterOutputFrame.setSize(dstFbo.width, dstFbo.height);
@@ -81,12 +81,12 @@ public class BitmapCaptureTask implements Runnable {
             bm.copyPixelsFromBuffer(IntBuffer.wrap(pixels));
 
             // Save pending bitmap
-            renderer.cameraSource.pendingBitmap = bm;
+            controller.cameraSource.pendingBitmap = bm;
         } else {
             bm.copyPixelsFromBuffer(IntBuffer.wrap(pixels));
 
             // Save pending bitmap
-            renderer.cameraSource.pendingBitmap = bm;
+            controller.cameraSource.pendingBitmap = bm;
         }
     }
 }

@@ -7,12 +7,12 @@ import com.live.face.features.glrenderer.PreviewController;
 
 public class SurfaceTextureUpdateTask implements Runnable {
 
-    public final PreviewController renderer;
+    public final PreviewController controller;
     public final SurfaceTexture surfaceTexture;
 
 
-    public SurfaceTextureUpdateTask(PreviewController renderer, SurfaceTexture surfaceTexture) {
-        this.renderer = renderer;
+    public SurfaceTextureUpdateTask(PreviewController controller, SurfaceTexture surfaceTexture) {
+        this.controller = controller;
         this.surfaceTexture = surfaceTexture;
     }
 
@@ -21,10 +21,10 @@ public class SurfaceTextureUpdateTask implements Runnable {
         // A null texture skips listener registration, but the update is still forwarded to the
         // listener.
         if (surfaceTexture != null) {
-            surfaceTexture.setOnFrameAvailableListener(renderer);
+            surfaceTexture.setOnFrameAvailableListener(controller);
         }
         // Read once into a local, so the null check and the call see the same listener.
-        final TextureView.SurfaceTextureListener textureListener = renderer.textureListener;
+        final TextureView.SurfaceTextureListener textureListener = controller.textureListener;
         if (textureListener != null) {
             textureListener.onSurfaceTextureUpdated(surfaceTexture);
         }
