@@ -26,7 +26,7 @@ public class BitmapCaptureTask implements Runnable {
         controller.renderer.addFilter(filter);
         controller.renderer.setIntensity(intensity);
 
-        final CaptureState state = controller.cameraSource;
+        final CaptureState state = controller.captureState;
 
         Bitmap bm = state.pendingBitmap;
         // The pending bitmap is taken and cleared first. On an early return it stays null.
@@ -81,12 +81,12 @@ public class BitmapCaptureTask implements Runnable {
             bm.copyPixelsFromBuffer(IntBuffer.wrap(pixels));
 
             // Save pending bitmap
-            controller.cameraSource.pendingBitmap = bm;
+            controller.captureState.pendingBitmap = bm;
         } else {
             bm.copyPixelsFromBuffer(IntBuffer.wrap(pixels));
 
             // Save pending bitmap
-            controller.cameraSource.pendingBitmap = bm;
+            controller.captureState.pendingBitmap = bm;
         }
     }
 }

@@ -31,7 +31,7 @@ public class PreviewController implements SurfaceTexture.OnFrameAvailableListene
 
    public int filterIndex;
 
-   public CaptureState cameraSource;
+   public CaptureState captureState;
 
    public TextureView.SurfaceTextureListener textureListener;
 
