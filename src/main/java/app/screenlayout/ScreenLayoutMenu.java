@@ -313,7 +313,7 @@ public class ScreenLayoutMenu extends BaseFilterController implements MenuCallba
                     if (glRenderer != null) {
                         // In multi-filter mode the renderer grid stays 1x1, and the
                         // GridFilterGroup receives the real width and height.
-                        glRenderer.vignetteFilter.setGrid(1, 1);
+                        glRenderer.tiledFilter.setGrid(1, 1);
                     }
                     cameraRenderer.frameSource = new GridFilterGroup();
                     cameraRenderer.frameSource.setupGrid(width, height, filters);
@@ -350,7 +350,7 @@ public class ScreenLayoutMenu extends BaseFilterController implements MenuCallba
                     GLPreviewRenderer glRenderer = cameraRenderer.renderer;
                     if (glRenderer != null) {
                         // For example, a 2x2 frame sets a 2x2 grid.
-                        glRenderer.vignetteFilter.setGrid(width, height);
+                        glRenderer.tiledFilter.setGrid(width, height);
                     }
                 }
                 cameraRenderer.multiFilterActive = false;

@@ -66,14 +66,14 @@ public class GLPreviewRenderer implements GLSurfaceView.Renderer {
     public ArrayList<Integer> texturesToDelete = new ArrayList<>();
     public ArrayList<GlFilter> filters = new ArrayList<>();
     public ContextToneFilter blurFilter;
-    public InnerGlowFilter detailFilter;
+    public InnerGlowFilter innerGlowFilter;
     public BlendFilter blendFilter;
     public boolean frameReady = false;
 
     // --- 滤镜开关及强度相关 ---
     public boolean beautyRequested;
     public boolean beautyEnabled;
-    public TiledFilter vignetteFilter = new TiledFilter();
+    public TiledFilter tiledFilter = new TiledFilter();
     public boolean squareCrop;
     public final float[] transformMatrix = new float[16];
     public MatrixFilter outputFilter = new MatrixFilter();
@@ -291,14 +291,14 @@ public class GLPreviewRenderer implements GLSurfaceView.Renderer {
                     if (output.isValid()) {
                         // lastFrame keeps the frame before tiling. FrameCaptureTask reads it.
                         this.lastFrame = output;
-                        TiledFilter tiled = this.vignetteFilter;
+                        TiledFilter tiled = this.tiledFilter;
                         // Tiling runs only when the grid has more than one cell.
                         if (tiled.columns * tiled.rows > 1) {
                             GLES20.glViewport(0, 0, width, height);
-                            this.vignetteFilter.setSize(width, height);
-                            this.vignetteFilter.setTexture(output.textureId);
-                            this.vignetteFilter.bindAndDraw();
-                            output = this.vignetteFilter.frameBuffer;
+                            this.tiledFilter.setSize(width, height);
+                            this.tiledFilter.setTexture(output.textureId);
+                            this.tiledFilter.bindAndDraw();
+                            output = this.tiledFilter.frameBuffer;
                             width = output.width;
                             height = output.height;
                         }
@@ -338,7 +338,7 @@ public class GLPreviewRenderer implements GLSurfaceView.Renderer {
         // intensities change.
         this.blendFilter = new BlendFilter(1.0F);
         this.blurFilter = new ContextToneFilter(context, 0.0F);
-        this.detailFilter = new InnerGlowFilter(context);
+        this.innerGlowFilter = new InnerGlowFilter(context);
         int cameraBackground = ColorCompat.getColor(context, R.color.camera_background);
         // Scales each 0..255 component to the 0..1 range glClearColor expects.
         this.bgRed = (float) Color.red(cameraBackground) / 255.0F;
@@ -365,13 +365,13 @@ public class GLPreviewRenderer implements GLSurfaceView.Renderer {
         Log.d("GLPreviewRender", "onSurfaceCreated()");
         this.mainFilter.destroy();
         this.outputFilter.destroy();
-        this.vignetteFilter.destroy();
+        this.tiledFilter.destroy();
         this.cropFilter.destroy();
         this.blendFilter.destroy();
         this.blurFilter.destroy();
         this.beautyFilter.destroy();
         this.overlayFilter.destroy();
-        this.detailFilter.destroy();
+        this.innerGlowFilter.destroy();
         if (this.faceBeauty != null) {
             this.faceBeauty.destroy();
         }
