@@ -49,7 +49,7 @@ public class BitmapFilterTask implements Runnable {
          FrameBufferObject outputFbo;
 
          GLPreviewRenderer renderer = controller.renderer;
-         FaceOverlayFilter faceFilter = renderer.faceBeauty;
+         FaceOverlayFilter faceFilter = renderer.faceOverlay;
          if (faceFilter != null) {
             // paused is set only for this still-image pass and cleared right after it. The pass
             // uses the preview's filter objects without the renderer lock.
@@ -57,7 +57,7 @@ public class BitmapFilterTask implements Runnable {
          }
          FrameBufferObject resultFrame = renderer.applyFilters(inputCopyFrame.frameBuffer);
 
-         FaceOverlayFilter nativeFilter = controller.renderer.faceBeauty;
+         FaceOverlayFilter nativeFilter = controller.renderer.faceOverlay;
          if (nativeFilter != null) {
             nativeFilter.paused = false;
          }

@@ -82,7 +82,7 @@ public class GLPreviewRenderer implements GLSurfaceView.Renderer {
     public float bgGreen;
     public float bgBlue;
 
-    public FaceOverlayFilter faceBeauty;
+    public FaceOverlayFilter faceOverlay;
 
     /**
      * 监听器
@@ -152,7 +152,7 @@ public class GLPreviewRenderer implements GLSurfaceView.Renderer {
             result = this.beautyFilter.getFrameBuffer();
         }
 
-        FaceOverlayFilter face = this.faceBeauty;
+        FaceOverlayFilter face = this.faceOverlay;
         if (face != null) {
             boolean hasMask;
             synchronized (face) {
@@ -161,7 +161,7 @@ public class GLPreviewRenderer implements GLSurfaceView.Renderer {
 
             // The overlay draws only while a mask bitmap is present.
             if (hasMask) {
-                FaceOverlayFilter overlay = this.faceBeauty;
+                FaceOverlayFilter overlay = this.faceOverlay;
                 overlay.setSize(result.width, result.height);
                 overlay.setTexture(result.textureId);
                 overlay.bindAndDraw();
@@ -372,8 +372,8 @@ public class GLPreviewRenderer implements GLSurfaceView.Renderer {
         this.beautyFilter.destroy();
         this.overlayFilter.destroy();
         this.innerGlowFilter.destroy();
-        if (this.faceBeauty != null) {
-            this.faceBeauty.destroy();
+        if (this.faceOverlay != null) {
+            this.faceOverlay.destroy();
         }
 
         Iterator<GlFilter> iterator = this.filters.iterator();
@@ -445,8 +445,8 @@ public class GLPreviewRenderer implements GLSurfaceView.Renderer {
 
         filters.clear();
 
-        if (this.faceBeauty != null) {
-            this.faceBeauty.releaseMaskBitmap();
+        if (this.faceOverlay != null) {
+            this.faceOverlay.releaseMaskBitmap();
         }
     }
 

@@ -138,8 +138,8 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
     public void onFaceDetected(J_FaceDetectorInfo faceInfo) {
         if (faceInfo != null) {
             // The overlay is read once into a local because selectItem can replace or null
-            // renderer.faceBeauty at any time.
-            FaceOverlayFilter overlay = renderer.renderer.faceBeauty;
+            // renderer.faceOverlay at any time.
+            FaceOverlayFilter overlay = renderer.renderer.faceOverlay;
             if (overlay != null) {
                 synchronized (overlay) {
                     J_FaceDetectorInfo current = overlay.faceInfo;
@@ -354,19 +354,19 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
             // queued on releaseQueue, under that queue's own lock, instead of being dropped.
             synchronized (glRenderer) {
                 if (stickerId != 0 && overlayEnabled) {
-                    if (glRenderer.faceBeauty != null) {
+                    if (glRenderer.faceOverlay != null) {
                         synchronized (glRenderer.releaseQueue) {
-                            glRenderer.releaseQueue.add(glRenderer.faceBeauty);
+                            glRenderer.releaseQueue.add(glRenderer.faceOverlay);
                         }
                     }
-                    glRenderer.faceBeauty = new FaceOverlayFilter(glRenderer.context);
-                    glRenderer.faceBeauty.setOverlayMask(stickerId, gridRows, gridCols, frameCount, maskBitmap, left, right, top);
-                    glRenderer.faceBeauty.singleImage = bgImage;
-                } else if (glRenderer.faceBeauty != null) {
+                    glRenderer.faceOverlay = new FaceOverlayFilter(glRenderer.context);
+                    glRenderer.faceOverlay.setOverlayMask(stickerId, gridRows, gridCols, frameCount, maskBitmap, left, right, top);
+                    glRenderer.faceOverlay.singleImage = bgImage;
+                } else if (glRenderer.faceOverlay != null) {
                     // hand the current overlay over to be released
                     synchronized (glRenderer.releaseQueue) {
-                        glRenderer.releaseQueue.add(glRenderer.faceBeauty);
-                        glRenderer.faceBeauty = null;
+                        glRenderer.releaseQueue.add(glRenderer.faceOverlay);
+                        glRenderer.faceOverlay = null;
                     }
                 }
             }

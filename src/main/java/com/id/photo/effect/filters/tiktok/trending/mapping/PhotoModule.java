@@ -329,8 +329,8 @@ public class PhotoModule implements SensorEventListener {
      */
     public void clearMaskEffect() {
         com.live.face.features.glrenderer.GLPreviewRenderer renderer = photoUi.glRenderer.renderer;
-        if (renderer.faceBeauty != null) {
-            renderer.faceBeauty.releaseMaskBitmap();
+        if (renderer.faceOverlay != null) {
+            renderer.faceOverlay.releaseMaskBitmap();
         }
     }
 

@@ -69,7 +69,7 @@ public class CameraMenusTest {
         GlFilter cameraFilter = renderer.filters.get(0);
         ((MaskAdapter.ViewHolder) menu.maskList.findViewHolderForAdapterPosition(1)).menuView.performClick();
 
-        FaceOverlayFilter overlay = renderer.faceBeauty;
+        FaceOverlayFilter overlay = renderer.faceOverlay;
         assertNotNull(overlay);
         PreviewCallbackProcessor processor = ui.previewProcessor;
         assertTrue(processor.running);
@@ -89,7 +89,7 @@ public class CameraMenusTest {
 
         Thread detector = processor.detectorThread;
         ((MaskAdapter.ViewHolder) menu.maskList.findViewHolderForAdapterPosition(0)).menuView.performClick();
-        assertNull(renderer.faceBeauty);
+        assertNull(renderer.faceOverlay);
         assertSame(overlay, renderer.releaseQueue.get(renderer.releaseQueue.size() - 1));
         assertFalse(processor.running);
         assertNull(processor.detectorThread);
@@ -104,9 +104,9 @@ public class CameraMenusTest {
         MaskSubMenu menu = openMasks(camera);
         GLPreviewRenderer renderer = ui.glRenderer.renderer;
         ((MaskAdapter.ViewHolder) menu.maskList.findViewHolderForAdapterPosition(1)).menuView.performClick();
-        FaceOverlayFilter first = renderer.faceBeauty;
+        FaceOverlayFilter first = renderer.faceOverlay;
         ((MaskAdapter.ViewHolder) menu.maskList.findViewHolderForAdapterPosition(2)).menuView.performClick();
-        assertNotNull(renderer.faceBeauty);
+        assertNotNull(renderer.faceOverlay);
         assertTrue(renderer.releaseQueue.contains(first));
     }
 
@@ -139,7 +139,7 @@ public class CameraMenusTest {
         assertEquals(3, menu.hashTagMenu.containerView.getChildCount());
         ImageMenuView tag = (ImageMenuView) menu.hashTagMenu.containerView.getChildAt(1);
         tag.performClick();
-        assertNotNull(ui.glRenderer.renderer.faceBeauty);
+        assertNotNull(ui.glRenderer.renderer.faceOverlay);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(camera);
         assertEquals(tag.getItem().id, prefs.getInt("pref_mask_index", 0));
 
@@ -147,7 +147,7 @@ public class CameraMenusTest {
         MaskSubMenu restored = openMasks(again);
         assertEquals(tag.getItem().id, restored.hashTagMenu.getSelectedItem().id);
         assertEquals(View.VISIBLE, restored.hashTagMenu.getVisibility());
-        assertNotNull(again.photoModule.photoUI.glRenderer.renderer.faceBeauty);
+        assertNotNull(again.photoModule.photoUI.glRenderer.renderer.faceOverlay);
         assertEquals(View.GONE, again.findViewById(R.id.hashtag_setting_new_indicator).getVisibility());
     }
 
@@ -171,7 +171,7 @@ public class CameraMenusTest {
         PreferenceManager.getDefaultSharedPreferences(camera).edit().putInt("pref_mask_index", 19999).commit();
         MaskSubMenu menu = openMasks(camera);
         assertEquals(0, menu.currentMaskId);
-        assertNull(ui.glRenderer.renderer.faceBeauty);
+        assertNull(ui.glRenderer.renderer.faceOverlay);
     }
 
     @Test
@@ -179,7 +179,7 @@ public class CameraMenusTest {
         MaskSubMenu menu = openMasks(camera);
         int index = menu.findItemPosition(menu.maskItems, 109);
         ((MaskAdapter.ViewHolder) menu.maskList.findViewHolderForAdapterPosition(index)).menuView.performClick();
-        FaceOverlayFilter overlay = ui.glRenderer.renderer.faceBeauty;
+        FaceOverlayFilter overlay = ui.glRenderer.renderer.faceOverlay;
         overlay.updateTextureMatrix();
         StickerCatalog.StickerItem mask = menu.maskItems[index];
         Bitmap sheet = mask.loadBitmap(camera);
@@ -190,6 +190,6 @@ public class CameraMenusTest {
         MaskSubMenu restored = openMasks(restart());
         assertEquals(index, restored.maskAdapter.selectedIndex);
         assertEquals(109, restored.currentMaskId);
-        assertEquals(3, restored.renderer.renderer.faceBeauty.gridColumns);
+        assertEquals(3, restored.renderer.renderer.faceOverlay.gridColumns);
     }
 }
