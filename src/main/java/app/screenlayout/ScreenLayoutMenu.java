@@ -306,7 +306,7 @@ public class ScreenLayoutMenu extends BaseFilterController implements MenuCallba
                 synchronized (cameraRenderer.renderer) {
                     // The single filter is kept to be put back when leaving multi-filter.
                     if (!cameraRenderer.multiFilterActive) {
-                        cameraRenderer.savedFilters = cameraRenderer.filterIndex;
+                        cameraRenderer.savedFilterId = cameraRenderer.filterIndex;
                     }
                     cameraRenderer.renderer.flushFilters();
                     GLPreviewRenderer glRenderer = cameraRenderer.renderer;
@@ -315,9 +315,9 @@ public class ScreenLayoutMenu extends BaseFilterController implements MenuCallba
                         // GridFilterGroup receives the real width and height.
                         glRenderer.tiledFilter.setGrid(1, 1);
                     }
-                    cameraRenderer.frameSource = new GridFilterGroup();
-                    cameraRenderer.frameSource.setupGrid(width, height, filters);
-                    cameraRenderer.renderer.addFilter(cameraRenderer.frameSource);
+                    cameraRenderer.gridFilterGroup = new GridFilterGroup();
+                    cameraRenderer.gridFilterGroup.setupGrid(width, height, filters);
+                    cameraRenderer.renderer.addFilter(cameraRenderer.gridFilterGroup);
                 }
                 // This flag tells the multi-capture branch that the filter list must be rebuilt
                 // when leaving this mode.
@@ -345,7 +345,7 @@ public class ScreenLayoutMenu extends BaseFilterController implements MenuCallba
                     if (cameraRenderer.multiFilterActive) {
                         cameraRenderer.renderer.flushFilters();
                         cameraRenderer.renderer.addFilter(motionFilter);
-                        cameraRenderer.renderer.restoreFilters(cameraRenderer.savedFilters);
+                        cameraRenderer.renderer.restoreFilters(cameraRenderer.savedFilterId);
                     }
                     GLPreviewRenderer glRenderer = cameraRenderer.renderer;
                     if (glRenderer != null) {

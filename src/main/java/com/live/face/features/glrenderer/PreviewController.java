@@ -35,11 +35,11 @@ public class PreviewController implements SurfaceTexture.OnFrameAvailableListene
 
    public TextureView.SurfaceTextureListener textureListener;
 
-   public GridFilterGroup frameSource;
+   public GridFilterGroup gridFilterGroup;
 
    public boolean multiFilterActive;
    /** The single filter in use before a multi-filter layout replaced it. */
-   public int savedFilters;
+   public int savedFilterId;
 
    public Context context;
 

@@ -533,10 +533,10 @@ public class CameraActivity extends FragmentActivity
             if (glRenderer != null) {
                 glRenderer.release();
             }
-            GridFilterGroup frameSource = previewController.frameSource;
-            if (frameSource != null){
-                frameSource.release();
-                previewController.frameSource = null;
+            GridFilterGroup gridFilterGroup = previewController.gridFilterGroup;
+            if (gridFilterGroup != null){
+                gridFilterGroup.release();
+                previewController.gridFilterGroup = null;
             }
         }
 

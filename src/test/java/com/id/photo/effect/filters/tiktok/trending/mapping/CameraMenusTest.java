@@ -121,7 +121,7 @@ public class CameraMenusTest {
         item.performClick();
 
         PreviewController preview = ui.glRenderer;
-        GridFilterGroup grid = preview.frameSource;
+        GridFilterGroup grid = preview.gridFilterGroup;
         assertEquals(2, grid.gridColumns);
         assertEquals(2, grid.gridRows);
         assertEquals(4, grid.filters.size());
