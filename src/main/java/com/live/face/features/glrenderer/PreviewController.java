@@ -43,7 +43,7 @@ public class PreviewController implements SurfaceTexture.OnFrameAvailableListene
 
    public Context context;
 
-   public float zoom;
+   public float intensity;
 
    public boolean forceUpdate;
 
@@ -85,15 +85,15 @@ public class PreviewController implements SurfaceTexture.OnFrameAvailableListene
 
    /**
     * Swaps the chain only when the index changes or forceUpdate is set. The renderer lock keeps
-    * onDrawFrame from seeing the swap halfway. The current zoom is re-applied as the intensity.
+    * onDrawFrame from seeing the swap halfway. The current intensity is re-applied.
     */
-   public void setFilter(int filter, GlFilter fx) {
-      if (filterIndex != filter || forceUpdate) {
-         filterIndex = filter;
+   public void setFilter(int filterId, GlFilter filter) {
+      if (filterIndex != filterId || forceUpdate) {
+         filterIndex = filterId;
          synchronized (renderer) {
             renderer.flushFilters();
-            renderer.addFilter(fx);
-            renderer.setIntensity(zoom);
+            renderer.addFilter(filter);
+            renderer.setIntensity(intensity);
          }
       }
    }
@@ -163,11 +163,11 @@ public class PreviewController implements SurfaceTexture.OnFrameAvailableListene
    }
 
    /**
-    * The zoom value also serves as the filter intensity, and setFilter re-applies it.
+    * The intensity is kept so that setFilter re-applies it.
     */
-   public void setZoom(float manual) {
-      zoom = manual;
-      renderer.setIntensity(manual);
+   public void setIntensity(float intensity) {
+      this.intensity = intensity;
+      renderer.setIntensity(intensity);
    }
 
    public static interface FilterResultListener {

@@ -86,7 +86,7 @@ public class BitmapFilterTaskTest {
 
     @Test
     public void intensityGoesToSelfDrivenFiltersElseToTheBlend() {
-        controller.setZoom(0.3f);
+        controller.setIntensity(0.3f);
         controller.setFilter(84, FilterChainFactory.createFilterChain(context, 84));
         assertEquals(0.3f, controller.renderer.blendFilter.intensity, 0f);
 

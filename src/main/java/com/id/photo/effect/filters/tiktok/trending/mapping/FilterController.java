@@ -208,7 +208,7 @@ public class FilterController extends BaseFilterController implements MenuCallba
             // Strength is saved per filter id as a 0..1 ratio. With 0.75 and a max of 100, the bar
             // shows 75 and the text reads "75 %".
             float progress = AppSettings.getFilterValue(activity, itemData.id);
-            renderer.setZoom(progress);
+            renderer.setIntensity(progress);
             int seekbarProgress = (int) (filterSeekBar.getMax() * progress);
             filterSeekBar.setProgress(seekbarProgress);
             filterValueText.setText(seekbarProgress + " " + "%");
@@ -450,7 +450,7 @@ public class FilterController extends BaseFilterController implements MenuCallba
             renderer.setFilter(filterIndex, FilterChainFactory.createFilterChain(activity, filterIndex));
             if (filter.id != 0) {
                 float value = AppSettings.getFilterValue(activity, filterIndex);
-                renderer.setZoom(value);
+                renderer.setIntensity(value);
                 int seekbarProgress = (int) (filterSeekBar.getMax() * value);
                 filterSeekBar.setProgress(seekbarProgress);
                 filterValueText.setText(seekbarProgress + " " + "%");
@@ -664,7 +664,7 @@ public class FilterController extends BaseFilterController implements MenuCallba
             switch (seekBar.getId()) {
                 // Strength changes apply live but are saved only in onStopTrackingTouch.
                 case R.id.seekbar_filter:
-                    renderer.setZoom(ratio);
+                    renderer.setIntensity(ratio);
                     filterValueText.setText(progress + "%");
                     break;
                 case R.id.seekbar_skinsmoothing:

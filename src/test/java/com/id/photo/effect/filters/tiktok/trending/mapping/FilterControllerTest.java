@@ -90,14 +90,14 @@ public class FilterControllerTest {
         SeekBar strength = activity.findViewById(R.id.seekbar_filter);
         strength.setProgress(30);
         panel.seekBarListener.onStopTrackingTouch(strength);
-        assertEquals(0.3f, preview.zoom, 1e-4f);
+        assertEquals(0.3f, preview.intensity, 1e-4f);
         assertEquals(0.3f, AppSettings.getFilterValue(activity, option.id), 1e-4f);
 
         row(4).performClick();
         assertEquals(50, strength.getProgress());
         row(3).performClick();
         assertEquals(30, strength.getProgress());
-        assertEquals(0.3f, preview.zoom, 1e-4f);
+        assertEquals(0.3f, preview.intensity, 1e-4f);
     }
 
     @Test
