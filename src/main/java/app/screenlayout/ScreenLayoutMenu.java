@@ -306,7 +306,7 @@ public class ScreenLayoutMenu extends BaseFilterController implements MenuCallba
                 synchronized (cameraRenderer.renderer) {
                     // The single filter is kept to be put back when leaving multi-filter.
                     if (!cameraRenderer.multiFilterActive) {
-                        cameraRenderer.savedFilterId = cameraRenderer.filterIndex;
+                        cameraRenderer.savedFilterId = cameraRenderer.filterId;
                     }
                     cameraRenderer.renderer.flushFilters();
                     GLPreviewRenderer glRenderer = cameraRenderer.renderer;

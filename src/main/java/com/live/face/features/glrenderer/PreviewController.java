@@ -29,7 +29,7 @@ public class PreviewController implements SurfaceTexture.OnFrameAvailableListene
 
    public GLPreviewRenderer renderer;
 
-   public int filterIndex;
+   public int filterId;
 
    public CaptureState captureState;
 
@@ -51,7 +51,7 @@ public class PreviewController implements SurfaceTexture.OnFrameAvailableListene
 
    public PreviewController(Context context) {
       this.context = context;
-      this.filterIndex = 0;
+      this.filterId = 0;
       this.forceUpdate = false;
    }
 
@@ -84,12 +84,12 @@ public class PreviewController implements SurfaceTexture.OnFrameAvailableListene
    }
 
    /**
-    * Swaps the chain only when the index changes or forceUpdate is set. The renderer lock keeps
+    * Swaps the chain only when the filter id changes or forceUpdate is set. The renderer lock keeps
     * onDrawFrame from seeing the swap halfway. The current intensity is re-applied.
     */
    public void setFilter(int filterId, GlFilter filter) {
-      if (filterIndex != filterId || forceUpdate) {
-         filterIndex = filterId;
+      if (this.filterId != filterId || forceUpdate) {
+         this.filterId = filterId;
          synchronized (renderer) {
             renderer.flushFilters();
             renderer.addFilter(filter);

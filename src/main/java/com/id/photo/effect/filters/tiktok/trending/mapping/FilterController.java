@@ -697,7 +697,7 @@ public class FilterController extends BaseFilterController implements MenuCallba
         public void onStopTrackingTouch(SeekBar seekBar) {
             switch (seekBar.getId()) {
                 case R.id.seekbar_filter:
-                    int filterIndex = renderer.filterIndex;
+                    int filterIndex = renderer.filterId;
                     float ratio = ((float) seekBar.getProgress()) / seekBar.getMax();
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                     // Stored under the id of the filter the preview renders.

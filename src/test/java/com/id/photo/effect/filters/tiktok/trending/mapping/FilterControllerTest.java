@@ -53,7 +53,7 @@ public class FilterControllerTest {
 
     @Test
     public void savedCameraFilterIsRenderedWhenTheCameraStarts() {
-        assertEquals(savedFilter, preview.filterIndex);
+        assertEquals(savedFilter, preview.filterId);
         assertEquals(1, preview.renderer.filters.size());
     }
 
@@ -81,7 +81,7 @@ public class FilterControllerTest {
     public void tappedFilterIsRenderedAndSavedWithItsStrength() {
         FilterGroup.FilterOption option = panel.filterAdapter.options[3];
         row(3).performClick();
-        assertEquals(option.id, preview.filterIndex);
+        assertEquals(option.id, preview.filterId);
         assertEquals(1, preview.renderer.filters.size());
         assertEquals(Integer.toString(option.id), PreferenceManager.getDefaultSharedPreferences(activity)
                 .getString("app_pref_camera_filter_key", null));
@@ -133,7 +133,7 @@ public class FilterControllerTest {
         assertEquals(View.VISIBLE, item.newItemView.getVisibility());
 
         item.performClick();
-        assertEquals(option.id, preview.filterIndex);
+        assertEquals(option.id, preview.filterId);
         assertEquals(View.GONE, item.newItemView.getVisibility());
         assertTrue(AppSettings.getNewFilters(activity).isEmpty());
     }
