@@ -30,7 +30,7 @@ public class FaceOverlayFilter extends FilterGroup {
     public long lastFrameTime;
     public long lastImageTime;
     public float[] mvpMatrix = new float[16];
-    public MatrixFilter renderer;
+    public MatrixFilter maskFilter;
     public int maskTexture;
     public float maskLeft, maskRight, maskTop;
     /** Detections counted by the mask menu before it takes the first face. */
@@ -48,9 +48,9 @@ public class FaceOverlayFilter extends FilterGroup {
         Matrix.setIdentityM(projectionMatrix, 0);
         Matrix.setIdentityM(mvpMatrix, 0);
 
-        renderer = new MatrixFilter();
-        renderer.texCoordBuffer = flippedTextureBuffer;
-        addFilter(renderer);
+        maskFilter = new MatrixFilter();
+        maskFilter.texCoordBuffer = flippedTextureBuffer;
+        addFilter(maskFilter);
     }
 
     /**
@@ -185,7 +185,7 @@ public class FaceOverlayFilter extends FilterGroup {
             // 0.25).
             Matrix.translateM(M, 0, cellWidth * (frameIndex % gridColumns), cellHeight * (frameIndex / gridColumns), 0);
             Matrix.scaleM(M, 0, cellWidth, cellHeight, 1.0f);
-            renderer.texMatrix = M;
+            maskFilter.texMatrix = M;
 
             frameIndex++;
             if (frameIndex >= frameCount)
@@ -258,11 +258,11 @@ public class FaceOverlayFilter extends FilterGroup {
             Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, mvpMatrix, 0);
 
             // Apply the combined matrix to our image filter:
-            renderer.mvpMatrix = mvpMatrix;
+            maskFilter.mvpMatrix = mvpMatrix;
 
             if (maskTexture != 0) {
-                renderer.setTextureId(maskTexture, 0);
-                renderer.draw();
+                maskFilter.setTextureId(maskTexture, 0);
+                maskFilter.draw();
             }
 
         } else {
@@ -285,11 +285,11 @@ public class FaceOverlayFilter extends FilterGroup {
                 Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, mvpMatrix, 0);
 
                 // Apply the combined matrix to our image filter:
-                renderer.mvpMatrix = mvpMatrix;
+                maskFilter.mvpMatrix = mvpMatrix;
 
                 if (maskTexture != 0) {
-                    renderer.setTextureId(maskTexture, 0);
-                    renderer.draw();
+                    maskFilter.setTextureId(maskTexture, 0);
+                    maskFilter.draw();
                 }
             }
         }

@@ -64,7 +64,7 @@ public class FaceDetectorTest {
         // the mask's anchor (between its eyes) lands between the face's eyes, at (0, 0.4) on screen
         float[] anchor = {0f, 0.1f, 0f, 1f};
         float[] onScreen = new float[4];
-        Matrix.multiplyMV(onScreen, 0, overlay.renderer.mvpMatrix, 0, anchor, 0);
+        Matrix.multiplyMV(onScreen, 0, overlay.maskFilter.mvpMatrix, 0, anchor, 0);
         assertEquals(0f, onScreen[0], 1e-4f);
         assertEquals(0.4f, onScreen[1], 1e-4f);
     }

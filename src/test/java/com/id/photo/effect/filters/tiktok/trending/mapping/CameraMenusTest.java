@@ -184,8 +184,8 @@ public class CameraMenusTest {
         StickerCatalog.StickerItem mask = menu.maskItems[index];
         Bitmap sheet = mask.loadBitmap(camera);
         Bitmap icon = mask.decodeSticker(camera, null);
-        assertEquals((float) icon.getWidth() / sheet.getWidth(), overlay.renderer.texMatrix[0], 0.01f);
-        assertEquals((float) icon.getHeight() / sheet.getHeight(), overlay.renderer.texMatrix[5], 0.01f);
+        assertEquals((float) icon.getWidth() / sheet.getWidth(), overlay.maskFilter.texMatrix[0], 0.01f);
+        assertEquals((float) icon.getHeight() / sheet.getHeight(), overlay.maskFilter.texMatrix[5], 0.01f);
 
         MaskSubMenu restored = openMasks(restart());
         assertEquals(index, restored.maskAdapter.selectedIndex);
