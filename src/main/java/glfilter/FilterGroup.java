@@ -12,11 +12,11 @@ import java.util.List;
 public class FilterGroup extends GlFilter {
 
     public List<GlFilter> filters;
-    public List<GlFilter> frameFilters;
+    public List<GlFilter> extraTextureFilters;
     public GlFilter lastFilter;
 
     /**
-     * The given list is kept, not copied, and its last element becomes lastFilter. frameFilters
+     * The given list is kept, not copied, and its last element becomes lastFilter. extraTextureFilters
      * always starts empty, so filters passed here never receive the extra texture in draw.
      */
     public FilterGroup(List<GlFilter> filters) {
@@ -26,7 +26,7 @@ public class FilterGroup extends GlFilter {
         } else if (!filters.isEmpty()) {
             setLastFilter(filters.get(this.filters.size() - 1));
         }
-        this.frameFilters = new ArrayList<>();
+        this.extraTextureFilters = new ArrayList<>();
     }
 
     public void setLastFilter(GlFilter filter) {
@@ -84,7 +84,7 @@ public class FilterGroup extends GlFilter {
             filter.release();
         }
         filters.clear();
-        frameFilters.clear();
+        extraTextureFilters.clear();
         lastFilter = null;
         super.release();
     }
@@ -125,7 +125,7 @@ public class FilterGroup extends GlFilter {
         System.currentTimeMillis();
         onDraw();
         // On each draw, filters that take extra textures get the group's input texture in slot 0.
-        for (GlFilter filter : frameFilters) {
+        for (GlFilter filter : extraTextureFilters) {
             filter.setExtraTexture(this.textureId, 0);
         }
         if (filters != null) {
@@ -174,7 +174,7 @@ public class FilterGroup extends GlFilter {
             filters.add(filter);
             setLastFilter(filter);
             if (filter.getExtraTextureCount() != 0) {
-                frameFilters.add(filter);
+                extraTextureFilters.add(filter);
             }
         }
         return this;

@@ -60,7 +60,7 @@ public class GridFilterGroup extends FilterGroup {
             GlUtil.checkGlError("onInit - " + GridFilterGroup.class.getSimpleName());
         }
         // 设置输入纹理
-        for (GlFilter frameFilter : frameFilters) {
+        for (GlFilter frameFilter : extraTextureFilters) {
             frameFilter.setTextureId(textureId, 0);
         }
         // Integer division: 1080 / 3 = 360, but 1000 / 3 = 333. setupGrid must run first, or a
@@ -202,15 +202,15 @@ public class GridFilterGroup extends FilterGroup {
             // The old filter is only queued here; bindAndDraw destroys it.
             recycleQueue.add(oldFilter);
         }
-        if (frameFilters.contains(oldFilter)) {
-            frameFilters.remove(oldFilter);
+        if (extraTextureFilters.contains(oldFilter)) {
+            extraTextureFilters.remove(oldFilter);
         }
         filters.set(index, frameFilter);
-        // Only filters with a non-zero defaultTextureId join frameFilters, which bindAndDraw feeds
+        // Only filters with a non-zero defaultTextureId join extraTextureFilters, which bindAndDraw feeds
         // the group's input texture.
         int textureId = frameFilter.defaultTextureId();
         if (textureId != 0) {
-            frameFilters.add(frameFilter);
+            extraTextureFilters.add(frameFilter);
         }
     }
 }
