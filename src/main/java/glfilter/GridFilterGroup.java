@@ -91,15 +91,14 @@ public class GridFilterGroup extends FilterGroup {
                 GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, vertexCount);
                 GlUtil.checkGlError("glDrawArrays");
 
-                // Holds a texture id, not a framebuffer id. It is used unchanged when the slot has
-                // no filter.
-                int frameBufferId = gridFrameBuffer.textureId;
+                // Used unchanged when the slot has no filter.
+                int tileTextureId = gridFrameBuffer.textureId;
                 if (gridFilter != null) {
                     // The size is the same every frame, so only the first call allocates.
                     gridFilter.setSize(gridFrameBuffer.width, gridFrameBuffer.height);
                     gridFilter.setTexture(gridFrameBuffer.textureId);
                     gridFilter.bindAndDraw();
-                    frameBufferId = gridFilter.getTextureId();
+                    tileTextureId = gridFilter.getTextureId();
                 }
                 // 解除当前绑定的帧缓存 gridFrameBuffer, 重新绑定为 frameBuffer
                 GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.getFramebufferId());
@@ -110,7 +109,7 @@ public class GridFilterGroup extends FilterGroup {
                 GLES20.glUseProgram(program);
                 GlUtil.checkGlError("glUseProgram(" + gridColumns + "x" + gridRows + "), index=" + index);
                 GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, frameBufferId);
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, tileTextureId);
                 GLES20.glUniform1i(this.textureUniform, 0);
                 // Places the result in this tile's clip-space quad in the group's output.
                 GLES20.glVertexAttribPointer(this.positionAttrib, coordsPerVertex, GLES20.GL_FLOAT, false, 0, outputVertexBuffers.get(index));
