@@ -1,18 +1,18 @@
 package glfilter;
 
 /**
- * Chains two TexelOffsetFilter stages, first then second, each built from its own fragment-shader
- * pair.
+ * Chains two TexelOffsetFilter stages, first then second, each built from its own vertex and
+ * fragment shader.
  */
 public class DualFilterGroup extends FilterGroup {
 
     public TexelOffsetFilter firstFilter, secondFilter;
 
-    public DualFilterGroup(String firstFragmentShader1, String firstFragmentShader2, String secondFragmentShader1, String secondFragmentShader2) {
+    public DualFilterGroup(String firstVertexShader, String firstFragmentShader, String secondVertexShader, String secondFragmentShader) {
         super(null);
-        firstFilter = new TexelOffsetFilter(firstFragmentShader1, firstFragmentShader2);
+        firstFilter = new TexelOffsetFilter(firstVertexShader, firstFragmentShader);
         addFilter(firstFilter);
-        secondFilter = new TexelOffsetFilter(secondFragmentShader1, secondFragmentShader2);
+        secondFilter = new TexelOffsetFilter(secondVertexShader, secondFragmentShader);
         addFilter(secondFilter);
     }
 }
