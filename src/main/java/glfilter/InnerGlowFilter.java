@@ -35,18 +35,18 @@ public class InnerGlowFilter extends GlFilter {
 
         // Uniform locations are looked up on every draw. A name the innerglow shader lacks gives
         // -1, and the set is ignored.
-        int glowColor = GLES20.glGetUniformLocation(program, "glowColor");
-        GLES20.glUniform4f(glowColor, 0f, 0f, 0f, 1f);
+        int glowColorUniform = GLES20.glGetUniformLocation(program, "glowColor");
+        GLES20.glUniform4f(glowColorUniform, 0f, 0f, 0f, 1f);
 
         int glowUniform = GLES20.glGetUniformLocation(program, "glow");
         GLES20.glUniform1f(glowUniform, glowSize);
 
-        int texelWidthOffsetUniform = GLES20.glGetUniformLocation(program, "pixelWidth");
+        int pixelWidthUniform = GLES20.glGetUniformLocation(program, "pixelWidth");
         // Receives the size in pixels as floats, for example 720 and 1280, not its reciprocal.
-        GLES20.glUniform1f(texelWidthOffsetUniform, width);
+        GLES20.glUniform1f(pixelWidthUniform, width);
 
-        int texelHeightOffsetUniform = GLES20.glGetUniformLocation(program, "pixelHeight");
-        GLES20.glUniform1f(texelHeightOffsetUniform, height);
+        int pixelHeightUniform = GLES20.glGetUniformLocation(program, "pixelHeight");
+        GLES20.glUniform1f(pixelHeightUniform, height);
     }
 
     @Override
