@@ -21,13 +21,13 @@ public class BilateralBlurFilter extends FilterGroup {
         addFilter(horizontalPass);
         addFilter(verticalPass);
 
-        final float mTexelHeightOffset = 0.0f;
+        final float noOffset = 0.0f;
         final float distanceNormalizationFactor = 10.0f;
         // The horizontal pass offsets only along x and the vertical pass only along y, splitting
         // one 2D blur into two 1D passes. BilateralPass divides radius by 720.
         horizontalPass.texelWidth = radius;
-        horizontalPass.texelHeight = mTexelHeightOffset;
-        verticalPass.texelWidth = mTexelHeightOffset;
+        horizontalPass.texelHeight = noOffset;
+        verticalPass.texelWidth = noOffset;
         verticalPass.texelHeight = radius;
         horizontalPass.distanceNormalizationFactor = distanceNormalizationFactor;
         verticalPass.distanceNormalizationFactor = distanceNormalizationFactor;

@@ -30,18 +30,15 @@ public class BilateralPass extends GlFilter {
     @Override
     public void onDraw() {
         super.onDraw();
-        float newTexelWidth = this.texelWidth;
-        float newTexelHeight = this.texelHeight;
-        float newSigma = this.distanceNormalizationFactor;
 
         // Offsets are divided by a fixed 720 whatever the texture size. For example, 2 becomes
         // 2/720, about 0.00278 in texture coordinates.
-        GLES20.glUniform1f(this.texelWidthLocation, newTexelWidth / 720.0f);
+        GLES20.glUniform1f(this.texelWidthLocation, this.texelWidth / 720.0f);
         GlUtil.checkGlError("mTexelWidthOffsetLocation");
-        GLES20.glUniform1f(this.texelHeightLocation, newTexelHeight / 720.0f);
+        GLES20.glUniform1f(this.texelHeightLocation, this.texelHeight / 720.0f);
         GlUtil.checkGlError("mTexelHeightOffsetLocation");
         // Passed through unscaled, unlike the texel offsets.
-        GLES20.glUniform1f(this.distanceNormalizationLocation, newSigma);
+        GLES20.glUniform1f(this.distanceNormalizationLocation, this.distanceNormalizationFactor);
         GlUtil.checkGlError("mDistanceNormalizationFactorUniform");
     }
 }

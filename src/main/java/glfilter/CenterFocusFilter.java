@@ -17,7 +17,6 @@ public class CenterFocusFilter extends FilterGroup {
         // last, so it supplies the output.
         this.blurPass.setPixelSize(1f);
         focusPass.focusRadius = 0.46875f;
-        PointF p = new PointF(0.5f, 0.5f);
-        focusPass.center = p;
+        focusPass.center = new PointF(0.5f, 0.5f);
     }
 }

@@ -122,7 +122,6 @@ public class FilterGroup extends GlFilter {
      */
     @Override
     public synchronized void draw() {
-        System.currentTimeMillis();
         onDraw();
         // On each draw, filters that take extra textures get the group's input texture in slot 0.
         for (GlFilter filter : extraTextureFilters) {

@@ -27,14 +27,12 @@ public class TexelOffsetFilter extends GlFilter {
     @Override
     public void onDraw() {
         super.onDraw();
-        float newTexelWidth = this.texelWidth;
-        float newTexelHeight = this.texelHeight;
 
         // Offsets are divided by a fixed 720. For example, 1.5 becomes 1.5/720, about 0.00208 in
         // texture coordinates.
-        GLES20.glUniform1f(this.texelWidthLocation, newTexelWidth / 720.0f);
+        GLES20.glUniform1f(this.texelWidthLocation, this.texelWidth / 720.0f);
         GlUtil.checkGlError("mTexelWidthOffsetLocation");
-        GLES20.glUniform1f(this.texelHeightLocation, newTexelHeight / 720.0f);
+        GLES20.glUniform1f(this.texelHeightLocation, this.texelHeight / 720.0f);
         GlUtil.checkGlError("mTexelHeightOffsetLocation");
     }
 

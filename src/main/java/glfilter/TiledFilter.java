@@ -38,9 +38,9 @@ public class TiledFilter extends MatrixFilter {
         bindAttribs();
         // Texture coordinates stay bound from bindAttribs; only the position buffer changes per
         // cell.
-        FloatBuffer[] glFloatBuffers = vertexBuffers.toArray(new FloatBuffer[0]);
-        for(FloatBuffer vertexBuffers:glFloatBuffers) {
-            GLES20.glVertexAttribPointer(positionAttrib, coordsPerVertex, GLES20.GL_FLOAT, false, 0, vertexBuffers);
+        FloatBuffer[] cellBuffers = vertexBuffers.toArray(new FloatBuffer[0]);
+        for(FloatBuffer cellBuffer:cellBuffers) {
+            GLES20.glVertexAttribPointer(positionAttrib, coordsPerVertex, GLES20.GL_FLOAT, false, 0, cellBuffer);
             GLES20.glEnableVertexAttribArray(positionAttrib);
 
             GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, vertexCount);
@@ -73,7 +73,6 @@ public class TiledFilter extends MatrixFilter {
                 // Clip space spans 2 units, so 4 columns give stepX = 0.5.
                 float stepX = Math.abs(width) / this.columns;
                 float stepY = Math.abs(width) / this.rows;
-                ArrayList<FloatBuffer> arrayList = vertexBuffers;
                 float[] fs = new float[8];
                 fs[0] = j * stepX - 1.0F;
                 // Row 0 is the top row. With 2 rows, row 0 spans y 0..1 and row 1 spans y -1..0.
@@ -84,7 +83,7 @@ public class TiledFilter extends MatrixFilter {
                 fs[5] = fs[1] + stepY;
                 fs[6] = fs[2];
                 fs[7] = fs[5];
-                arrayList.add(GlUtil.createFloatBuffer(fs));
+                vertexBuffers.add(GlUtil.createFloatBuffer(fs));
             }
         }
         // When rows and columns differ, the texture is cropped toward its centre.

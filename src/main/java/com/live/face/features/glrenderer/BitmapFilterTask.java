@@ -37,7 +37,6 @@ public class BitmapFilterTask implements Runnable {
       // called.
       int textureId = GlUtil.loadBitmapTexture(this.source);
       if (textureId != 0) {
-         System.currentTimeMillis();
          GLES20.glViewport(0, 0, this.source.getWidth(), this.source.getHeight());
          // Copies the upload into a framebuffer so applyFilters gets a FrameBufferObject. After
          // that the uploaded texture can be deleted.
@@ -57,9 +56,9 @@ public class BitmapFilterTask implements Runnable {
          }
          FrameBufferObject resultFrame = renderer.applyFilters(inputCopyFrame.frameBuffer);
 
-         FaceOverlayFilter nativeFilter = controller.renderer.faceOverlay;
-         if (nativeFilter != null) {
-            nativeFilter.paused = false;
+         FaceOverlayFilter overlay = controller.renderer.faceOverlay;
+         if (overlay != null) {
+            overlay.paused = false;
          }
 
          // The flip is applied only on this final copy, after all filters.
@@ -69,11 +68,11 @@ public class BitmapFilterTask implements Runnable {
          outputCopyFrame.bindAndDraw();
          outputFbo = outputCopyFrame.frameBuffer;
 
-         int outPutFrameWidth = outputFbo.width;
-         int outPutFrameHeigth = outputFbo.height;
+         int outputWidth = outputFbo.width;
+         int outputHeight = outputFbo.height;
 
          // Read before both frames are released, since release frees their framebuffers.
-         int[] pixels = GlUtil.readPixels(outputFbo.framebufferId, outPutFrameWidth, outPutFrameHeigth);
+         int[] pixels = GlUtil.readPixels(outputFbo.framebufferId, outputWidth, outputHeight);
 
          inputCopyFrame.release();
          outputCopyFrame.release();
@@ -81,9 +80,9 @@ public class BitmapFilterTask implements Runnable {
          // The source is reused when the size matches; otherwise it is recycled. Either way the
          // caller must not use the source afterwards.
          Bitmap bitmap = source;
-         if (bitmap.getWidth() != outPutFrameWidth || bitmap.getHeight() != outPutFrameHeigth) {
+         if (bitmap.getWidth() != outputWidth || bitmap.getHeight() != outputHeight) {
             bitmap.recycle();
-            bitmap = Bitmap.createBitmap(outPutFrameWidth, outPutFrameHeigth, Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(outputWidth, outputHeight, Bitmap.Config.ARGB_8888);
          }
 
          bitmap.copyPixelsFromBuffer(IntBuffer.wrap(pixels));

@@ -29,7 +29,6 @@ public class FrameCaptureTask implements Runnable {
 
    @Override
    public void run() {
-      PreviewController controller = this.controller;
       FrameBufferObject frameBuffer = controller.renderer.lastFrame;
       // Nothing is captured until a frame has been drawn into a framebuffer.
       if(frameBuffer != null && frameBuffer.framebufferId != 0) {

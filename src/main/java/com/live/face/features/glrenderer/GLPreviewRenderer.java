@@ -161,11 +161,10 @@ public class GLPreviewRenderer implements GLSurfaceView.Renderer {
 
             // The overlay draws only while a mask bitmap is present.
             if (hasMask) {
-                FaceOverlayFilter overlay = this.faceOverlay;
-                overlay.setSize(result.width, result.height);
-                overlay.setTexture(result.textureId);
-                overlay.bindAndDraw();
-                result = overlay.getFrameBuffer();
+                face.setSize(result.width, result.height);
+                face.setTexture(result.textureId);
+                face.bindAndDraw();
+                result = face.getFrameBuffer();
             }
         }
 
@@ -214,15 +213,15 @@ public class GLPreviewRenderer implements GLSurfaceView.Renderer {
 
         synchronized (filters) {
 
-            boolean bindFirst = false;
-            for (GlFilter testFilter : filters) {
-                if (testFilter != null && testFilter.hasPendingUpdate()) {
-                    testFilter.setProgress(newIntensity);
-                    bindFirst = true;
+            boolean progressSet = false;
+            for (GlFilter filter : filters) {
+                if (filter != null && filter.hasPendingUpdate()) {
+                    filter.setProgress(newIntensity);
+                    progressSet = true;
                 }
             }
 
-            if (bindFirst) {
+            if (progressSet) {
                 newIntensity = 1.0F;
             }
 
@@ -341,9 +340,9 @@ public class GLPreviewRenderer implements GLSurfaceView.Renderer {
         this.innerGlowFilter = new InnerGlowFilter(context);
         int cameraBackground = ColorCompat.getColor(context, R.color.camera_background);
         // Scales each 0..255 component to the 0..1 range glClearColor expects.
-        this.bgRed = (float) Color.red(cameraBackground) / 255.0F;
-        this.bgGreen = (float) Color.green(cameraBackground) / 255.0F;
-        this.bgBlue = (float) Color.blue(cameraBackground) / 255.0F;
+        this.bgRed = Color.red(cameraBackground) / 255.0F;
+        this.bgGreen = Color.green(cameraBackground) / 255.0F;
+        this.bgBlue = Color.blue(cameraBackground) / 255.0F;
     }
 
     @Override
