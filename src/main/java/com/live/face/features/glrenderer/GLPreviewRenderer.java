@@ -450,15 +450,15 @@ public class GLPreviewRenderer implements GLSurfaceView.Renderer {
     }
 
     /**
-     * flush existing filters
-     */
-    /**
      * Puts a filter's chain back, built anew since the old one was released on flush.
      */
     public void restoreFilters(int filterId) {
         addFilter(FilterChainFactory.createFilterChain(context, filterId));
     }
 
+    /**
+     * flush existing filters
+     */
     public void flushFilters() {
         // Hands the filters to releaseQueue so the next onDrawFrame frees them on the GL thread.
         synchronized (this.filters) {
