@@ -45,7 +45,6 @@ public class GlFrameFilter {
 
     // 单位矩阵
     static {
-        GlUtil.createFloatBuffer(new float[]{1.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 0.0f, 1.0f});
         Matrix.setIdentityM(IDENTITY_MATRIX, 0);
     }
 

@@ -3,7 +3,6 @@ package glfilter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.opengl.GLUtils;
-import android.opengl.Matrix;
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -19,10 +18,6 @@ import static android.opengl.GLES20.*;
 
 public class GlUtil {
     private static final String TAG = "GlUtil";
-
-    static {
-        Matrix.setIdentityM(new float[16], 0);
-    }
 
     /**
      * 检查当前opengles环境是否没有错误信息，如果不是，则抛出异常

@@ -90,13 +90,10 @@ public class GLPreviewRenderer implements GLSurfaceView.Renderer {
     public interface RendererHost {
     }
 
-    public static enum LomoType {
+    public enum LomoType {
         NONE,
         CIRCLE,
-        RECTANGLE;
-
-        private LomoType() {
-        }
+        RECTANGLE
     }
 
     /**

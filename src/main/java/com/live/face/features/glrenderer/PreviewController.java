@@ -170,7 +170,7 @@ public class PreviewController implements SurfaceTexture.OnFrameAvailableListene
       renderer.setIntensity(intensity);
    }
 
-   public static interface FilterResultListener {
+   public interface FilterResultListener {
       void onCapturedBitmap(Bitmap bitmap, int rotation, boolean gifFrame);
    }
 }
