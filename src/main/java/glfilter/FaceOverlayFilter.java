@@ -139,10 +139,10 @@ public class FaceOverlayFilter extends FilterGroup {
         // atan gives -90..90 degrees. The 180 added when the left eye lies to the right covers the
         // other half-turn. Equal x values divide to infinity in double, and atan of that is 90,
         // not an exception.
-        double z = Math.atan((double) (rightEye.y - leftEye.y) / (double) (rightEye.x - leftEye.x)) * 180.0 / Math.PI;
+        double angle = Math.atan((double) (rightEye.y - leftEye.y) / (double) (rightEye.x - leftEye.x)) * 180.0 / Math.PI;
         if (leftEye.x > rightEye.x)
-            z += 180.0;
-        Matrix.rotateM(R, 0, -(float) z, 0, 0, 1.0f);
+            angle += 180.0;
+        Matrix.rotateM(R, 0, -(float) angle, 0, 0, 1.0f);
         // Eye distance is in x units, with dy rescaled by height/width. Dividing by the mask's eye
         // span fits that span to the eyes. For example, 0.2 / 0.4 gives 0.5. right must differ
         // from left.
