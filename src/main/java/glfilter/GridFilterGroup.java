@@ -74,7 +74,7 @@ public class GridFilterGroup extends FilterGroup {
         for (int row = 0; row < gridRows; row++) {
             for (int col = 0; col < gridColumns; col++) {
                 int index = row * gridColumns + col;
-                GlFrameFilter gridFilter = (GlFrameFilter) this.filters.get(index);
+                GlFrameFilter gridFilter = this.filters.get(index);
                 GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, gridFrameBuffer.framebufferId);
                 GLES20.glViewport(0, 0, gridFrameBuffer.width, gridFrameBuffer.height);
                 GLES20.glUseProgram(program);
