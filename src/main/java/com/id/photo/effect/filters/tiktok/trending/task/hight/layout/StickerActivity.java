@@ -668,10 +668,10 @@ public class StickerActivity extends androidx.fragment.app.FragmentActivity impl
         int size = prefs.getInt("size", 50);
         int hardness = prefs.getInt("hardness", 50);
         switch (view.getId()) {
-            case 2131296642:
+            case R.id.buttonCancel:
                 finish();
                 break;
-            case 2131296643: {
+            case R.id.buttonDone: {
                 // Render the photo and every sticker into one bitmap, then save it
                 EditView editor = editView;
                 // savedMatrix is the copy of baseMatrix taken when EditView was constructed. The
@@ -741,27 +741,27 @@ public class StickerActivity extends androidx.fragment.app.FragmentActivity impl
                 new SaveTask().execute(new Bitmap[]{bitmap});
                 break;
             }
-            case 2131296644:
+            case R.id.buttonHorizontal:
                 if (selectedSticker != null) {
                     selectedSticker.flip(-1f, 1f);
                 }
                 break;
-            case 2131296650:
+            case R.id.buttonVertical:
                 if (selectedSticker != null) {
                     selectedSticker.flip(1f, -1f);
                 }
                 break;
-            case 2131296647:
+            case R.id.buttonRotateLeft:
                 if (selectedSticker != null) {
                     selectedSticker.rotate(-90f);
                 }
                 break;
-            case 2131296648:
+            case R.id.buttonRotateRight:
                 if (selectedSticker != null) {
                     selectedSticker.rotate(90f);
                 }
                 break;
-            case 2131296649:
+            case R.id.buttonUndo:
                 if (eraserView != null) {
                     // currentSteps must be non-empty. allSteps keeps the full history, so the
                     // dropped step can be restored.
@@ -772,7 +772,7 @@ public class StickerActivity extends androidx.fragment.app.FragmentActivity impl
                     eraserView.invalidate();
                 }
                 break;
-            case 2131296646:
+            case R.id.buttonRedo:
                 if (eraserView != null) {
                     // Restore the next step from the full history
                     int stepCount = eraserView.undoStack.size();
@@ -782,7 +782,7 @@ public class StickerActivity extends androidx.fragment.app.FragmentActivity impl
                     eraserView.invalidate();
                 }
                 break;
-            case 2131296502:
+            case R.id.btnZoom:
                 if (eraserView != null) {
                     eraserView.setZoomMode(true);
                 }
@@ -796,7 +796,7 @@ public class StickerActivity extends androidx.fragment.app.FragmentActivity impl
                 imvZoom.setColorFilter(getResources().getColor(R.color.j_violet));
                 textZoom.setTextColor(getResources().getColor(R.color.j_violet));
                 break;
-            case 2131297108:
+            case R.id.imvReDrawll:
                 if (eraserView != null) {
                     eraserView.setZoomMode(false);
                     eraserView.setMode(3);
@@ -811,7 +811,7 @@ public class StickerActivity extends androidx.fragment.app.FragmentActivity impl
                 imvZoom.setColorFilter(getResources().getColor(R.color.white));
                 textZoom.setTextColor(getResources().getColor(R.color.white));
                 break;
-            case 2131297105:
+            case R.id.imvEraserll:
                 if (eraserView != null) {
                     eraserView.setZoomMode(false);
                     eraserView.setMode(2);
