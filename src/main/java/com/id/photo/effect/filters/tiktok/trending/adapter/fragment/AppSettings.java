@@ -69,7 +69,7 @@ public class AppSettings extends FragmentActivity implements PermissionManager.P
    */
   public static ArrayList<Integer> getFavoriteFilters(Context context) {
     String json = PreferenceManager.getDefaultSharedPreferences(context).getString("app_pref_filter_favorites_key", "");
-    return json.equals("") ? new ArrayList() : (ArrayList)(new Gson()).fromJson(json, (new TypeToken<ArrayList<Integer>>() {}).getType());
+    return json.equals("") ? new ArrayList() : (new Gson()).fromJson(json, (new TypeToken<ArrayList<Integer>>() {}).getType());
   }
 
   /**
@@ -87,8 +87,8 @@ public class AppSettings extends FragmentActivity implements PermissionManager.P
    * Absent key gives an empty list; saveHashTags removes the key when given an empty list.
    */
   public static ArrayList<HashTagManager.HashTag> getHashTags(Context context) {
-    String json = PreferenceManager.getDefaultSharedPreferences(context).getString("app_pref_hashtag_list", (String)null);
-    return json == null ? new ArrayList() : (ArrayList)(new Gson()).fromJson(json, (new TypeToken<ArrayList<HashTagManager.HashTag>>() {}).getType());
+    String json = PreferenceManager.getDefaultSharedPreferences(context).getString("app_pref_hashtag_list", null);
+    return json == null ? new ArrayList() : (new Gson()).fromJson(json, (new TypeToken<ArrayList<HashTagManager.HashTag>>() {}).getType());
   }
 
   /**
@@ -100,7 +100,7 @@ public class AppSettings extends FragmentActivity implements PermissionManager.P
 
   public static ArrayList<Integer> getNewFilters(Context context) {
     String json = PreferenceManager.getDefaultSharedPreferences(context).getString("app_pref_new_filters", "");
-    return json.equals("") ? new ArrayList() : (ArrayList)(new Gson()).fromJson(json, (new TypeToken<ArrayList<Integer>>() {}).getType());
+    return json.equals("") ? new ArrayList() : (new Gson()).fromJson(json, (new TypeToken<ArrayList<Integer>>() {}).getType());
   }
 
   /**
@@ -108,11 +108,11 @@ public class AppSettings extends FragmentActivity implements PermissionManager.P
    * null-check.
    */
   public static ArrayList<Integer> getNewHashtags(Context context) {
-    String json = PreferenceManager.getDefaultSharedPreferences(context).getString("app_pref_new_hashtags", (String)null);
+    String json = PreferenceManager.getDefaultSharedPreferences(context).getString("app_pref_new_hashtags", null);
     if (json != null && json.length() >= 0) {
       Gson gson = new Gson();
       Type type = (new TypeToken<ArrayList<Integer>>() {}).getType();
-      return (ArrayList)gson.fromJson(json, type);
+      return gson.fromJson(json, type);
     } else {
       return null;
     }
@@ -122,11 +122,11 @@ public class AppSettings extends FragmentActivity implements PermissionManager.P
    * Returns null when the key is absent, same as getNewHashtags.
    */
   public static ArrayList<Integer> getNewMasks(Context context) {
-    String json = PreferenceManager.getDefaultSharedPreferences(context).getString("app_pref_new_masks", (String)null);
+    String json = PreferenceManager.getDefaultSharedPreferences(context).getString("app_pref_new_masks", null);
     if (json != null && json.length() >= 0) {
       Gson gson = new Gson();
       Type type = (new TypeToken<ArrayList<Integer>>() {}).getType();
-      return (ArrayList)gson.fromJson(json, type);
+      return gson.fromJson(json, type);
     } else {
       return null;
     }
@@ -136,19 +136,19 @@ public class AppSettings extends FragmentActivity implements PermissionManager.P
    * Null until a rect is stored; resetCameraSettings removes it again.
    */
   public static Rect getTimeStampDrawRect(Context context) {
-    String json = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_time_stamp_draw_rect", (String)null);
+    String json = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_time_stamp_draw_rect", null);
     if (json != null) {
       Gson gson = new Gson();
       Type type = (new TypeToken<Rect>() {}).getType();
-      return (Rect)gson.fromJson(json, type);
+      return gson.fromJson(json, type);
     } else {
       return null;
     }
   }
 
   public static ArrayList<TimeStampManager.TimeStampData> getTimeStamps(Context context) {
-    String json = PreferenceManager.getDefaultSharedPreferences(context).getString("app_pref_time_stamp_list", (String)null);
-    return json == null ? new ArrayList() : (ArrayList)(new Gson()).fromJson(json, (new TypeToken<ArrayList<TimeStampManager.TimeStampData>>() {}).getType());
+    String json = PreferenceManager.getDefaultSharedPreferences(context).getString("app_pref_time_stamp_list", null);
+    return json == null ? new ArrayList() : (new Gson()).fromJson(json, (new TypeToken<ArrayList<TimeStampManager.TimeStampData>>() {}).getType());
   }
 
   /**
@@ -471,7 +471,7 @@ public class AppSettings extends FragmentActivity implements PermissionManager.P
     this.permissionManager.dialogEnabled = true;
     AnalyticsTracker.start();
 
-    ActivityUtils.loadInto(this, (ViewGroup)findViewById(R.id.fml_setting_gg), 3, false);
+    ActivityUtils.loadInto(this, findViewById(R.id.fml_setting_gg), 3, false);
   }
 
   @Override
@@ -519,7 +519,7 @@ public class AppSettings extends FragmentActivity implements PermissionManager.P
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
       super.onActivityCreated(savedInstanceState);
-      ListView listView = (ListView) this.getView().findViewById(android.R.id.list);
+      ListView listView = this.getView().findViewById(android.R.id.list);
       listView.setDivider(this.getResources().getDrawable(R.drawable.gs_preference_divider));
       listView.setBackgroundColor(this.getResources().getColor(R.color.main_divider));
       listView.setDividerHeight(2);

@@ -15,9 +15,9 @@ public class RateAppClickListener implements Preference.OnPreferenceClickListene
 	  @Override
 	  public boolean onPreferenceClick(Preference preference) {
 	    try {
-	      this.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.fragment.getActivity().getPackageName())));
+	      this.fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.fragment.getActivity().getPackageName())));
 	    } catch (ActivityNotFoundException activityNotFoundException) {
-	      this.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.fragment.getActivity().getPackageName())));
+	      this.fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.fragment.getActivity().getPackageName())));
 	    }
 	    return true;
 	  }

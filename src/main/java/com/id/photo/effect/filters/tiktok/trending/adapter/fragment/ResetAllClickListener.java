@@ -3,12 +3,10 @@ package com.id.photo.effect.filters.tiktok.trending.adapter.fragment;
 import android.content.DialogInterface;
 import android.content.SharedPreferences.Editor;
 import android.hardware.Camera;
-import android.net.Uri;
 import android.preference.PreferenceManager;
 
 import prefs.PrefsHelper;
 import com.id.photo.effect.filters.tiktok.trending.check.controller.beaut.CameraDevices;
-import com.id.photo.effect.filters.tiktok.trending.mapping.SkinSmoothingUtil;
 
 /**
  * Resets each camera's beauty settings, then the shared camera, timer, exposure, touch and flash
@@ -33,13 +31,10 @@ public class ResetAllClickListener implements DialogInterface.OnClickListener {
       beautyValue = 0.0F;
       Camera.CameraInfo cameraInfo = CameraDevices.getInstance().getCameraInfos()[cameraIndex];
       String key;
-      int level;
       Editor globalEditor;
       Editor cameraEditor;
-      // facing 1 is CAMERA_FACING_FRONT. Front cameras get beauty enabled at 0.5; all others get
-      // it disabled at 0.0.
-      if (cameraInfo != null && cameraInfo.facing == 1) {
-        level = SkinSmoothingUtil.level;
+      // Front cameras get beauty enabled at 0.5; all others get it disabled at 0.0.
+      if (cameraInfo != null && cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
         key = "pref_camera_beauty_enable_key";
         globalEditor = prefsHelper.globalPreferences.edit();
         cameraEditor = prefsHelper.cameraPreferences.edit();
@@ -55,7 +50,6 @@ public class ResetAllClickListener implements DialogInterface.OnClickListener {
         cameraEditor.apply();
         beautyValue = 0.5F;
       } else {
-        level = SkinSmoothingUtil.level;
         key = "pref_camera_beauty_enable_key";
         globalEditor = prefsHelper.globalPreferences.edit();
         cameraEditor = prefsHelper.cameraPreferences.edit();
@@ -83,7 +77,7 @@ public class ResetAllClickListener implements DialogInterface.OnClickListener {
     }
 
     AppSettings.resetCameraSettings(this.fragment.getActivity());
-    AppSettings.saveLastCaptureUri(this.fragment.getActivity(), (Uri)null);
+    AppSettings.saveLastCaptureUri(this.fragment.getActivity(), null);
     Editor timerGlobalEditor = prefsHelper.globalPreferences.edit();
     Editor timerCameraEditor = prefsHelper.cameraPreferences.edit();
     // Timer is cleared in both stores, whichever one holds it.
@@ -95,7 +89,6 @@ public class ResetAllClickListener implements DialogInterface.OnClickListener {
     defaultEditor.putBoolean("app_pref_camera_exposure_enabled_key", false);
     defaultEditor.apply();
     AppSettings.saveTouchCapture(this.fragment.getActivity(), false);
-    int level = SkinSmoothingUtil.level;
     String flashKey = "pref_camera_video_flashmode_key";
     Editor flashGlobalEditor = prefsHelper.globalPreferences.edit();
     Editor flashCameraEditor = prefsHelper.cameraPreferences.edit();
