@@ -3,6 +3,7 @@ package com.id.photo.effect.filters.tiktok.trending.check.controller;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -49,8 +50,8 @@ public class PermissionManager implements permissioncompat.PermissionCompat.Call
 
         public int requestCode;
 
-        RequestPermission(int i) {
-            this.requestCode = i;
+        RequestPermission(int requestCode) {
+            this.requestCode = requestCode;
         }
 
         public int getRequestCode() {
@@ -59,11 +60,11 @@ public class PermissionManager implements permissioncompat.PermissionCompat.Call
     }
 
     public interface PermissionCallback {
-        void onPermissionResult(int i, RequestPermission requestPermission, boolean granted);
+        void onPermissionResult(int requestCode, RequestPermission requestPermission, boolean granted);
     }
 
     public interface PermissionHost {
-        void register(int i, permissioncompat.PermissionCompat.Callback callback);
+        void register(int requestCode, permissioncompat.PermissionCompat.Callback callback);
     }
 
     public PermissionManager(Activity activity, RequestPermission requestPermission, PermissionCallback permissionCallback) {
@@ -83,12 +84,12 @@ public class PermissionManager implements permissioncompat.PermissionCompat.Call
 
     public static boolean hasPermissions(Context context, RequestPermission requestPermission) {
         // Before API 23 there are no runtime permissions, so everything counts as granted.
-        boolean runtimePermissions = Build.VERSION.SDK_INT >= 23 || "MNC".equals(Build.VERSION.CODENAME);
+        boolean runtimePermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || "MNC".equals(Build.VERSION.CODENAME);
         if (!runtimePermissions) {
             return true;
         }
-        for (String str : getPermissions(requestPermission)) {
-            if (ContextCompat.checkSelfPermission(context, str) != 0) {
+        for (String permissionName : getPermissions(requestPermission)) {
+            if (ContextCompat.checkSelfPermission(context, permissionName) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -101,17 +102,17 @@ public class PermissionManager implements permissioncompat.PermissionCompat.Call
      */
     public static String[] getPermissions(RequestPermission requestPermission) {
         if (requestPermission == RequestPermission.CAMERA) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 return new String[]{"android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES"};
-            } else if (Build.VERSION.SDK_INT >= 29) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 return new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"};
             } else {
                 return new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
             }
         } else if (requestPermission == RequestPermission.EXTERNAL_STORAGE) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 return new String[]{"android.permission.READ_MEDIA_IMAGES"};
-            } else if (Build.VERSION.SDK_INT >= 29) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 return new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
             } else {
                 return new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
@@ -129,10 +130,10 @@ public class PermissionManager implements permissioncompat.PermissionCompat.Call
         }
     }
 
-    public void notifyResult(int i, boolean granted) {
+    public void notifyResult(int requestCode, boolean granted) {
         PermissionCallback permissionCallback = this.callback;
         if (permissionCallback != null) {
-            permissionCallback.onPermissionResult(i, this.permission, granted);
+            permissionCallback.onPermissionResult(requestCode, this.permission, granted);
         }
     }
 
@@ -147,9 +148,9 @@ public class PermissionManager implements permissioncompat.PermissionCompat.Call
         if (required != null) {
             // Cleared on each call so earlier checks do not pile up.
             this.missingPermissions.clear();
-            for (String str : this.requiredPermissions) {
-                if (ContextCompat.checkSelfPermission(this.activity, str) != 0) {
-                    this.missingPermissions.add(str);
+            for (String permissionName : this.requiredPermissions) {
+                if (ContextCompat.checkSelfPermission(this.activity, permissionName) != PackageManager.PERMISSION_GRANTED) {
+                    this.missingPermissions.add(permissionName);
                 }
             }
             if (!this.missingPermissions.isEmpty()) {
@@ -180,21 +181,20 @@ public class PermissionManager implements permissioncompat.PermissionCompat.Call
      * index.
      */
     @Override
-    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Reset on every result, so a denial from an earlier round does not carry over.
         this.permanentlyDenied = false;
         this.deniedPermissions.clear();
         if (!(permissions == null || grantResults == null)) {
             for (int index = 0; index < grantResults.length; index++) {
                 // Any non-zero result counts as denied.
-                if (grantResults[index] != 0) {
+                if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                     this.deniedPermissions.add(permissions[index]);
                     Activity host = this.activity;
-                    String str = permissions[index];
-                    int compatMode = permissioncompat.PermissionCompat.mode;
+                    String permissionName = permissions[index];
                     boolean showRationale = false;
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        showRationale = host.shouldShowRequestPermissionRationale(str);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        showRationale = host.shouldShowRequestPermissionRationale(permissionName);
                     }
                     // A denial with no rationale to show counts as permanent. Below API 23
                     // showRationale stays false, so every denial counts as permanent.
@@ -207,12 +207,12 @@ public class PermissionManager implements permissioncompat.PermissionCompat.Call
         if (this.deniedPermissions.isEmpty()) {
             PermissionCallback permissionCallback = this.callback;
             if (permissionCallback != null) {
-                permissionCallback.onPermissionResult(i, this.permission, true);
+                permissionCallback.onPermissionResult(requestCode, this.permission, true);
             }
         } else if (!this.dialogEnabled || !this.permanentlyDenied) {
-            PermissionCallback permissionCallback2 = this.callback;
-            if (permissionCallback2 != null) {
-                permissionCallback2.onPermissionResult(i, this.permission, false);
+            PermissionCallback permissionCallback = this.callback;
+            if (permissionCallback != null) {
+                permissionCallback.onPermissionResult(requestCode, this.permission, false);
             }
         } else {
             ArrayList<String> denied = this.deniedPermissions;
@@ -239,8 +239,8 @@ public class PermissionManager implements permissioncompat.PermissionCompat.Call
             // request code.
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity).setCancelable(false)
                     .setMessage(this.activity.getResources().getString(R.string.permission_setting_guide, names))
-                    .setNeutralButton(R.string.close, new PermissionDenyClickListener(this, i));
-            builder.setNegativeButton(R.string.setting, new OpenAppSettingsClickListener(this, i));
+                    .setNeutralButton(R.string.close, new PermissionDenyClickListener(this, requestCode));
+            builder.setNegativeButton(R.string.setting, new OpenAppSettingsClickListener(this, requestCode));
             builder.show();
         }
     }
