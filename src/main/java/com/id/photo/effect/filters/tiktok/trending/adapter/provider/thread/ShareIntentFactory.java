@@ -12,8 +12,6 @@ import android.preference.PreferenceManager;
 
 import sns.SnsItem;
 
-import com.id.photo.effect.filters.tiktok.trending.adapter.fragment.AppSettings;
-
 import text.MessageBuilder;
 
 import strings.StringUtils;
@@ -50,8 +48,8 @@ public class ShareIntentFactory {
      * value returns null. Null also means the chosen app is not installed. The mapping must match
      * createFileShareIntent.
      */
-    public static Intent createImageShareIntent(Context context, int i, Uri uri) {
-        switch (i) {
+    public static Intent createImageShareIntent(Context context, int target, Uri uri) {
+        switch (target) {
             case 0:
                 // No package is passed here, so any app that handles image/jpeg can appear in the
                 // chooser.
@@ -89,7 +87,7 @@ public class ShareIntentFactory {
                 Intent twitterIntent = createPackageShareIntent(context, uri, "com.twitter.android");
                 if (twitterIntent != null) {
                     boolean found = false;
-                    Iterator<ResolveInfo> iterator = context.getPackageManager().queryIntentActivities(twitterIntent, 65536).iterator();
+                    Iterator<ResolveInfo> iterator = context.getPackageManager().queryIntentActivities(twitterIntent, PackageManager.MATCH_DEFAULT_ONLY).iterator();
                     while (true) {
                         if (!iterator.hasNext()) {
                             break;
@@ -118,8 +116,8 @@ public class ShareIntentFactory {
      * Same index-to-target mapping as createImageShareIntent. Here the image arrives as a file
      * path and is turned into a URI through AppUtils.
      */
-    public static Intent createFileShareIntent(Context context, int i, String filePath) {
-        switch (i) {
+    public static Intent createFileShareIntent(Context context, int target, String filePath) {
+        switch (target) {
             case 0:
                 Intent intent = createFilePackageIntent(context, filePath, null);
                 if (intent != null) {
@@ -152,7 +150,7 @@ public class ShareIntentFactory {
                 Intent twitterIntent = createFilePackageIntent(context, filePath, "com.twitter.android");
                 if (twitterIntent != null) {
                     boolean found = false;
-                    Iterator<ResolveInfo> iterator = context.getPackageManager().queryIntentActivities(twitterIntent, 65536).iterator();
+                    Iterator<ResolveInfo> iterator = context.getPackageManager().queryIntentActivities(twitterIntent, PackageManager.MATCH_DEFAULT_ONLY).iterator();
                     while (true) {
                         if (!iterator.hasNext()) {
                             break;
@@ -181,12 +179,12 @@ public class ShareIntentFactory {
      */
     public static Intent createPackageShareIntent(Context context, Uri uri, String packageName) {
         if (packageName == null || isPackageInstalled(packageName, context.getPackageManager())) {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/jpeg");
-            intent.putExtra("android.intent.extra.STREAM", uri);
-            intent.addFlags(268435456);
-            if (Build.VERSION.SDK_INT >= 24) {
-                intent.addFlags(1);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             // With a null package name this sets no restriction.
             intent.setPackage(packageName);
@@ -200,12 +198,12 @@ public class ShareIntentFactory {
      */
     public static Intent createComponentShareIntent(Context context, Uri uri, String packageName, String className) {
         if (isPackageInstalled(packageName, context.getPackageManager())) {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/jpeg");
-            intent.putExtra("android.intent.extra.STREAM", uri);
-            intent.addFlags(268435456);
-            if (Build.VERSION.SDK_INT >= 24) {
-                intent.addFlags(1);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             intent.setComponent(new ComponentName(packageName, className));
             return intent;
@@ -215,15 +213,15 @@ public class ShareIntentFactory {
 
     public static Intent createFilePackageIntent(Context context, String filePath, String packageName) {
         if (packageName == null || isPackageInstalled(packageName, context.getPackageManager())) {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/jpeg");
-            intent.addFlags(268435456);
-            if (Build.VERSION.SDK_INT >= 24) {
-                intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             // The URI is built from the path each time this is called, so the file is expected to
             // exist at that path.
-            intent.putExtra("android.intent.extra.STREAM", AppUtils.getUriForFile(context, new File(filePath), false));
+            intent.putExtra(Intent.EXTRA_STREAM, AppUtils.getUriForFile(context, new File(filePath), false));
             intent.setPackage(packageName);
             return intent;
         }
@@ -232,13 +230,13 @@ public class ShareIntentFactory {
 
     public static Intent createFileComponentIntent(Context context, String filePath, String packageName, String className) {
         if (isPackageInstalled(packageName, context.getPackageManager())) {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/jpeg");
-            intent.addFlags(268435456);
-            if (Build.VERSION.SDK_INT >= 24) {
-                intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
-            intent.putExtra("android.intent.extra.STREAM", AppUtils.getUriForFile(context, new File(filePath), false));
+            intent.putExtra(Intent.EXTRA_STREAM, AppUtils.getUriForFile(context, new File(filePath), false));
             intent.setComponent(new ComponentName(packageName, className));
             return intent;
         }
@@ -264,7 +262,6 @@ public class ShareIntentFactory {
      */
     public static void saveSnsList(Context context, SnsItem[] items) {
         String idString = toIdString(items);
-        String str = AppSettings.requestCode;
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putString("pref_photo_sns_list", idString);
         // apply writes in the background, so a read straight after this sees the new value only

@@ -4,18 +4,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.cardview.widget.CardView;
 
 import com.id.photo.effect.filters.tiktok.trending.adapter.provider.thread.ShareIntentFactory;
 import com.id.photo.effect.filters.tiktok.trending.mapping.StartHomeActivity;
@@ -53,17 +48,16 @@ public class SaveActivity extends androidx.fragment.app.FragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         RelativeLayout.LayoutParams param;
-        float Y;
-        float x;
+        float length;
+        float scale;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gs_save_activity);
         SystemBarHelper.hideSystemBars(this);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;
-        TextView savedPathStr = (TextView) findViewById(R.id.txt_save_path);
-        ImageView imageView = (ImageView) findViewById(R.id.imv_save_main);
-        Handler mainHandler = new Handler(Looper.getMainLooper());
+        TextView savedPathStr = findViewById(R.id.txt_save_path);
+        ImageView imageView = findViewById(R.id.imv_save_main);
         if (getIntent() != null) {
             // A non-empty uri takes precedence over path. When both are missing or empty, no field
             // is set and neither the image nor the saved path is shown.
@@ -79,26 +73,26 @@ public class SaveActivity extends androidx.fragment.app.FragmentActivity {
             } else {
                 this.imageUri = Uri.parse(uri);
                 Bitmap bitmap = ImageUtils.loadScaledBitmap(this, this.imageUri, ImageUtils.getExifOrientation(this, this.imageUri), 1500);
-                FrameLayout contentView = (CardView) findViewById(R.id.ll_imv_save);
+                FrameLayout contentView = findViewById(R.id.ll_imv_save);
                 param = (RelativeLayout.LayoutParams) contentView.getLayoutParams();
                 // Sizing is done in two passes. A wide or square bitmap fills the content width
                 // and scales its height; a tall one uses the content width as its height and
                 // scales its width. A 2000 by 1000 bitmap on a 936 content width gives a 936 by
                 // 468 card.
                 if (bitmap.getHeight() <= bitmap.getWidth()) {
-                    x = ((float) getContentWidth()) / ((float) bitmap.getWidth());
-                    Y = ((float) bitmap.getHeight()) * x;
+                    scale = ((float) getContentWidth()) / ((float) bitmap.getWidth());
+                    length = ((float) bitmap.getHeight()) * scale;
                 } else {
-                    Y = (float) getContentWidth();
+                    length = (float) getContentWidth();
                 }
-                param.height = (int) Y;
+                param.height = (int) length;
                 if (bitmap.getHeight() > bitmap.getWidth()) {
-                    x = ((float) getContentWidth()) / ((float) bitmap.getHeight());
-                    Y = ((float) bitmap.getWidth()) * x;
+                    scale = ((float) getContentWidth()) / ((float) bitmap.getHeight());
+                    length = ((float) bitmap.getWidth()) * scale;
                 } else {
-                    Y = (float) getContentWidth();
+                    length = (float) getContentWidth();
                 }
-                param.width = (int) Y;
+                param.width = (int) length;
                 // The side margins are the same one fifteenth that getContentWidth subtracts, so a
                 // full-width card fits exactly between them.
                 param.setMargins(screenWidth / 15, screenWidth / 15, screenWidth / 15, 0);
@@ -106,7 +100,7 @@ public class SaveActivity extends androidx.fragment.app.FragmentActivity {
                 imageView.setImageBitmap(bitmap);
             }
         }
-        ActivityUtils.loadInto(this, (ViewGroup) findViewById(R.id.fml_save_ads), 2, false);
+        ActivityUtils.loadInto(this, findViewById(R.id.fml_save_ads), 2, false);
         findViewById(R.id.btn_edit_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -212,24 +206,21 @@ public class SaveActivity extends androidx.fragment.app.FragmentActivity {
         intent.putExtra("editMore", editMore);
         intent.putExtra("imagePath", this.imageUri != null ? this.imageUri.toString() : this.savedPath);
         intent.putExtra("startManual", true);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing home activity in the task is
-        // brought forward with the activities above it cleared, instead of a new copy being
-        // stacked.
-        intent.addFlags(67108864);
+        // An existing home activity in the task is brought forward with the activities above it
+        // cleared, instead of a new copy being stacked.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
     /**
-     * The last parameter holds the display name of whichever app is targeted, not only Facebook. A
-     * null intent gives a toast instead of starting anything.
+     * A null intent gives a toast instead of starting anything.
      */
-    public static void shareToApp(SaveActivity activity, Intent intent, String facebook) {
+    public static void shareToApp(SaveActivity activity, Intent intent, String appName) {
         if (intent != null) {
-            ActivityUtils.run(activity, new StartActivityAction(activity, intent, facebook), false, false);
+            ActivityUtils.run(activity, new StartActivityAction(activity, intent, appName), false, false);
         } else {
-            // The app name fills both format arguments of the string resource. A duration of 0 is
-            // Toast.LENGTH_SHORT.
-            Toast.makeText(activity, String.format(activity.getString(R.string.no_messager_app), new Object[]{facebook, facebook}), 0).show();
+            // The app name fills both format arguments of the string resource.
+            Toast.makeText(activity, String.format(activity.getString(R.string.no_messager_app), new Object[]{appName, appName}), Toast.LENGTH_SHORT).show();
         }
     }
 }
