@@ -10,7 +10,7 @@ public class ActivityHolder implements EraserView.StrokeCallback {
 
     public final StickerActivity activity;
 
-    public ActivityHolder(StickerActivity activity2) {
-        activity = activity2;
+    public ActivityHolder(StickerActivity activity) {
+        this.activity = activity;
     }
 }

@@ -1,6 +1,7 @@
 package com.id.photo.effect.filters.tiktok.trending.task.hight.layout;
 
 import android.animation.ValueAnimator;
+import android.graphics.Matrix;
 
 /**
  * Each frame writes the animated value into the activity's shared matrix and redraws the editor.
@@ -18,9 +19,8 @@ public class SkewYUpdateListener implements ValueAnimator.AnimatorUpdateListener
         float nowPos = ((Float) valueAnimator.getAnimatedValue()).floatValue();
         float[] values = new float[9];
         owner.activity.baseMatrix.getValues(values);
-        // Index 5 is Matrix.MTRANS_Y, the vertical translation, not a skew entry. The other eight
-        // values are kept as read.
-        values[5] = nowPos;
+        // The vertical translation, not a skew entry. The other eight values are kept as read.
+        values[Matrix.MTRANS_Y] = nowPos;
         owner.activity.baseMatrix.setValues(values);
         owner.updateBounds(true);
         owner.invalidate();

@@ -95,12 +95,10 @@ import app.editor.CropView;
 import decorate.DecorateView;
 import app.editor.EraserView;
 import app.editor.ViewGroupHolder;
-import storage.StorageConfig;
 import helper.SystemBarHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -413,7 +411,7 @@ public class StickerActivity extends androidx.fragment.app.FragmentActivity impl
      * combination, or a null bitmap, shows the loading-error toast.
      */
     @Override
-    public void onFrameResult(ImageSettings imageSettings, int i) {
+    public void onFrameResult(ImageSettings imageSettings, int index) {
         Bitmap bitmap;
         newSticker = null;
         if (imageSettings.storageType == 0) {
@@ -485,7 +483,7 @@ public class StickerActivity extends androidx.fragment.app.FragmentActivity impl
             // The container is only looked up in onCreate when the source bitmap loaded, so it may
             // still be null here.
             if (stickerContainer == null) {
-                stickerContainer = (TextStickerFrameLayout) findViewById(R.id.sticker_view_container);
+                stickerContainer = findViewById(R.id.sticker_view_container);
             }
             stickerContainer.addView(newSticker);
             CanvasView addedSticker = this.newSticker;
@@ -622,7 +620,7 @@ public class StickerActivity extends androidx.fragment.app.FragmentActivity impl
      * DecorateView, so the container must hold only DecorateView children. Children without an
      * image-save matrix are skipped.
      */
-    public final void updateStickers(Matrix matrix, boolean z) {
+    public final void updateStickers(Matrix matrix, boolean invalidate) {
         if (matrix != null) {
             FrameLayout frameLayout = stickerContainer;
             if (frameLayout != null && frameLayout.getChildCount() > 0) {
@@ -636,7 +634,7 @@ public class StickerActivity extends androidx.fragment.app.FragmentActivity impl
                         MyMatrix myMatrix = new MyMatrix(data.getCanvasMatrix());
                         myMatrix.postConcat(transformMatrix);
                         stickerView.setMatrix(myMatrix);
-                        if (z) {
+                        if (invalidate) {
                             stickerView.postInvalidate();
                         }
                     }
@@ -924,18 +922,15 @@ public class StickerActivity extends androidx.fragment.app.FragmentActivity impl
             screenWidth = size.x;
             screenHeight = size.y;
             editView = new EditView(this);
-            mainEditorView = (RelativeLayout) findViewById(R.id.mainEditorView);
+            mainEditorView = findViewById(R.id.mainEditorView);
             mainEditorView.addView(editView);
-            stickerContainer = (TextStickerFrameLayout) findViewById(R.id.sticker_view_container);
+            stickerContainer = findViewById(R.id.sticker_view_container);
             stickerContainer.setOnHierarchyChangeListener(new StickerPresenter(this));
         }
 
         loadingDialog = new LoadingDialog(this);
         // The save dialog cannot be dismissed while the save task runs.
         loadingDialog.dialog.setCancelable(false);
-
-        List<Bitmap> undoStack = new ArrayList<Bitmap>();
-        List<Bitmap> redoStack = new ArrayList<Bitmap>();
 
         llSkew.setOnClickListener(new ShowSkewClickListener(this));
 
@@ -1000,7 +995,7 @@ public class StickerActivity extends androidx.fragment.app.FragmentActivity impl
             transaction.commit();
         }
 
-        ActivityUtils.inflateInto(this, (ViewGroup) findViewById(R.id.fml_setting_gg), 1, false);
+        ActivityUtils.inflateInto(this, findViewById(R.id.fml_setting_gg), 1, false);
     }
 
     public class EditView extends View {
@@ -1133,11 +1128,11 @@ public class StickerActivity extends androidx.fragment.app.FragmentActivity impl
             invalidate();
         }
 
-        public final void updateBounds(boolean v) {
+        public final void updateBounds(boolean invalidate) {
             transformedRect.set(0.0f, 0.0f, sourceBitmap.getWidth(), sourceBitmap.getHeight());
             baseMatrix.mapRect(transformedRect);
             bitmapBounds.set(0.0f, 0.0f, sourceBitmap.getWidth(), sourceBitmap.getHeight());
-            updateStickers(StickerActivity.this.getTransformMatrix(), v);
+            updateStickers(StickerActivity.this.getTransformMatrix(), invalidate);
         }
 
         public final void drawBitmap(Canvas canvas) {
@@ -1475,13 +1470,11 @@ public class StickerActivity extends androidx.fragment.app.FragmentActivity impl
         public void onPreExecute() {
             loadingDialog.show();
             fileName = ResourceMapper.formatTimestamp(System.currentTimeMillis()) + ".png";
-            String directory = StorageConfig.directory;
         }
 
         @Override
         public Uri doInBackground(Bitmap... bitmaps) {
             Bitmap bitmap = bitmaps[0];
-            Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
             return ImageUtils.saveImageToGallery(StickerActivity.this, bitmap, fileName, "/DemoEditor", true);
         }
 
