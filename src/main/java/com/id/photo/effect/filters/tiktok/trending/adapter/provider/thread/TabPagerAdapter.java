@@ -20,8 +20,8 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return this.fragments.get(i);
+    public Fragment getItem(int position) {
+        return this.fragments.get(position);
     }
 
     @Override
@@ -30,17 +30,16 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
+    public CharSequence getPageTitle(int position) {
         // If titles is not empty, it needs an entry for every index asked for.
         if (this.titles.size() > 0) {
-            return this.titles.get(i);
+            return this.titles.get(position);
         }
         return "";
     }
 
     @Override
-    public int getItemPosition(Object obj) {
-        // Returns -2 for every object.
-        return -2;
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 }

@@ -173,14 +173,14 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
             editView = new FrameFragment.FrameView(attachedActivity);
             RelativeLayout.LayoutParams frameParams =
                     new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            frameParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            frameParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
             rootGroup.addView(editView, frameParams);
             // addView puts editView on top of the earlier children, so the seek bar row and the
             // sticker container are raised above it again.
             root.findViewById(R.id.llSb).bringToFront();
 
-            stickerContainer = (FrameLayout)root.findViewById(R.id.sticker_view_container);
+            stickerContainer = root.findViewById(R.id.sticker_view_container);
             stickerContainer.bringToFront();
             stickerContainer.setOnHierarchyChangeListener(new FrameHierarchyListener(this));
 
@@ -194,7 +194,6 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
                 // drop editor fragments restored by the system and reattach the text editor callback
                 FragmentActivity activity = attachedActivity;
                 FrameLayout activeEditText = stickerContainer;
-                int _containerId = containerId;
                 if (activity != null && activeEditText != null) {
 
                     FragmentManager fm = activity.getSupportFragmentManager();
@@ -209,7 +208,7 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
                             helper.controller = (TextEditorFragment) fm.findFragmentByTag("myTextLibFragmentTag");
                         }
                         if (helper.editorStateListener == null) {
-                            helper.editorStateListener = new FragmentContainerHolder(helper, activity, activeEditText, _containerId, fm);
+                            helper.editorStateListener = new FragmentContainerHolder(helper, activity, activeEditText, containerId, fm);
                         }
 
                         controller.callback = helper.editorStateListener;
@@ -266,18 +265,15 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
         public float photoScale;
         public int activePointerId = -1;
         public RectF touchBounds = new RectF();
-        /**
-         * Flag 3 is ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG.
-         */
-        public Paint framePaint = new Paint(3);
-        public Paint maskPaint = new Paint(3);
+        public Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        public Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         public float[] centerPoint = new float[2];
         public RectF clipRect = new RectF();
         /**
          * Starts true so MOVE events are ignored until a DOWN has landed inside touchBounds.
          */
         public boolean outsideTouch = true;
-        public Paint bitmapPaint = new Paint(3);
+        public Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         public float[] scratchPoint = new float[2];
 
         public PointF pivotPoint;
@@ -352,7 +348,7 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
                     // The separate layer holds only the original and the photo, so SRC_IN below
                     // masks against the original alone and not against whatever the canvas already
                     // holds.
-                    int savedLayerCount = canvas.saveLayer(clipRect, (Paint)null, 31);
+                    int savedLayerCount = canvas.saveLayer(clipRect, null, Canvas.ALL_SAVE_FLAG);
                     canvas.drawBitmap(originalBitmap, originalMatrix, this.bitmapPaint);
                     if (photoBitmap != null && !photoBitmap.isRecycled()) {
                         // SRC_IN keeps photo pixels only where the original has alpha. The
@@ -565,10 +561,8 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
 
             int pointerIndex;
             float touchX, touchY;
-            // The low byte is the action: 0 down, 1 up, 2 move, 3 cancel, 6 a secondary pointer
-            // up.
-            switch (action & 255) {
-                case 0:
+            switch (action & MotionEvent.ACTION_MASK) {
+                case MotionEvent.ACTION_DOWN:
                 {
                      touchX = event.getX();
                      touchY = event.getY();
@@ -586,11 +580,11 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
                     }
                     break;
                 }
-                case 1:{
+                case MotionEvent.ACTION_UP:{
                     activePointerId = -1;
                     break;
                 }
-                case 2: {
+                case MotionEvent.ACTION_MOVE: {
                     if (this.outsideTouch) {
                         return false;
                     }
@@ -606,14 +600,13 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
                     this.invalidate();
 
                 } break;
-                case 3: {
+                case MotionEvent.ACTION_CANCEL: {
                     this.activePointerId = -1;
                     break;
                 }
-                case 6: {
+                case MotionEvent.ACTION_POINTER_UP: {
                     this.pinchDelta = 0.0F;
-                    // The second byte of the action holds the index of the pointer that went up.
-                    pointerIndex = (action & '\uff00') >> 8;
+                    pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                     pointerId = event.getPointerId(pointerIndex);
                     if (pointerId == this.activePointerId) {
                         // When the tracked finger lifts, tracking moves to the other one and its
@@ -820,7 +813,7 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
                         Rect lineBounds = new Rect();
                         RectF backgroundRect = new RectF();
                         Rect messageBounds = new Rect();
-                        Paint backgroundPaint = new Paint(1);
+                        Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                         backgroundPaint.setColor(textData.getBackgroundColorFinal());
                         float canvasWidth = screenWidth;
                         PointF textSize = new PointF();
