@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import com.id.photo.effect.filters.tiktok.trending.adapter.fragment.AppSettings;
 import com.id.photo.effect.filters.tiktok.trending.mapping.CameraActivity;
 import com.id.photo.effect.filters.tiktok.trending.mapping.ClearCancelListener;
 import com.id.photo.effect.filters.tiktok.trending.mapping.ClearConfirmListener;
@@ -95,8 +94,8 @@ public class DragButton extends ImageView
                 {
                     // The listener must be a PhotoUiHolder; any other type throws
                     // ClassCastException and null throws NullPointerException.
-                    PhotoUI u = ((PhotoUiHolder) listener).ui;
-                    u.dialog = new AlertDialog.Builder(u.activity).setMessage(R.string.clear_confirm_message).setPositiveButton(R.string.dialog_ok, new ClearConfirmListener(u)).setNegativeButton(android.R.string.cancel, new ClearCancelListener(u)).show();
+                    PhotoUI ui = ((PhotoUiHolder) listener).ui;
+                    ui.dialog = new AlertDialog.Builder(ui.activity).setMessage(R.string.clear_confirm_message).setPositiveButton(R.string.dialog_ok, new ClearConfirmListener(ui)).setNegativeButton(android.R.string.cancel, new ClearCancelListener(ui)).show();
                 }
                 else
                 {
@@ -106,7 +105,6 @@ public class DragButton extends ImageView
                     // drag.
                     float x = getX();
                     float y = getY();
-                    String key = AppSettings.settingsName;
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                     editor.putFloat("app_pref_settings_clear_position_x_key", x);
                     editor.putFloat("app_pref_settings_clear_position_y_key", y);
@@ -121,9 +119,9 @@ public class DragButton extends ImageView
         return super.onTouchEvent(event);
     }
 
-    public void setOnDragButtonListener(OnDragButtonListener l)
+    public void setOnDragButtonListener(OnDragButtonListener listener)
     {
-        listener = l;
+        this.listener = listener;
     }
 
     public interface OnDragButtonListener

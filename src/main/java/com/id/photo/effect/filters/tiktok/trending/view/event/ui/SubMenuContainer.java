@@ -241,13 +241,13 @@ public class SubMenuContainer extends HorizontalScrollView implements ImageMenuV
         // Every other child is deselected and its selection overlay hidden before iv is marked, so
         // at most one child stays highlighted.
         for (int i = 0; i < n; i++) {
-            ImageMenuView _imv = (ImageMenuView) containerView.getChildAt(i);
-            if (_imv != null && !_imv.equals(iv)) {
-                _imv.setSelected(false);
-                View _overlay = _imv
+            ImageMenuView child = (ImageMenuView) containerView.getChildAt(i);
+            if (child != null && !child.equals(iv)) {
+                child.setSelected(false);
+                View childOverlay = child
                         .findViewById(R.id.imv_menu_selected);
-                if (_overlay != null)
-                    _overlay.setVisibility(View.GONE);
+                if (childOverlay != null)
+                    childOverlay.setVisibility(View.GONE);
             }
         }
 
@@ -277,8 +277,8 @@ public class SubMenuContainer extends HorizontalScrollView implements ImageMenuV
         // Favorites are the leading children, capped by the child count. Entries whose item is
         // null are skipped.
         for (; i < containerView.getChildCount() && i < favoriteCount; i++) {
-            ImageMenuView _view = (ImageMenuView) containerView.getChildAt(i);
-            MenuItem2 item = _view.getItem();
+            ImageMenuView view = (ImageMenuView) containerView.getChildAt(i);
+            MenuItem2 item = view.getItem();
             if (item != null) {
                 favorites.add(item.id);
             }
@@ -334,10 +334,10 @@ public class SubMenuContainer extends HorizontalScrollView implements ImageMenuV
         super.onFinishInflate();
     }
 
-    public void setFavoriteChangeListener(ImageMenuView.FavoriteChangeListener l) {
-        favoriteChangeListener = l;
-        // Children report to this container rather than to l directly, so it can animate before
-        // forwarding. A null l detaches them.
+    public void setFavoriteChangeListener(ImageMenuView.FavoriteChangeListener listener) {
+        favoriteChangeListener = listener;
+        // Children report to this container rather than to the listener directly, so it can
+        // animate before forwarding. A null listener detaches them.
         for (int i = 0; i < containerView.getChildCount(); i++) {
             ((ImageMenuView) containerView.getChildAt(i)).setOnFavoriteChangeListener(favoriteChangeListener != null ? this : null);
         }
@@ -347,11 +347,11 @@ public class SubMenuContainer extends HorizontalScrollView implements ImageMenuV
         this.imageMenuLayout = layout;
     }
 
-    public void setOnSubMenuChangedListener(MenuCallback l) {
-        subMenuChangedListener = l;
+    public void setOnSubMenuChangedListener(MenuCallback listener) {
+        subMenuChangedListener = listener;
     }
 
-    public void setSelectionStyleAlpha(boolean b) {
-        this.selectionStyleAlpha = b;
+    public void setSelectionStyleAlpha(boolean selectionStyleAlpha) {
+        this.selectionStyleAlpha = selectionStyleAlpha;
     }
 }

@@ -24,7 +24,6 @@ import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
 import android.widget.ToggleButton;
 
-import app.gallery2.TimeStampSelectionListener;
 import app.image.TimeStampDialog;
 
 import com.id.photo.effect.filters.tiktok.trending.mapping.ads.active.TimeStampManager;
@@ -93,7 +92,7 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
         // the layout is inflated. The null checks keep a re-attach from registering listeners
         // twice.
         if (timeList == null) {
-            timeList = (GridView) findViewById(R.id.time_selection_list);
+            timeList = findViewById(R.id.time_selection_list);
             timeList.setAdapter(adapter);
             timeList.setOnItemClickListener(this);
         }
@@ -104,12 +103,12 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
         }
 
         if (removeToggle == null) {
-            removeToggle = (ToggleButton) findViewById(R.id.btn_remove_time);
+            removeToggle = findViewById(R.id.btn_remove_time);
             removeToggle.setOnCheckedChangeListener(checkedListener);
         }
 
         if (editToggle == null) {
-            editToggle = (ToggleButton) findViewById(R.id.btn_edit_time);
+            editToggle = findViewById(R.id.btn_edit_time);
             editToggle.setOnCheckedChangeListener(checkedListener);
         }
 
@@ -197,7 +196,7 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
 
         editDialog.timeStamp = item;
         editDialog.position = position;
-        EditText textView = (EditText) editDialog.findViewById(R.id.time_stamp_title);
+        EditText textView = editDialog.findViewById(R.id.time_stamp_title);
         if (textView != null) {
             if (item != null)
                 textView.setText(item.text);
@@ -366,7 +365,7 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
             }
 
             // Found by id so a recycled cell reuses its image view instead of adding another.
-            ImageView cover = (ImageView) layout.findViewById(R.id.time_selection_cell_image);
+            ImageView cover = layout.findViewById(R.id.time_selection_cell_image);
             if (cover == null) {
                 cover = new ImageView(context);
                 cover.setId(R.id.time_selection_cell_image);
@@ -386,7 +385,7 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
             // While a toggle is active, isDDay entries get a top-right badge a quarter of the cell
             // wide, and all other cells are dimmed and show no badge.
             if (item != null && item.isDDay()) {
-                ImageView buttonDel = (ImageView) layout.findViewById(R.id.time_selection_cell_delete);
+                ImageView buttonDel = layout.findViewById(R.id.time_selection_cell_delete);
                 boolean showState = isAnyToggleChecked(TimeSelectionView.this);
                 if (showState) {
                     if (buttonDel == null) {
@@ -509,12 +508,12 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
                                 if (position == adapter.selectedPosition) {
                                     setPosition(0);
                                     if (listener != null)
-                                        ((TimeStampSelectionListener) listener).onTimeStampSelected(null, 0, true);
+                                        listener.onTimeStampSelected(null, 0, true);
                                 } else if (position < adapter.selectedPosition) {
                                     TimeStamp selected = adapter.getTimeStamp(adapter.selectedPosition);
                                     adapter.selectedPosition--;
                                     if (listener != null)
-                                        ((TimeStampSelectionListener) listener).onTimeStampSelected(selected, adapter.selectedPosition, true);
+                                        listener.onTimeStampSelected(selected, adapter.selectedPosition, true);
                                 }
                                 // Removed by object, so the position shift of later entries does
                                 // not matter. The change is saved at once.
@@ -540,8 +539,8 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
                 setPosition(position);
                 refreshList();
                 if (listener != null) {
-                    TimeStamp _item = adapter.getTimeStamp(position);
-                    ((TimeStampSelectionListener) listener).onTimeStampSelected(_item, position, true);
+                    TimeStamp selected = adapter.getTimeStamp(position);
+                    listener.onTimeStampSelected(selected, position, true);
                 }
             }
 
@@ -591,7 +590,7 @@ public class TimeSelectionView extends LinearLayout implements AdapterView.OnIte
             // The listener is told only when the saved entry is the selected one.
             if (adapter.selectedPosition == position) {
                 if (listener != null)
-                    ((TimeStampSelectionListener) listener).onTimeStampSelected(item, position, true);
+                    listener.onTimeStampSelected(item, position, true);
             }
 
             AnalyticsTracker.trackEvent();
