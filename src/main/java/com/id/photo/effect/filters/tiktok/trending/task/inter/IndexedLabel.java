@@ -8,9 +8,9 @@ public class IndexedLabel
     public int index;
     public String label;
 
-    public IndexedLabel(int i, String l)
+    public IndexedLabel(int index, String label)
     {
-        this.index = i;
-        this.label = l;
+        this.index = index;
+        this.label = label;
     }
 }

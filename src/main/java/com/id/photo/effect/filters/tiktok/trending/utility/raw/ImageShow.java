@@ -21,7 +21,7 @@ import preset.ImagePreset;
  */
 public class ImageShow extends View {
     /** Paint of the photo. */
-    public Paint E = new Paint(Paint.FILTER_BITMAP_FLAG);
+    public Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     /** A pending skip swallows one touch event. */
     public boolean skipTouch;
     public ImagePreset.Stroke stroke;
@@ -73,7 +73,7 @@ public class ImageShow extends View {
         super.onDraw(canvas);
         Bitmap image = getFilteredImage();
         if (image != null) {
-            canvas.drawBitmap(image, null, getImageBounds(), E);
+            canvas.drawBitmap(image, null, getImageBounds(), bitmapPaint);
         }
     }
 

@@ -173,16 +173,16 @@ public class MainPanelFragment extends Fragment implements MenuCallback {
             }
             case 7: { // Curve
                 isForward = index >= currentIndex;
-                EditorItem mFilter = FilterRegistry.getInstance().getEditor(CurveService.class);
-                activity.prepareCategoryPanel(mFilter,false,true);
-                activity.showCategoryPanel("CategoryPanel", mFilter, true, 7);
+                EditorItem curveEditor = FilterRegistry.getInstance().getEditor(CurveService.class);
+                activity.prepareCategoryPanel(curveEditor,false,true);
+                activity.showCategoryPanel("CategoryPanel", curveEditor, true, 7);
                 break;
             }
             default: {
-                boolean mForward = index >= currentIndex;
+                boolean forward = index >= currentIndex;
                 EffectPanelFragment effectPanelFragment = new EffectPanelFragment();
                 effectPanelFragment.menuIndex = index;
-                pushFragment(effectPanelFragment, mForward);
+                pushFragment(effectPanelFragment, forward);
                 break;
             }
         }
@@ -241,9 +241,9 @@ public class MainPanelFragment extends Fragment implements MenuCallback {
                 try {
                     FragmentManager fragmentManager = getParentFragmentManager();
                     Objects.requireNonNull(fragmentManager);
-                    FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
-                    backStackRecord.remove(fragment); // remove fragment
-                    backStackRecord.commitAllowingStateLoss();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.remove(fragment); // remove fragment
+                    transaction.commitAllowingStateLoss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -279,23 +279,23 @@ public class MainPanelFragment extends Fragment implements MenuCallback {
         }
         FragmentManager fragmentManager = getParentFragmentManager();
         Objects.requireNonNull(fragmentManager);
-        FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
-        backStackRecord.remove(fragment); // remove fragment
-        backStackRecord.commitAllowingStateLoss();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(fragment); // remove fragment
+        transaction.commitAllowingStateLoss();
         return true;
     }
 
     public final void pushFragment(Fragment fragment, boolean forward) {
         FragmentManager fragmentManager = getParentFragmentManager();
         Objects.requireNonNull(fragmentManager);
-        FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (forward) {
-            backStackRecord.setCustomAnimations(R.anim.gs_slide_top_bottom_for_start, R.anim.gs_slide_top_bottom_for_exit);
+            transaction.setCustomAnimations(R.anim.gs_slide_top_bottom_for_start, R.anim.gs_slide_top_bottom_for_exit);
         } else {
-            backStackRecord.setCustomAnimations(R.anim.gs_slide_top_bottom_for_start, R.anim.gs_slide_top_bottom_for_exit);
+            transaction.setCustomAnimations(R.anim.gs_slide_top_bottom_for_start, R.anim.gs_slide_top_bottom_for_exit);
         }
         // Uses the same "CategoryPanel" tag that onMenuItemSelected passes to showCategoryPanel.
-        backStackRecord.replace(R.id.category_panel_container, fragment, "CategoryPanel");
-        backStackRecord.commitAllowingStateLoss();
+        transaction.replace(R.id.category_panel_container, fragment, "CategoryPanel");
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -139,7 +139,7 @@ public class ImageTinyPlanet extends ImageShow {
             bounds.right = imagex - tmpx;
             bounds.bottom = imagey - tmpy;
 
-            canvas.drawBitmap(bm, null, bounds, E);
+            canvas.drawBitmap(bm, null, bounds, bitmapPaint);
         }
     }
 
