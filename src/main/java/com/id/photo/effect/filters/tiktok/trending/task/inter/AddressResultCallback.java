@@ -19,9 +19,9 @@ public class AddressResultCallback implements FutureCallback<Address>
 {
     public final AddressHolder holder;
 
-    public AddressResultCallback(AddressHolder l)
+    public AddressResultCallback(AddressHolder holder)
     {
-        this.holder = l;
+        this.holder = holder;
     }
 
     @Override
@@ -38,12 +38,11 @@ public class AddressResultCallback implements FutureCallback<Address>
             @Override
             public void run()
             {
-                AddressHolder h = holder;
                 Address address = future.get();
 
                 if (address != null)
                 {
-                    PhotoEditActivity activity = h.activity;
+                    PhotoEditActivity activity = holder.activity;
                     String[] parts = {address.getAdminArea(), address.getSubAdminArea(), address.getLocality(),
                             address.getSubLocality(), address.getThoroughfare(), address.getSubThoroughfare(),
                             address.getPremises(), address.getPostalCode(), address.getCountryName()};
@@ -64,7 +63,7 @@ public class AddressResultCallback implements FutureCallback<Address>
                     String line = String.format("%s : %s", AddressFormatter.getLabel(activity, 4), text);
                     // The holder's callback must be an AddressListAdapter; any other type throws
                     // ClassCastException here.
-                    InfoDialog.AddressListAdapter adapter = (InfoDialog.AddressListAdapter) h.callback;
+                    InfoDialog.AddressListAdapter adapter = (InfoDialog.AddressListAdapter) holder.callback;
                     // Replaces the existing row at addressIndex rather than adding one.
                     adapter.items.set(adapter.addressIndex, line);
                     adapter.notifyDataSetChanged();

@@ -30,9 +30,9 @@ public class TaskQueue implements FutureCallback
         public CancellableFuture<T> inner;
         public T result;
 
-        public QueuedFuture(GridSize.Loader<T> t, FutureCallback<T> l) {
-            task = t;
-            listener = l;
+        public QueuedFuture(GridSize.Loader<T> task, FutureCallback<T> listener) {
+            this.task = task;
+            this.listener = listener;
         }
 
         @Override
@@ -96,7 +96,7 @@ public class TaskQueue implements FutureCallback
         @Override
         public void cancel()
         {
-            FutureCallback<T> l = null;
+            FutureCallback<T> callback = null;
 
             synchronized (this)
             {
@@ -104,7 +104,7 @@ public class TaskQueue implements FutureCallback
                 // inner load to cancel. A finished one keeps its result.
                 if (state != 1)
                 {
-                    l = listener;
+                    callback = listener;
 
                     listener = null;
                     task = null;
@@ -124,7 +124,7 @@ public class TaskQueue implements FutureCallback
 
             // A cancelled future still notifies its listener once, with isCancelled() returning
             // true.
-            if (l != null) l.onDone(this);
+            if (callback != null) callback.onDone(this);
         }
 
         @Override
@@ -152,11 +152,10 @@ public class TaskQueue implements FutureCallback
 
     public int available;
 
-    public TaskQueue(GridSize e, int maxTaskCount)
+    public TaskQueue(GridSize executor, int maxTaskCount)
     {
-        boolean enabled = FeatureFlags.enabled;
-        Objects.requireNonNull(e);
-        executor = e;
+        Objects.requireNonNull(executor);
+        this.executor = executor;
         available = maxTaskCount;
     }
 
@@ -179,19 +178,19 @@ public class TaskQueue implements FutureCallback
     {
         while (available > 0 && !pending.isEmpty())
         {
-            QueuedFuture f = pending.removeFirst();
+            QueuedFuture future = pending.removeFirst();
 
-            if (f.isCancelled()) continue;
+            if (future.isCancelled()) continue;
 
             --available;
 
-            CancellableFuture inner = executor.load(f, this);
-            synchronized (f)
+            CancellableFuture inner = executor.load(future, this);
+            synchronized (future)
             {
                 // The load may already have finished or been cancelled by now; inner is kept only
                 // while the future is still waiting, so cancel() can pass the cancel on.
-                if (f.state != 0) continue;
-                f.inner = inner;
+                if (future.state != 0) continue;
+                future.inner = inner;
             }
         }
     }
