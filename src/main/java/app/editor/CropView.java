@@ -162,14 +162,13 @@ public class CropView extends View{
                     dstPoints[3][1] = touchBuffer[1];
                 }
 
-                float[] tempDst = new float[]{
+                dstQuad = new float[]{
                         dstPoints[0][0], dstPoints[0][1],
                         dstPoints[1][0], dstPoints[1][1],
                         dstPoints[2][0], dstPoints[2][1],
                         dstPoints[3][0], dstPoints[3][1]
 
                 };
-                dstQuad = tempDst;
                 host.setSrc2(srcQuad);
                 host.setDst2(dstQuad);
                 break;

@@ -115,9 +115,9 @@ public class EraserView extends View {
     public void setUndoRedoStageChangeListener(UndoRedoListener listener) {
         undoRedoListener = listener;
         ((UndoRedoHolder) listener).activity.buttonUndo.setEnabled(false);
-        ((UndoRedoHolder) listener).activity.buttonUndo.setAlpha((float) 0.5);
+        ((UndoRedoHolder) listener).activity.buttonUndo.setAlpha(0.5f);
         ((UndoRedoHolder) listener).activity.buttonRedo.setEnabled(false);
-        ((UndoRedoHolder) listener).activity.buttonRedo.setAlpha((float) 0.5);
+        ((UndoRedoHolder) listener).activity.buttonRedo.setAlpha(0.5f);
     }
 
     public EraserView(Context context, EditView editView) {
@@ -138,9 +138,6 @@ public class EraserView extends View {
         gestureDetector = new GestureDetector(context, new ScrollListener());
         scaleDetector   = new ScaleGestureDetector(context, new ScaleListener());
 
-        Matrix copy = new Matrix();
-        copy.set(canvasMatrix);
-
         // resultBitmap sẽ chứa kết quả
         resultBitmap = Bitmap.createBitmap(
                 sourceBitmap.getWidth(),
@@ -160,7 +157,7 @@ public class EraserView extends View {
             }
         else {
                 ((UndoRedoHolder)undoRedoListener).activity.buttonRedo.setEnabled(false);
-                ((UndoRedoHolder)undoRedoListener).activity.buttonRedo.setAlpha((float) 0.5);
+                ((UndoRedoHolder)undoRedoListener).activity.buttonRedo.setAlpha(0.5f);
             }
     }
 
@@ -173,7 +170,7 @@ public class EraserView extends View {
             }
             else{
                 ((UndoRedoHolder) undoRedoListener).activity.buttonUndo.setEnabled(false);
-                ((UndoRedoHolder) undoRedoListener).activity.buttonUndo.setAlpha((float) 0.5);
+                ((UndoRedoHolder) undoRedoListener).activity.buttonUndo.setAlpha(0.5f);
             }
         }
     }
@@ -203,7 +200,7 @@ public class EraserView extends View {
         canvasMatrix.invert(inverseMatrix);
         canvas.setMatrix(canvasMatrix);
 
-        boolean isNut = false;
+        boolean strokeCommitted = false;
         // Paints are created lazily, for either mode. Setters also rebuild them.
         if(erasePaint == null) initPaints();
         if(mode == MODE_ERASE) {
@@ -248,7 +245,7 @@ public class EraserView extends View {
                 undoStack.remove(2);
                 redoStack.remove(2);
             }
-            isNut = true;
+            strokeCommitted = true;
             updateUndoButton();
 
         }
@@ -257,7 +254,7 @@ public class EraserView extends View {
         // Alpha affects only the screen draw. Snapshots keep full alpha.
         paint.setAlpha(bitmapAlpha);
         Bitmap bitmap = resultBitmap;
-        if(isNut) {
+        if(strokeCommitted) {
             bitmap = undoStack.get(undoStack.size() - 1);
             // Resetting here stops the next frame from pushing the same stroke again.
             strokeFinished = false;
@@ -477,8 +474,6 @@ public class EraserView extends View {
 
     public void setPipMatrix(Matrix pipMatrix) {
         this.pipMatrix = pipMatrix;
-        Matrix clone = new Matrix();
-        clone.set(pipMatrix);
     }
 
     public void setBitmapAlpha(int bitmapAlpha) {

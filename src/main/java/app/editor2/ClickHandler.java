@@ -18,8 +18,8 @@ public final class ClickHandler implements View.OnClickListener {
     public final int position;
     public final int kind;
 
-    public ClickHandler(RecyclerView.Adapter adapter, int position, int _index) {
-        kind = _index;
+    public ClickHandler(RecyclerView.Adapter adapter, int position, int kind) {
+        this.kind = kind;
         owner = adapter;
         this.position = position;
     }
@@ -32,7 +32,6 @@ public final class ClickHandler implements View.OnClickListener {
             // channels 0–3.
             default: {
                 ItemAdapter adapter = (ItemAdapter) owner;
-                int position = this.position;
                 FilterPanel editor = (FilterPanel) adapter.host;
                 // refresh moves the list's highlight and relabels the channel button.
                 ((FilterEditor) editor.filterEditor).curveView.setCurrentCurveIndex(position);
@@ -43,7 +42,6 @@ public final class ClickHandler implements View.OnClickListener {
             // The frame is reported before the selection moves, and the listener must be set.
             case 0: {
                 StickerAdapter adapter = (StickerAdapter) owner;
-                int position = this.position;
                 adapter.listener.onFrameResult(adapter.items.get(position), position);
                 int previous = adapter.selectedPosition;
                 adapter.selectedPosition = position;

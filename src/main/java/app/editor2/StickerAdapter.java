@@ -101,8 +101,8 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
         public StickerViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.img);
-            itemLayout = (RelativeLayout) itemView.findViewById(R.id.layout_item);
+            image = itemView.findViewById(R.id.img);
+            itemLayout = itemView.findViewById(R.id.layout_item);
         }
     }
 }

@@ -140,8 +140,7 @@ public class GradFilter extends EditorItem {
         Vector<Point2> points = new Vector<Point2>();
         int currentIndex = gradFilter.selected == null ? 0 : gradFilter.points.indexOf(gradFilter.selected);
         for (Point2 point : gradFilter.points) {
-            Point2 tempPoint = new Point2(point);
-            points.add(tempPoint);
+            points.add(new Point2(point));
         }
         this.selected = null;
         this.points = points;

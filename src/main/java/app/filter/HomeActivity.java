@@ -2,6 +2,7 @@ package app.filter;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -46,28 +47,26 @@ public class HomeActivity extends StartHomeActivity implements BannerFragment.Li
 
     @Override
     public void setupHome(Bundle savedInstanceState) {
-        StartHomeActivity initActivity = this.activity;
         // The status bar colour and flags are applied only on API 23 and above.
         if (Build.VERSION.SDK_INT >= 23) {
-            Window window = initActivity.getWindow();
+            Window window = this.activity.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(ColorCompat.getColor(initActivity, R.color.bgHome3));
-            initActivity.getWindow().getDecorView().setSystemUiVisibility(256);
+            window.setStatusBarColor(ColorCompat.getColor(this.activity, R.color.bgHome3));
+            this.activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
         // The layout must be set before the findViewById calls below.
         this.activity.setContentView(R.layout.gs_home_3_activity);
 
-        StartHomeActivity act = this.activity;
-        act.findViewById(R.id.btn_sticker).setOnClickListener(new StickerClickListener(this, 1));
+        this.activity.findViewById(R.id.btn_sticker).setOnClickListener(new StickerClickListener(this, 1));
 
-        act.findViewById(R.id.btn_camera).setOnClickListener(new CameraClickListener(this, 1));
-        act.findViewById(R.id.btn_editor).setOnClickListener(new HomeEditorClickListener(this));
-        act.findViewById(R.id.btn_gallery).setOnClickListener(new GalleryClickListener(this, 1));
-        act.findViewById(R.id.btn_more).setOnClickListener(new MoreClickListener(this, 2));
-        act.findViewById(R.id.btn_rate).setOnClickListener(new ShopClickListener(this, 3));
+        this.activity.findViewById(R.id.btn_camera).setOnClickListener(new CameraClickListener(this, 1));
+        this.activity.findViewById(R.id.btn_editor).setOnClickListener(new HomeEditorClickListener(this));
+        this.activity.findViewById(R.id.btn_gallery).setOnClickListener(new GalleryClickListener(this, 1));
+        this.activity.findViewById(R.id.btn_more).setOnClickListener(new MoreClickListener(this, 2));
+        this.activity.findViewById(R.id.btn_rate).setOnClickListener(new ShopClickListener(this, 3));
 
-        this.viewPager = (WrapViewPager) this.activity.findViewById(R.id.vpg_slider);
+        this.viewPager = this.activity.findViewById(R.id.vpg_slider);
 
         ArrayList<Fragment> fragments = new ArrayList<>();
 
@@ -148,7 +147,7 @@ public class HomeActivity extends StartHomeActivity implements BannerFragment.Li
         adapter.fragments = fragments;
         viewPager.setAdapter(adapter);
 
-        DotsIndicator indicator = (DotsIndicator) this.activity.findViewById(R.id.indicator);
+        DotsIndicator indicator = this.activity.findViewById(R.id.indicator);
         // Bound after the adapter is set, so the indicator sees the pages.
         indicator.setViewPager(viewPager);
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import app.ads.ActivityUtils;
 
 import com.id.photo.effect.filters.tiktok.trending.mapping.ShowAdsTask;
-import com.id.photo.effect.filters.tiktok.trending.mapping.StartHomeActivity;
 
 public final class HomeEditorClickListener implements View.OnClickListener {
 
@@ -17,8 +16,6 @@ public final class HomeEditorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        HomeActivity homeActivity = this.home;
-        StartHomeActivity activity = homeActivity.activity;
-        ActivityUtils.run(activity, new ShowAdsTask(homeActivity, activity), false, false);
+        ActivityUtils.run(home.activity, new ShowAdsTask(home, home.activity), false, false);
     }
 }

@@ -35,9 +35,8 @@ public class ImageItem implements Parcelable {
     public Bitmap getThumbnail() {
         Bitmap bitmap;
         if (context != null) {
-            long image_id = imageId;
             try {
-                bitmap = MediaStore.Images.Thumbnails.getThumbnail(context.getContentResolver(), image_id, MediaStore.Images.Thumbnails.MINI_KIND, null);
+                bitmap = MediaStore.Images.Thumbnails.getThumbnail(context.getContentResolver(), imageId, MediaStore.Images.Thumbnails.MINI_KIND, null);
             } catch (Exception ex) {
                 bitmap = null;
             }

@@ -1,5 +1,6 @@
 package app.gallery;
 
+import android.content.Context;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
@@ -39,7 +40,7 @@ public class FragmentContainerHolder implements TextEditorFragment.TextCallback 
         container.addView(new TextStickerView(fragment, textData),
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         fragment.getSupportFragmentManager().beginTransaction().remove(owner.controller).commit();
-        InputMethodManager inputMethodManager = (InputMethodManager) fragment.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) fragment.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(container.getWindowToken(), 0);
     }
 }

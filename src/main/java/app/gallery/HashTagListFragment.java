@@ -229,7 +229,7 @@ public class HashTagListFragment extends ListFragment {
             HashTagManager.HashTag hashTag = getItem(position);
 
             //set the text of our TextView
-            TextView text = (TextView) convertView.findViewById(R.id.hashtag_item_text);
+            TextView text = convertView.findViewById(R.id.hashtag_item_text);
             if (text != null) {
                 text.setText(hashTag.mText);
             }

@@ -109,7 +109,7 @@ public class GridAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.pathText = convertView
                     .findViewById(R.id.textView_path);
-            holder.countText = (TextView) convertView
+            holder.countText = convertView
                     .findViewById(R.id.textViewCount);
             holder.image = convertView.findViewById(R.id.imageView);
             holder.textContainer = convertView.findViewById(R.id.grid_item_text_container);

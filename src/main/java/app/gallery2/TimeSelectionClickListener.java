@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.id.photo.effect.filters.tiktok.trending.mapping.ads.active.TimeStampManager;
-import com.id.photo.effect.filters.tiktok.trending.view.event.ui.TimeSelectionView;
 
 import id.photo.effect.tiktok.R;
 
@@ -41,7 +40,7 @@ public class TimeSelectionClickListener implements View.OnClickListener {
                         owner.container, true);
 
                 owner.timeSelectionView =
-                        (TimeSelectionView) owner.container
+                        owner.container
                                 .findViewById(R.id.time_selection_view);
                 // This setup runs only on the first click. Later clicks reuse the view, so changes
                 // to owner.selectedPosition after that are not pushed to it.

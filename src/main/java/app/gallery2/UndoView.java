@@ -60,8 +60,8 @@ public class UndoView extends BaseView {
         undoPaint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         undoText = TextLabel.create(textUndo, undoPaint);
         String textDeleted = context.getString(R.string.deleted);
-        TextPaint deletedPain = TextLabel.createPaint(GeoUtils.dpToPx(16), 0xffffffff);
-        deletedText = TextLabel.create(textDeleted, deletedPain);
+        TextPaint deletedPaint = TextLabel.createPaint(GeoUtils.dpToPx(16), 0xffffffff);
+        deletedText = TextLabel.create(textDeleted, deletedPaint);
 
         iconProvider = new IconProvider(context, R.drawable.gs_ic_mask_default);
 
@@ -72,7 +72,6 @@ public class UndoView extends BaseView {
 
     @Override
     public void onSizeChanged(int width, int height) {
-        int panelHeight = this.panelHeight;
         flags |= 2;
         requestedWidth = 0;
         requestedHeight = panelHeight;

@@ -10,13 +10,11 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-		Dialog dialog2 = this.dialog;
-		DialogInterface.OnClickListener clickListener = this.listener;
 		// The dialog is dismissed before the callback, which receives a null dialog and 0, so it
 		// must not use its dialog argument.
-		dialog2.dismiss();
-		if (clickListener != null) {
-			clickListener.onClick(null, 0);
+		dialog.dismiss();
+		if (listener != null) {
+			listener.onClick(null, 0);
 		}
 	}
 

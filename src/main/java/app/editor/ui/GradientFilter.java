@@ -50,13 +50,12 @@ public class GradientFilter extends GLFilterTwoColor {
                 "     gl_FragColor = vec4(frag, 1.0);\n" +
                 " }");
 
-        // Every instance uses HORIZONTAL; the shader takes x when direction is 0 and y otherwise.
-        GradationDirection dir = GradationDirection.HORIZONTAL;
 
         // Both colors get the same type value.
         setColor2(type);
         setColor(type);
-        super.direction = dir;
+        // Every instance uses HORIZONTAL; the shader takes x when direction is 0 and y otherwise.
+        super.direction = GradationDirection.HORIZONTAL;
     }
 
     public GradientFilter(int color, int color2, GradationDirection direction) {

@@ -14,21 +14,18 @@ public final class SaveResultAction implements ActivityAction {
 
     @Override
     public final void run() {
-		StickerActivity.SaveTask saveTask = this.owner;
-		Uri uri = this.uri;
 		// A null uri means saving produced nothing, and then only a toast is shown.
 		if (uri != null) {
-			Intent intent = new Intent(saveTask.activity, SaveActivity.class);
+			Intent intent = new Intent(owner.activity, SaveActivity.class);
 			Bundle bundle = new Bundle();
 			// SaveActivity receives the uri as a string under param_uri; request code 1609
 			// identifies its result.
 			bundle.putString("param_uri", uri.toString());
 			intent.putExtras(bundle);
-			saveTask.activity.startActivityForResult(intent, 1609);
+			owner.activity.startActivityForResult(intent, 1609);
 			return;
 		}
-		// 0 is Toast.LENGTH_SHORT.
-		android.widget.Toast.makeText(saveTask.activity, "Cannot save this photo!", 0).show();
+		android.widget.Toast.makeText(owner.activity, "Cannot save this photo!", android.widget.Toast.LENGTH_SHORT).show();
 	}
 
     public SaveResultAction(StickerActivity.SaveTask saveTask, Uri uri) {

@@ -12,8 +12,7 @@ public final class ShareClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		Intent intent = null;
-		SaveActivity activity = this.activity;
+		Intent intent;
 		// A saved file is shared by its path, otherwise the image uri is shared; a null intent
 		// starts nothing.
 		if (activity.savedToFile) {
@@ -22,7 +21,7 @@ public final class ShareClickListener implements View.OnClickListener {
 			intent = ShareIntentFactory.createImageShareIntent(activity, 0, activity.imageUri);
 		}
 		if (intent != null) {
-			this.activity.startActivity(intent);
+			activity.startActivity(intent);
 		}
 	}
 

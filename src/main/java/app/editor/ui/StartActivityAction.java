@@ -13,15 +13,12 @@ public final class StartActivityAction implements ActivityAction {
 
 	@Override
 	public final void run() {
-		SaveActivity activity = this.activity;
-		Intent intent = this.intent;
-		String text = this.text;
 		// Any failure to start, such as no app handling the intent, shows a toast with text filled
 		// in twice.
 		try {
 			activity.startActivity(intent);
 		} catch (Exception unused) {
-			android.widget.Toast.makeText(activity, String.format(activity.getString(R.string.no_messager_app), new Object[] { text, text }), 0).show();
+			android.widget.Toast.makeText(activity, String.format(activity.getString(R.string.no_messager_app), new Object[] { text, text }), android.widget.Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -44,8 +44,8 @@ public class ColorBrightnessPanel implements EditChangeListener {
         this.filter = (BrightnessFilter)model;
         // With attachToRoot true, inflate returns group itself, so group must be a LinearLayout
         // for the cast below.
-        View root = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.gs_filtershow_brightness, group, true);
-        this.brightnessView = (ColorBrightnessView)((LinearLayout) root).findViewById(R.id.brightnessView);
+        View root = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.gs_filtershow_brightness, group, true);
+        this.brightnessView = ((LinearLayout) root).findViewById(R.id.brightnessView);
         this.updateViews();
         // The slider's position becomes the filter's value, and the editor renders it.
         this.brightnessView.addListener(new ColorListener() {

@@ -2,6 +2,7 @@ package app.filter.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import app.sticker2.StickerCatalog;
 
@@ -21,15 +22,13 @@ public final class FrameBitmapCallback implements FrameCallback{
      */
     @Override
     public final void onFrameResult(ImageSettings settings, int index) {
-        FrameFragment fragment = this.fragment;
         Bitmap cutBmpTemp = StickerCatalog.StickerItem.decodeAsset(fragment.attachedActivity, null, settings.assetPath);
         if (cutBmpTemp == null) {
             fragment.setBitmaps(index, null, null);
         } else {
-            // The mask matches the cut image's size and is filled with opaque black, -16777216
-            // being 0xFF000000.
+            // The mask matches the cut image's size and is filled with opaque black.
             Bitmap mask = Bitmap.createBitmap(cutBmpTemp.getWidth(), cutBmpTemp.getHeight(), Bitmap.Config.ARGB_8888);
-            new Canvas(mask).drawColor(-16777216);
+            new Canvas(mask).drawColor(Color.BLACK);
             fragment.setBitmaps(index, cutBmpTemp, mask);
         }
     }

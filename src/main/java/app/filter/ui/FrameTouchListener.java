@@ -16,20 +16,17 @@ public final class FrameTouchListener implements View.OnTouchListener {
     }
 
     public final boolean onTouch(View view, MotionEvent event) {
-        FrameFragment fragment = this.fragment;
-        int defaultZero = FrameFragment.FrameView.DEFAULT_ZERO;
         // Without a loaded photo there is no edit view to compare.
         if (fragment.editView == null) {
             return false;
         }
-        // 0 is ACTION_DOWN and 1 is ACTION_UP; on release the seek bar progress sets the alpha
-        // again.
-        if (event.getAction() == 0) {
+        // On release the seek bar progress sets the alpha again.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             fragment.editView.framePaint.setAlpha(0);
             fragment.editView.invalidate();
         }
 
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             fragment.editView.framePaint.setAlpha(fragment.sbTransparent.getProgress());
             fragment.editView.invalidate();
         }

@@ -1,6 +1,7 @@
 package app.filter.ui2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -89,7 +90,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 		if (selectedPosition == position) {
 			viewHolder.background.setBackgroundResource(R.drawable.bg_item_sub_menu);
 		} else {
-			viewHolder.background.setBackgroundColor(0);
+			viewHolder.background.setBackgroundColor(Color.TRANSPARENT);
 		}
 
 		// label visibility and background

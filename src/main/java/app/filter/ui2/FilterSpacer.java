@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
- * Both overrides always return -1, whatever was passed to the constructor.
+ * Both overrides always snap to the start, whatever was passed to the constructor.
  */
 public class FilterSpacer extends LinearSmoothScroller {
 
@@ -15,12 +15,12 @@ public class FilterSpacer extends LinearSmoothScroller {
 
 	@Override
 	public int getHorizontalSnapPreference() {
-		return -1;
+		return SNAP_TO_START;
 	}
 
 	@Override
 	public int getVerticalSnapPreference() {
-		return -1;
+		return SNAP_TO_START;
 	}
 
 }

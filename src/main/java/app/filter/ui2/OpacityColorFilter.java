@@ -60,13 +60,13 @@ public class OpacityColorFilter extends GlFilter {
      * Unpacks an ARGB int into normalized RGBA; for example, 0x80FF0000 gives 1, 0, 0 and about
      * 0.5.
      */
-    public void setColor(int _color)
+    public void setColor(int argb)
     {
-        color[0] = ((int)(_color >> 16) & 0xff) / 255.0F;
-        color[1] = ((int)(_color >> 8) & 0xff) / 255.0F;
-        color[2] = (_color & 0xff) / 255.0F;
+        color[0] = ((argb >> 16) & 0xff) / 255.0F;
+        color[1] = ((argb >> 8) & 0xff) / 255.0F;
+        color[2] = (argb & 0xff) / 255.0F;
         // The shift is signed, but the 0xff mask keeps alpha within 0 to 255.
-        color[3] = (_color >> 24 & 0xff) / 255.0F;
+        color[3] = (argb >> 24 & 0xff) / 255.0F;
     }
 
     /**

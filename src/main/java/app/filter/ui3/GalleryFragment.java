@@ -172,7 +172,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.context = getActivity();
-        this.activity = getActivity();;
+        this.activity = getActivity();
     }
 
 
@@ -201,16 +201,16 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
         }
         backButton = view.findViewById(id.photo.effect.tiktok.R.id.gallery_header_back_button);
         backButton.setOnClickListener(clickListener);
-        nextButton = (ImageButton) view.findViewById(id.photo.effect.tiktok.R.id.gallery_next);
-        countText = (TextView) view.findViewById(id.photo.effect.tiktok.R.id.tv_count);
+        nextButton = view.findViewById(id.photo.effect.tiktok.R.id.gallery_next);
+        countText = view.findViewById(id.photo.effect.tiktok.R.id.tv_count);
 
-        spinnerGroup = (LinearLayout) view.findViewById(id.photo.effect.tiktok.R.id.spinnerGroup);
-        spinnerText = (TextView) view.findViewById(id.photo.effect.tiktok.R.id.textSpinnerGroup);
-        spinnerArrow = (ImageView) view.findViewById(id.photo.effect.tiktok.R.id.imageSpinnerGroup);
-        albumRecycler = (RecyclerView) view.findViewById(id.photo.effect.tiktok.R.id.recyclerGroupAlbum);
+        spinnerGroup = view.findViewById(id.photo.effect.tiktok.R.id.spinnerGroup);
+        spinnerText = view.findViewById(id.photo.effect.tiktok.R.id.textSpinnerGroup);
+        spinnerArrow = view.findViewById(id.photo.effect.tiktok.R.id.imageSpinnerGroup);
+        albumRecycler = view.findViewById(id.photo.effect.tiktok.R.id.recyclerGroupAlbum);
         nextButton.setOnClickListener(clickListener);
         countText.setOnClickListener(clickListener);
-        sponsorLayout = (FrameLayout) view.findViewById(id.photo.effect.tiktok.R.id.ll_gallery_sponsor);
+        sponsorLayout = view.findViewById(id.photo.effect.tiktok.R.id.ll_gallery_sponsor);
 
         // Runs UpdateDismissListener on the main thread half a second after the view is built.
         new Handler(Looper.getMainLooper())
@@ -267,7 +267,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
             }
         }
         // The grid is looked up again on each refresh, replacing any earlier reference.
-        gridView = (GridView) getView().findViewById(id.photo.effect.tiktok.R.id.gridView);
+        gridView = getView().findViewById(id.photo.effect.tiktok.R.id.gridView);
         List<ImageItem> items = new ArrayList<>();
         if (albums != null) {
             if (albums.size() > 0) {
@@ -296,7 +296,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
                 // No albums: hide the grid and show the empty-state view with an animated GIF.
                 gridView.setVisibility(View.GONE);
                 getView().findViewById(id.photo.effect.tiktok.R.id.ll_gallery_empty).setVisibility(View.VISIBLE);
-                ImageView imageView = (ImageView) getView().findViewById(id.photo.effect.tiktok.R.id.imv_gallery_empty);
+                ImageView imageView = getView().findViewById(id.photo.effect.tiktok.R.id.imv_gallery_empty);
                 com.bumptech.glide.Glide.with(activity).asGif().load(id.photo.effect.tiktok.R.raw.empty1)
                         .signature(com.bumptech.glide.signature.ApplicationVersionSignature.obtain(activity))
                         .into(imageView);
