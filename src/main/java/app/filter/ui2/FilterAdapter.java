@@ -115,7 +115,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
 		// New listeners are made on each bind so that they carry this row's position and option,
 		// not those of the holder's previous row.
-		viewHolder.container.setOnClickListener(new UpdateDismissListener(this, position, option));
+		viewHolder.container.setOnClickListener(new FilterClickListener(this, position, option));
 		viewHolder.container.setOnLongClickListener(new FilterLongClickListener(this, position, option));
 	}
 

@@ -12,7 +12,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
-import app.gallery.AdManager;
+import app.gallery.LocaleChecks;
 
 import com.google.gson.Gson;
 import com.id.photo.effect.filters.tiktok.trending.adapter.fragment.AppSettings;
@@ -242,7 +242,7 @@ public class TimeStampManager {
         ArrayList<TimeStamp> defaultStamps = new ArrayList<>();
 
         // default D-Day stamps
-        if (AdManager.isKorean(context)) {
+        if (LocaleChecks.isKorean(context)) {
             defaultStamps.add(new TimeStamp("2018 수능시험 날", "2017-11-16", true));
             TimeStamp loveDay = new TimeStamp("우리 사랑한 지~", "", true);
             loveDay.date = null;

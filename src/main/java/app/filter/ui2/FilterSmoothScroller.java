@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 /**
  * Both overrides always snap to the start, whatever was passed to the constructor.
  */
-public class FilterSpacer extends LinearSmoothScroller {
+public class FilterSmoothScroller extends LinearSmoothScroller {
 
-	public FilterSpacer(FilterAdapter adapter, Context context, int position) {
+	public FilterSmoothScroller(FilterAdapter adapter, Context context, int position) {
 		super(context);
 	}
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Locale;
 
 /** Locale checks for content made for one market. */
-public class AdManager {
+public class LocaleChecks {
     public static boolean isKorean(Context context) {
         Locale locale = context.getResources().getConfiguration().locale;
         return locale != null && "ko".equals(locale.getLanguage());

@@ -8,12 +8,12 @@ import com.id.photo.effect.filters.tiktok.trending.mapping.FilterPanelListener;
 /**
  * A tap on a filter row selects that filter.
  */
-public class UpdateDismissListener implements View.OnClickListener {
+public class FilterClickListener implements View.OnClickListener {
     public final FilterAdapter adapter;
     public final int position;
     public final FilterGroup.FilterOption option;
 
-    public UpdateDismissListener(FilterAdapter adapter, int position, FilterGroup.FilterOption option) {
+    public FilterClickListener(FilterAdapter adapter, int position, FilterGroup.FilterOption option) {
         this.adapter = adapter;
         this.position = position;
         this.option = option;
