@@ -18,10 +18,10 @@ public class CloseTextLibListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // callback must be a FragmentContainerHolder; another type throws ClassCastException, and
-        // null fails on reading fragment.
+        // null fails on reading activity.
         // The text editor fragment is removed from the host activity.
         FragmentContainerHolder f_container = (FragmentContainerHolder) this.sLib.callback;
-        FragmentManager fragmentManager = f_container.fragment.getSupportFragmentManager();
+        FragmentManager fragmentManager = f_container.activity.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.remove(f_container.owner.controller);
         transaction.commit();

@@ -13,8 +13,8 @@ public class WakeLockHolder implements WakeListener {
     /**
      * SCREEN_DIM_WAKE_LOCK keeps the screen on, possibly dimmed, while held.
      */
-    public WakeLockHolder(PhotoEditActivity a, String name) {
-        PowerManager pm = (PowerManager) a.getSystemService(Context.POWER_SERVICE);
+    public WakeLockHolder(PhotoEditActivity activity, String name) {
+        PowerManager pm = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, name);
     }
 

@@ -14,7 +14,7 @@ public class ImageItem implements Parcelable {
 
     public int position;
 
-    public int rotation = 0;
+    public int selectionCount = 0;
 
     public long imageId;
     public int mediaType;
@@ -58,7 +58,7 @@ public class ImageItem implements Parcelable {
         // A constant 0 byte that is read back and discarded.
         dest.writeByte((byte) 0);
         dest.writeInt(mediaType);
-        dest.writeInt(rotation);
+        dest.writeInt(selectionCount);
     }
 
     public ImageItem(Parcel in) {
@@ -68,7 +68,7 @@ public class ImageItem implements Parcelable {
         // skip the unused flag byte
         in.readByte();
         this.mediaType = in.readInt();
-        this.rotation = in.readInt();
+        this.selectionCount = in.readInt();
     }
 
     public static final Creator<ImageItem> CREATOR = new Creator<ImageItem>() {

@@ -12,7 +12,7 @@ import com.live.face.sticker.TextData;
 import filters.TextEditorFragment;
 import textsticker.TextStickerView;
 
-// Holds a fragment together with its container view.
+// Holds an activity together with its container view.
 public class FragmentContainerHolder implements TextEditorFragment.TextCallback {
     /**
      * All three references are final and fixed at construction; the view id and saved state are
@@ -20,15 +20,15 @@ public class FragmentContainerHolder implements TextEditorFragment.TextCallback 
      */
     public final ControllerHolder owner;
     public final ViewGroup container;
-    public final FragmentActivity fragment;
+    public final FragmentActivity activity;
 
     public FragmentContainerHolder(ControllerHolder owner,
-                            FragmentActivity fragment,
+                            FragmentActivity activity,
                             ViewGroup container,
                             int viewId,
-                            FragmentManager savedInstanceState) {
+                            FragmentManager fragmentManager) {
         this.owner = owner;
-        this.fragment = fragment;
+        this.activity = activity;
         this.container = container;
     }
 
@@ -37,10 +37,10 @@ public class FragmentContainerHolder implements TextEditorFragment.TextCallback 
      */
     @Override
     public void onTextDone(TextData textData) {
-        container.addView(new TextStickerView(fragment, textData),
+        container.addView(new TextStickerView(activity, textData),
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        fragment.getSupportFragmentManager().beginTransaction().remove(owner.controller).commit();
-        InputMethodManager inputMethodManager = (InputMethodManager) fragment.getSystemService(Context.INPUT_METHOD_SERVICE);
+        activity.getSupportFragmentManager().beginTransaction().remove(owner.controller).commit();
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(container.getWindowToken(), 0);
     }
 }

@@ -35,7 +35,7 @@ public class HashTagListFragment extends ListFragment {
 
     public AlertDialog mDeleteDialog;
     /**
-     * Revision read together with the list. V compares it with the stored revision to decide
+     * Revision read together with the list. onResume compares it with the stored revision to decide
      * whether to reload.
      */
     public long mLastModified = 0;
@@ -78,7 +78,7 @@ public class HashTagListFragment extends ListFragment {
         Log.d("HashTagListFragment", "onCreateView");
         rootView = inflater.inflate(R.layout.gs_fragment_hashtag_list, container, false);
 
-        // The list and its revision are read back to back, so V reloads only when the stored
+        // The list and its revision are read back to back, so onResume reloads only when the stored
         // revision moves away from this one.
         hashTags = AppSettings.getHashTags(getContext());
         mLastModified = AppSettings.getHashTagRevision(getContext());

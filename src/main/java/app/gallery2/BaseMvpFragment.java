@@ -19,7 +19,7 @@ public abstract class BaseMvpFragment<V extends BeautyCallback, P extends Beauty
      * 缓存Fragment view 根节点
      */
     public View rootView;
-    public FragmentActivity childFragmentManager;
+    public FragmentActivity activity;
     public P presenter;
 
     public Unbinder unbinder;
@@ -27,7 +27,7 @@ public abstract class BaseMvpFragment<V extends BeautyCallback, P extends Beauty
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        childFragmentManager = getActivity();
+        activity = getActivity();
     }
 
 

@@ -124,11 +124,11 @@ public class GridAdapter extends BaseAdapter {
             if (holder.textContainer.getVisibility() == View.VISIBLE) {
                 holder.textContainer.setVisibility(View.GONE);
             }
-            // An untitled item with rotation above zero shows that number in the badge with the
+            // An untitled item with selectionCount above zero shows that number in the badge with the
             // checkmark. Otherwise both are hidden.
-            if (items.get(position).rotation > 0) {
-                String rotation = items.get(position).rotation + "";
-                holder.selectedCount.setText("" + rotation);
+            if (items.get(position).selectionCount > 0) {
+                String selectionCount = items.get(position).selectionCount + "";
+                holder.selectedCount.setText("" + selectionCount);
                 if (holder.selectedCount.getVisibility() == View.INVISIBLE) {
                     holder.selectedCount.setVisibility(View.VISIBLE);
                     holder.checkmark.setVisibility(View.VISIBLE);

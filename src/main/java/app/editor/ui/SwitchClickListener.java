@@ -17,7 +17,7 @@ public final class SwitchClickListener implements View.OnClickListener {
     public final Object target;
 
     @Override
-    public final void onClick(View v2) {
+    public final void onClick(View v) {
 		switch (this.action) {
 			case 0: {
 	            SaveActivity activity = (SaveActivity) this.target;
@@ -31,8 +31,8 @@ public final class SwitchClickListener implements View.OnClickListener {
 		}
     }
 
-    public SwitchClickListener(Object obj, int action) {
+    public SwitchClickListener(Object target, int action) {
         this.action = action;
-        this.target = obj;
+        this.target = target;
     }
 }

@@ -262,7 +262,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
                 }
                 if (index != null) {
                     ImageItem imageItem = albums.get(index.x).filters.get(index.y);
-                    imageItem.rotation++;
+                    imageItem.selectionCount++;
                 }
             }
         }

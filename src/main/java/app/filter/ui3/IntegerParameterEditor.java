@@ -17,8 +17,8 @@ public class IntegerParameterEditor extends BaseEditor implements IntegerParamet
     /**
      * Layout and id arguments go straight to BaseEditor; subclasses pass their own.
      */
-    public IntegerParameterEditor(int additionalControlsLayout, int defaultEditorControlsLAyout, int resource) {
-        super(additionalControlsLayout, defaultEditorControlsLAyout, resource);
+    public IntegerParameterEditor(int additionalControlsLayout, int defaultEditorControlsLayout, int resource) {
+        super(additionalControlsLayout, defaultEditorControlsLayout, resource);
     }
 
     /**
@@ -60,9 +60,9 @@ public class IntegerParameterEditor extends BaseEditor implements IntegerParamet
     }
 
     public final BaseTile getParameter() {
-        EditorItem localEditorAction = getEditorItem();
-        if (localEditorAction != null && (localEditorAction instanceof BaseTile)) {
-            return (BaseTile) localEditorAction;
+        EditorItem editorItem = getEditorItem();
+        if (editorItem != null && (editorItem instanceof BaseTile)) {
+            return (BaseTile) editorItem;
         }
         return null;
     }
@@ -76,19 +76,19 @@ public class IntegerParameterEditor extends BaseEditor implements IntegerParamet
 
     @Override
     public int getValue() {
-        BaseTile localParameterInteger = getParameter();
-        if (localParameterInteger == null) {
+        BaseTile parameter = getParameter();
+        if (parameter == null) {
             return 0;
         }
-        return localParameterInteger.value;
+        return parameter.value;
     }
 
     @Override
-    public void setParameterValue(int paramInt) {
-        BaseTile localParameterInteger = getParameter();
+    public void setParameterValue(int value) {
+        BaseTile parameter = getParameter();
         // Without a BaseTile the value is dropped and nothing is committed.
-        if (localParameterInteger != null) {
-            localParameterInteger.setValue(paramInt);
+        if (parameter != null) {
+            parameter.setValue(value);
             // Commit only after the tile holds the new value.
             commitChange();
         }
@@ -96,19 +96,19 @@ public class IntegerParameterEditor extends BaseEditor implements IntegerParamet
 
     @Override
     public int getMinValue() {
-        BaseTile localParameterInteger = getParameter();
-        if (localParameterInteger == null) {
+        BaseTile parameter = getParameter();
+        if (parameter == null) {
             return 0;
         }
-        return localParameterInteger.minimum;
+        return parameter.minimum;
     }
 
     @Override
     public int getMaxValue() {
-        BaseTile localParameterInteger = getParameter();
-        if (localParameterInteger == null) {
+        BaseTile parameter = getParameter();
+        if (parameter == null) {
             return 0;
         }
-        return localParameterInteger.maximum;
+        return parameter.maximum;
     }
 }

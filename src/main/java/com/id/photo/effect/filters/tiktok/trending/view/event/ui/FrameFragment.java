@@ -151,7 +151,7 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
         View root = inflater.inflate(R.layout.fragment_frame, container, false);
         this.rootView = root;
         ViewGroup rootGroup = (ViewGroup)root;
-        this.attachedActivity = this.childFragmentManager;
+        this.attachedActivity = this.activity;
 
         // 140dp in pixels, for example 420 at density 3. It only feeds FrameView.availableHeight.
         this.bottomInset = getResources().getDisplayMetrics().density * 140.0F;
@@ -716,7 +716,7 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
     }
     @OnClick(R.id.btn_frame_ok)
     public void onFrameOk() {
-        FragmentActivity activity = this.childFragmentManager;
+        FragmentActivity activity = this.activity;
         if (activity instanceof FrameActivity && editView != null) {
             // The output's longer side is scaled to this value. It is derived from maxDimension
             // (1280).
@@ -850,7 +850,7 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
                     }
                 }
             }
-            ((FrameActivity)childFragmentManager).new SaveTask().execute(new Bitmap[]{result});
+            ((FrameActivity)activity).new SaveTask().execute(new Bitmap[]{result});
             return;
         }
         // Shown whenever the host activity is not a FrameActivity or no photo was loaded, and
@@ -860,7 +860,7 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
 
     @OnClick(R.id.btnCancel)
     public void onViewClicked() {
-        ((FrameActivity) this.childFragmentManager).finish();
+        ((FrameActivity) this.activity).finish();
     }
     /**
      * <p>initialize the frame
