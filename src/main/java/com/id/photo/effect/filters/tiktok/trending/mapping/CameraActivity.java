@@ -29,7 +29,6 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.os.StatFs;
-import android.provider.Settings;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -247,7 +246,6 @@ public class CameraActivity extends FragmentActivity
         window.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        getContentResolver();
         setContentView(R.layout.gs_camera);
 
         SystemBarHelper.apply(this);
@@ -313,8 +311,6 @@ public class CameraActivity extends FragmentActivity
     public void onResume() {
         if (PermissionManager.hasPermissions(this, PermissionManager.RequestPermission.CAMERA)) {
             paused = false ;
-
-            Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
 
             // The orientation listener and shutter are enabled before super.onResume, and the
             // module resumes after it. Both steps wait until permissionPending has been cleared.
@@ -451,7 +447,6 @@ public class CameraActivity extends FragmentActivity
         if (captureTimer != null) {
             captureTimer.stop();
         }
-        MediaSaveService saveService = module.activity.mSaveService;
         ((CameraRootView) module.photoUI.rootView).listener = null;
     }
 
@@ -500,8 +495,6 @@ public class CameraActivity extends FragmentActivity
             }
         });
 
-        String brand = android.os.Build.BRAND;
-        String de = android.os.Build.MODEL;
         AnalyticsTracker.logSaveFailed();
     }
 
@@ -956,7 +949,6 @@ public class CameraActivity extends FragmentActivity
             }
         }
         if (!needCastToBackKey) {
-            isTaskRoot();
             ExitHandler.onExit();
         }
     }
@@ -969,7 +961,7 @@ public class CameraActivity extends FragmentActivity
             case 909:{
                 if (data != null && data.getData() != null) {
                     int orientation = ImageUtils.getExifOrientation(this, data.getData());
-                    String path = (data.getData() != null ? data.getData() : null).toString();
+                    String path = data.getData().toString();
                     Intent stickerIntent = new Intent(this, StickerActivity.class);
                     stickerIntent.putExtra("path", path);
                     stickerIntent.putExtra("orientation", orientation);
@@ -1022,7 +1014,7 @@ public class CameraActivity extends FragmentActivity
     }
 
     @Override
-    public boolean accept(Uri uri,Uri uri2 , int ResultCode)  {
+    public boolean accept(Uri sourceUri, Uri imageUri, int orientation)  {
         ContentResolver contentResolver = getContentResolver();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inMutable = true;
@@ -1031,7 +1023,7 @@ public class CameraActivity extends FragmentActivity
         try {
             // The decode is mutable so the bitmap can be drawn on later. The stream is closed even
             // when opening or decoding fails.
-            stream = contentResolver.openInputStream(uri);
+            stream = contentResolver.openInputStream(sourceUri);
             bitmap = BitmapFactory.decodeStream(stream, null, options);
         } catch (IOException e) {
             e.printStackTrace();
@@ -1054,7 +1046,7 @@ public class CameraActivity extends FragmentActivity
         if (saveService == null) {
             return false;
         }
-        saveService.addImage(bitmap, OutputFormat.JPG, ResultCode, uri, uri2, new SaveDoneListener(this));
+        saveService.addImage(bitmap, OutputFormat.JPG, orientation, sourceUri, imageUri, new SaveDoneListener(this));
         return true;
     }
 }
