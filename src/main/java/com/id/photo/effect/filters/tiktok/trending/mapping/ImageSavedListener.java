@@ -24,7 +24,7 @@ public class ImageSavedListener implements MediaSaveService.OnMediaSavedListener
     @Override
     public void onMediaSaved(Uri uri) {
         PhotoModule module = callback.outer;
-        module.photoUi.showThumbLoading(false);
+        module.photoUI.showThumbLoading(false);
         if (uri == null) {
             module.activity.showSaveFailDialog("Post_Camera", 1000);
         }

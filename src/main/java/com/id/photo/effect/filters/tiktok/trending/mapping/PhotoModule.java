@@ -43,7 +43,6 @@ public class PhotoModule implements SensorEventListener {
     public int orientation = OrientationEventListener.ORIENTATION_UNKNOWN;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public PhotoUI photoUI;
-    public PhotoUI photoUi;
     public boolean started, paused, taskRunning, isImageCaptureIntent, quickCapture, reviewEnabled,
             thumbnailEnabled, aeLocked, photoViewShowing, captureInProgress;
     public SensorManager sensorManager;
@@ -119,15 +118,15 @@ public class PhotoModule implements SensorEventListener {
             }
         }
         thumbnailEnabled = !isImageCaptureIntent;
-        photoUI = photoUi = new PhotoUI(activity, this, preferences, rootView);
-        photoUi.captureListener = new CaptureCallback();
-        photoUi.shutterButton.setOnClickListener(new View.OnClickListener() {
+        photoUI = new PhotoUI(activity, this, preferences, rootView);
+        photoUI.captureListener = new CaptureCallback();
+        photoUI.shutterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 takePicture();
             }
         });
-        photoUi.updateTimerLabel();
+        photoUI.updateTimerLabel();
         started = true;
         if (activity.mSaveService != null) {
             activity.mSaveService.setListener(this);
@@ -167,10 +166,10 @@ public class PhotoModule implements SensorEventListener {
             int rotation = info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT
                     ? (360 - info.orientation % 360) % 360 : info.orientation;
             ((CameraManager.CameraProxyImpl) cameraDevice).setDisplayOrientation(rotation);
-            photoUi.initializeZoom(((CameraManager.CameraProxyImpl) cameraDevice).getParameters());
-            photoUi.setFlashMode(FlashClickListener.indexOf(preferences.getString("pref_camera_flashmode_key", FlashClickListener.MODES[0])));
+            photoUI.initializeZoom(((CameraManager.CameraProxyImpl) cameraDevice).getParameters());
+            photoUI.setFlashMode(FlashClickListener.indexOf(preferences.getString("pref_camera_flashmode_key", FlashClickListener.MODES[0])));
         }
-        if (photoUi.surfaceTexture != null) {
+        if (photoUI.surfaceTexture != null) {
             setupPreview(true);
         }
     }
@@ -192,14 +191,14 @@ public class PhotoModule implements SensorEventListener {
      * Streams the camera into the GL preview; the renderer then draws at the preview size.
      */
     public void setupPreview(boolean restart) {
-        if (cameraDevice == null || photoUi.glRenderer.renderer.surfaceTexture == null) {
+        if (cameraDevice == null || photoUI.glRenderer.renderer.surfaceTexture == null) {
             return;
         }
-        ((CameraManager.CameraProxyImpl) cameraDevice).startPreview(photoUi.glRenderer);
+        ((CameraManager.CameraProxyImpl) cameraDevice).startPreview(photoUI.glRenderer);
         // preview frames feed the face detector while a mask is on
-        cameraDevice.getCamera().setPreviewCallback(photoUi.previewProcessor);
+        cameraDevice.getCamera().setPreviewCallback(photoUI.previewProcessor);
         setCameraState(1);
-        photoUi.enableShutter(true);
+        photoUI.enableShutter(true);
     }
 
     public boolean isPreviewStarted() {
@@ -223,7 +222,7 @@ public class PhotoModule implements SensorEventListener {
     }
 
     public void resetControls() {
-        photoUi.cancelCountDown();
+        photoUI.cancelCountDown();
         captureInProgress = false;
     }
 
@@ -234,16 +233,16 @@ public class PhotoModule implements SensorEventListener {
         if (paused || cameraDevice == null || cameraState == 3 || photoViewShowing) {
             return;
         }
-        if (photoUi.isCountingDown()) {
+        if (photoUI.isCountingDown()) {
             return;
         }
         int seconds = Integer.parseInt(preferences.getString("pref_camera_timer_key",
                 activity.getString(R.string.pref_camera_timer_default)));
         if (seconds > 0) {
-            if (photoUi.countDownView == null) {
-                photoUi.initCountDown();
+            if (photoUI.countDownView == null) {
+                photoUI.initCountDown();
             }
-            photoUi.countDownView.startCountDown(seconds);
+            photoUI.countDownView.startCountDown(seconds);
         } else {
             capture();
         }
@@ -261,7 +260,7 @@ public class PhotoModule implements SensorEventListener {
         setCameraState(3);
         captureState = CaptureState.CAPTURING;
         captureStartTime = System.currentTimeMillis();
-        photoUi.enableShutter(false);
+        photoUI.enableShutter(false);
         jpegRotation = orientation == OrientationEventListener.ORIENTATION_UNKNOWN ? 0 : orientation;
         ((CameraManager.CameraProxyImpl) cameraDevice).takePicture(null, new Camera.PictureCallback() {
             @Override
@@ -269,7 +268,7 @@ public class PhotoModule implements SensorEventListener {
                 jpegPictureCallbackTime = System.currentTimeMillis();
                 jpegImageData = data;
                 Bitmap bitmap = data != null && data.length > 0 ? ViewUtils.makeBitmap(data, 4096 * 4096) : null;
-                photoUi.takePicture(bitmap, false);
+                photoUI.takePicture(bitmap, false);
             }
         });
     }
@@ -289,7 +288,7 @@ public class PhotoModule implements SensorEventListener {
     public void setPhotoViewShowing(boolean showing) {
         photoViewShowing = showing;
         if (!showing) {
-            photoUi.resetCapture();
+            photoUI.resetCapture();
             captureState = CaptureState.IDLE;
             if (cameraDevice != null && !paused) {
                 setupPreview(false);
@@ -328,7 +327,7 @@ public class PhotoModule implements SensorEventListener {
      * Drops the mask's bitmap; the camera filter chain stays on the preview.
      */
     public void clearMaskEffect() {
-        com.live.face.features.glrenderer.GLPreviewRenderer renderer = photoUi.glRenderer.renderer;
+        com.live.face.features.glrenderer.GLPreviewRenderer renderer = photoUI.glRenderer.renderer;
         if (renderer.faceOverlay != null) {
             renderer.faceOverlay.releaseMaskBitmap();
         }

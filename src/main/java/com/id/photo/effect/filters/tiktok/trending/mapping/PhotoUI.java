@@ -159,7 +159,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                setBlurPosition2((int) event.getX(), (int) event.getY(), true);
+                setBlurPosition((int) event.getX(), (int) event.getY(), true);
             }
             return true;
         }
@@ -339,7 +339,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
         glSurfaceView = (GLSurfaceView) this.rootView.findViewById(R.id.gl_surface_preview);
         previewLayout = this.rootView.findViewById(R.id.preview_layout);
         previewLayout.addOnLayoutChangeListener(layoutChangeListener);
-        // The focus ring follows taps on the preview (setBlurPosition2 with touch).
+        // The focus ring follows taps on the preview (setBlurPosition with touch).
         focusController = new FocusController();
         previewLayout.setOnTouchListener(focusTouchListener);
         glRenderer = new PreviewController(this.activity);
@@ -644,10 +644,9 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
         }
 
         PhotoModule module = this.photoModule;
-        // CameraInfo facing 1 is the front camera. It is passed on together with the JPEG rotation
-        // and the mirror preference.
-        boolean front = CameraDevices.getInstance().getCameraInfos()[module.cameraIndex].facing == 1;
-        int orien = this.photoModule.jpegRotation;
+        // The front camera is passed on together with the JPEG rotation and the mirror preference.
+        boolean front = CameraDevices.getInstance().getCameraInfos()[module.cameraIndex].facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
+        int jpegRotation = this.photoModule.jpegRotation;
 
         if (bitmap != null) {
             PreviewController preview = this.glRenderer;
@@ -675,7 +674,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
                     bitmap = scaled;
                 }
 
-                preview.glView.queueEvent(new BitmapFilterTask(preview, bitmap, mirror, orien, front, this, captureGif));
+                preview.glView.queueEvent(new BitmapFilterTask(preview, bitmap, mirror, jpegRotation, front, this, captureGif));
             }
         } else {
             PreviewController preview = this.glRenderer;
@@ -684,7 +683,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
 
             if (preview.surfaceReady) {
                 preview.glView.queueEvent(
-                        new FrameCaptureTask(preview, mirror, orien, front, this));
+                        new FrameCaptureTask(preview, mirror, jpegRotation, front, this));
             }
         }
 
@@ -913,14 +912,13 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
                                 stream = intentModule.contentResolver.openOutputStream(saveUri);
                                 stream.write(jpegData);
                                 stream.close();
-                                // -1 is Activity.RESULT_OK, set only once the bytes have been
-                                // written to the caller's URI.
-                                intentModule.activity.setResult(-1);
+                                // Set only once the bytes have been written to the caller's URI.
+                                intentModule.activity.setResult(Activity.RESULT_OK);
                                 intentModule.activity.finish();
                             } catch (IOException e) {
-                                // 0 is Activity.RESULT_CANCELED: the caller learns that no photo
-                                // was written. The stream is closed below.
-                                intentModule.activity.setResult(0);
+                                // The caller learns that no photo was written. The stream is
+                                // closed below.
+                                intentModule.activity.setResult(Activity.RESULT_CANCELED);
                                 intentModule.activity.finish();
                             } finally {
                                 if (stream != null) {
@@ -942,13 +940,13 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
                             }
                             // Without a save URI, a rotated thumbnail goes back in the "data"
                             // extra of the result intent. A failed EXIF read is only logged.
-                            resultActivity.setResult(-1, intent.putExtra("data", ViewUtils.rotateBitmap(thumbnail, exif.getRotationDegrees())));
+                            resultActivity.setResult(Activity.RESULT_OK, intent.putExtra("data", ViewUtils.rotateBitmap(thumbnail, exif.getRotationDegrees())));
                             intentModule.activity.finish();
                         }
                     }
                     // The shutter is re-enabled after the intent path whether or not the write
                     // succeeded.
-                    callback.outer.photoUi.enableShutter(true);
+                    callback.outer.photoUI.enableShutter(true);
                 } else {
                     if (gifFrame) {
                         // A GIF frame is cached and shown without being saved here. Marking
@@ -961,7 +959,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
                         PhotoModule thumbModule = callback.outer;
                         if (thumbModule.thumbnailEnabled) {
                             // a copy, as the cached frame must outlive the thumbnail's recycle
-                            thumbModule.photoUi.updateThumbnail(result, true);
+                            thumbModule.photoUI.updateThumbnail(result, true);
                         }
                         callback.outer.captureState = PhotoModule.CaptureState.THUMBNAIL_DONE;
                     } else {
@@ -981,7 +979,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
                         if (thumbModule.thumbnailEnabled && thumbModule.captureState != PhotoModule.CaptureState.THUMBNAIL_DONE) {
                             // A copy is passed because updateThumbnail recycles the bitmap it
                             // draws, and the result still goes to the save task below.
-                            thumbModule.photoUi.updateThumbnail(result, true);
+                            thumbModule.photoUI.updateThumbnail(result, true);
                         }
                         PhotoModule saveModule = callback.outer;
                         MediaSaveService service = saveModule.activity.mSaveService;
@@ -1053,7 +1051,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
             // the flag is cleared either way.
             if (!this.resumeRequested) {
                 FocusController focus = this.focusController;
-                this.setBlurPosition2(focus.focusX, focus.focusY, false);
+                this.setBlurPosition(focus.focusX, focus.focusY, false);
             }
             this.resumeRequested = false;
         }
@@ -1091,7 +1089,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
         capturing = false;
     }
 
-    public boolean setBlurPosition2(int x, int y, boolean touch) {
+    public boolean setBlurPosition(int x, int y, boolean touch) {
 
         Log.d(TAG, "setBlurPosition(), x = " + x + ", y = " + y);
 
