@@ -48,7 +48,7 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
     public MessageBoxHost menuListener;
     public StickerCatalog.StickerItem[] maskItems;
     public ArrayList<Integer> newMaskIds;
-    public FilterController maskListener;
+    public FilterController filterController;
     public SubMenuCallback callback;
     public SubMenuContainer hashTagMenu;
     public RecyclerView maskList;
@@ -57,12 +57,12 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
     public long lastSettingsTime = 0;
 
     public StickerCatalog.TextStickerItem[] hashTagItems;
-    public ArrayList<Integer> hotMaskIds;
+    public ArrayList<Integer> newHashtagIds;
 
-    public MaskSubMenu(Activity activity, View root, PreviewController renderer, FilterController listener) {
+    public MaskSubMenu(Activity activity, View root, PreviewController renderer, FilterController filterController) {
         super(activity, root);
         this.renderer = renderer;
-        this.maskListener = listener;
+        this.filterController = filterController;
 
         maskItems = StickerCatalog.buildStickerList(activity);
 
@@ -192,9 +192,7 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
         if (needLoad || hashtagChanged) {
 
             lastSettingsTime = thisTime;
-            Activity theActivity = activity;
-            StickerCatalog.StickerItem[] allInternalSticker = StickerCatalog.stickers;
-            ArrayList<HashTagManager.HashTag> allHashtag = AppSettings.getHashTags(theActivity);
+            ArrayList<HashTagManager.HashTag> allHashtag = AppSettings.getHashTags(activity);
             //append HashTag Items
             int hashTagSize = allHashtag.size();
             int hashTagStartPosition = 0;
@@ -214,18 +212,18 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
             hashTagItems = items;
             hashTagMenu.setItems(items);
 
-            hotMaskIds = AppSettings.getNewHashtags(activity);
+            newHashtagIds = AppSettings.getNewHashtags(activity);
             // An empty list is turned into null, so later code only needs a null check.
-            if (hotMaskIds == null || hotMaskIds.isEmpty()) {
-                hotMaskIds = null;
+            if (newHashtagIds == null || newHashtagIds.isEmpty()) {
+                newHashtagIds = null;
             } else {
                 //get hashtag has new items
-                int result = hashTagMenu.showNewItems(hotMaskIds);
+                int result = hashTagMenu.showNewItems(newHashtagIds);
                 // If the menu marks no new items, the stored list is cleared so it is not checked
                 // again.
                 if (result <= 0) {
                     AppSettings.saveNewHashtags(activity, null);
-                    hotMaskIds = null;
+                    newHashtagIds = null;
                 }
             }
         }
@@ -298,7 +296,8 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
                 return;
             }
 
-            // Sets the adapter's selected index and calls b for both the old and the new position.
+            // Sets the adapter's selected index and calls notifyItemChanged for both the old and the
+            // new position.
             int previousIndex = maskAdapter.selectedIndex;
             maskAdapter.selectedIndex = index;
             if (previousIndex >= 0) {
@@ -393,8 +392,8 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
                     // Id 0 clears the effect, stops the processor and destroys the native
                     // detector. Any other id starts detection only while the preview runs.
                     if (logoId == 0) {
-                        photoCallback.photoUi.photoModule.clearMaskEffect();
-                        PreviewCallbackProcessor processor = photoCallback.photoUi.previewProcessor;
+                        ui.photoModule.clearMaskEffect();
+                        PreviewCallbackProcessor processor = ui.previewProcessor;
                         Log.v("PreviewCallbackProcessor", "stop()");
                         if (processor.running) {
                             processor.running = false;
@@ -405,10 +404,9 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
                                 processor.detectorThread = null;
                             }
                         }
-                    } else if (photoCallback.photoUi.photoModule.isPreviewStarted()) {
-                        PhotoUI photoUi = photoCallback.photoUi;
-                        PreviewCallbackProcessor processor = photoUi.previewProcessor;
-                        processor.detectorContext = photoUi.detectorContext;
+                    } else if (ui.photoModule.isPreviewStarted()) {
+                        PreviewCallbackProcessor processor = ui.previewProcessor;
+                        processor.detectorContext = ui.detectorContext;
                         synchronized (processor) {
                             Log.v("PreviewCallbackProcessor", "start()");
                             if (!processor.running) {
@@ -424,8 +422,8 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
                                     thread.orientation = processor.orientation;
                                     // The detector's results come back to this menu, turned to the
                                     // screen's orientation by the corrector.
-                                    photoUi.mediaHelper.listener = this;
-                                    processor.listener = photoUi.mediaHelper;
+                                    ui.mediaHelper.listener = this;
+                                    processor.listener = ui.mediaHelper;
                                     thread.start();
                                 }
                             }
@@ -433,13 +431,13 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
                     }
                 }
             }
-            if (clickManual && maskListener != null) {
+            if (clickManual && filterController != null) {
                 // For ids 506 and 507, filter 24 is applied on the first manual pick only. The
                 // false flag then keeps it from being applied again.
                 if (currentMaskId == 506) {
                     boolean isForced = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("pref_mask_force_dreamlover", true);
                     if (isForced) {
-                        maskListener.selectFilterAt(24);
+                        filterController.selectFilterAt(24);
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                         editor.putBoolean("pref_mask_force_dreamlover", false);
                         editor.apply();
@@ -447,7 +445,7 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
                 } else if (currentMaskId == 507) {
                     boolean isForced = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("pref_mask_force_misskitten", true);
                     if (isForced) {
-                        maskListener.selectFilterAt(24);
+                        filterController.selectFilterAt(24);
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                         editor.putBoolean("pref_mask_force_misskitten", false);
                         editor.apply();
@@ -463,11 +461,11 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
                 //check and update
                 if (entryView != null && entryView.newItemView.getVisibility() == View.VISIBLE) {
                     entryView.setNewItemVisible(false);
-                    if (hotMaskIds != null && isHashTagId(currentMaskId)) {
-                        hotMaskIds.remove(Integer.valueOf(currentMaskId));
-                        AppSettings.saveNewHashtags(activity, hotMaskIds);
-                        if (hotMaskIds.isEmpty()) {
-                            hotMaskIds = null;
+                    if (newHashtagIds != null && isHashTagId(currentMaskId)) {
+                        newHashtagIds.remove(Integer.valueOf(currentMaskId));
+                        AppSettings.saveNewHashtags(activity, newHashtagIds);
+                        if (newHashtagIds.isEmpty()) {
+                            newHashtagIds = null;
                         }
                     } else if (newMaskIds != null && currentMaskId > 0 && currentMaskId < 10000) {
                         newMaskIds.remove(Integer.valueOf(currentMaskId));

@@ -430,7 +430,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
             manager.selectionListener = new FilterSelectListener(this);
             // The sticker manager is linked to the filter manager, so stickerManager must be
             // created before this block.
-            stickerManager.maskListener = manager;
+            stickerManager.filterController = manager;
             filterSeekBarPanel = this.rootView.findViewById(R.id.ll_cam_filter_seekbar);
             filterSubmenu = this.rootView.findViewById(R.id.submenu_filter);
             // This replaces the focusListener set just above, so filter toggles reach
