@@ -21,7 +21,6 @@ import com.id.photo.effect.filters.tiktok.trending.adapter.fragment.AppSettings;
 import com.id.photo.effect.filters.tiktok.trending.adapter.provider.thread.ImageMenuView;
 import com.id.photo.effect.filters.tiktok.trending.view.event.ui.SubMenuContainer;
 import com.id.photo.effect.filters.tiktok.trending.view.event.ui.WrapContentLinearLayoutManager;
-import com.live.face.features.glrenderer.GLPreviewRenderer;
 import com.live.face.features.glrenderer.PreviewController;
 
 import favorite.FavoriteStore;
@@ -45,12 +44,6 @@ import java.util.ArrayList;
 public class FilterController extends BaseFilterController implements MenuCallback {
 
     public static final int DEFAULT_VALUE = 0;
-
-    static {
-        GLPreviewRenderer.LomoType defaultType = GLPreviewRenderer.LomoType.NONE;
-        GLPreviewRenderer.LomoType circleType = GLPreviewRenderer.LomoType.CIRCLE;
-        GLPreviewRenderer.LomoType rectangleType = GLPreviewRenderer.LomoType.RECTANGLE;
-    }
 
     public FilterGroup.FilterOption[] allItems = null;
     public FilterGroup.FilterOption[] visibleItems = null;
@@ -79,7 +72,7 @@ public class FilterController extends BaseFilterController implements MenuCallba
 
     public int itemOffset;
     public int itemsPerRow;
-    public ArrayList<Integer> favoriteIds;
+    public ArrayList<Integer> newFilterIds;
 
     public FilterController(Activity activity, View uiRoot, PreviewController renderer) {
         super(activity, uiRoot);
@@ -221,10 +214,10 @@ public class FilterController extends BaseFilterController implements MenuCallba
         // Opening a "new" item clears its badge and drops its id from the saved new-filter list.
         if (longpressed && (imageMenuView.newItemView.getVisibility() == View.VISIBLE)) {
             imageMenuView.setNewItemVisible(false);
-            if (null != favoriteIds) {
-                favoriteIds.remove(Integer.valueOf(itemData.id));
-                AppSettings.saveNewFilters(activity, favoriteIds);
-                if (favoriteIds.isEmpty()) favoriteIds = null;
+            if (null != newFilterIds) {
+                newFilterIds.remove(Integer.valueOf(itemData.id));
+                AppSettings.saveNewFilters(activity, newFilterIds);
+                if (newFilterIds.isEmpty()) newFilterIds = null;
             }
         }
 
@@ -257,16 +250,16 @@ public class FilterController extends BaseFilterController implements MenuCallba
         FilterGroup.FilterOption[] options = FilterGroup.options;
         int[] emptySlots = FilterGroup.emptySlots;
 
-        int s = 0, o = 0;
+        int optionIndex = 0, slotIndex = 0;
         allItems = new FilterGroup.FilterOption[options.length + emptySlots.length];
         for (int i = 0; i < allItems.length; i++) {
-            if (o < emptySlots.length && i == emptySlots[o]) {
+            if (slotIndex < emptySlots.length && i == emptySlots[slotIndex]) {
                 allItems[i] = null;
-                o++;
+                slotIndex++;
             }
             else {
-                allItems[i] = options[s];
-                s++;
+                allItems[i] = options[optionIndex];
+                optionIndex++;
             }
         }
 
@@ -292,16 +285,16 @@ public class FilterController extends BaseFilterController implements MenuCallba
         }
 
         // show any "new" menu items
-        favoriteIds = AppSettings.getNewFilters(activity);
-        if ((null != favoriteIds) && (!favoriteIds.isEmpty())) {
+        newFilterIds = AppSettings.getNewFilters(activity);
+        if ((null != newFilterIds) && (!newFilterIds.isEmpty())) {
             // If none of the saved new ids could be shown, the list is cleared in settings so the
-            // next build doesn't retry it. A null favoriteIds means no new items are pending.
-            if (subMenu.showNewItems(favoriteIds) <= 0) {
+            // next build doesn't retry it. A null newFilterIds means no new items are pending.
+            if (subMenu.showNewItems(newFilterIds) <= 0) {
                 AppSettings.saveNewFilters(activity, null);
-                favoriteIds = null;
+                newFilterIds = null;
             }
         } else {
-            favoriteIds = null;
+            newFilterIds = null;
         }
     }
 
@@ -390,7 +383,6 @@ public class FilterController extends BaseFilterController implements MenuCallba
      */
     public final void loadItems(boolean isFavorite) {
         FilterGroup.FilterOption[] options = FilterGroup.options;
-        FilterGroup.FilterOption[] fullItems = FilterGroup.options;
         ArrayList<Integer> favoriteFilters = AppSettings.getFavoriteFilters(activity);
         int len = isFavorite ? favoriteFilters.size() : options.length;
         visibleItems = new FilterGroup.FilterOption[len];
@@ -400,7 +392,7 @@ public class FilterController extends BaseFilterController implements MenuCallba
                 int i = 0;
                 while (i < favoriteFilters.size()) {
                     int id = favoriteFilters.get(i);
-                    for (FilterGroup.FilterOption opt : fullItems) {
+                    for (FilterGroup.FilterOption opt : options) {
                         if (opt.id == id) {
                             visibleItems[i] = opt;
                             visibleItems[i].favorite = true;
@@ -413,7 +405,7 @@ public class FilterController extends BaseFilterController implements MenuCallba
             }
         } else {
             for (int i = 0; i < len; i++) {
-                visibleItems[i] = fullItems[i];
+                visibleItems[i] = options[i];
                 for (Integer fid: favoriteFilters) {
                     if (visibleItems[i].id == fid.intValue()) {
                         visibleItems[i].favorite = true;
@@ -423,14 +415,14 @@ public class FilterController extends BaseFilterController implements MenuCallba
         }
 
         // show any "new" menu items
-        favoriteIds = AppSettings.getNewFilters(activity);
-        if ((null != favoriteIds) && (!favoriteIds.isEmpty())) {
-            if (subMenu.showNewItems(favoriteIds) <= 0) {
+        newFilterIds = AppSettings.getNewFilters(activity);
+        if ((null != newFilterIds) && (!newFilterIds.isEmpty())) {
+            if (subMenu.showNewItems(newFilterIds) <= 0) {
                 AppSettings.saveNewFilters(activity, null);
-                favoriteIds = null;
+                newFilterIds = null;
             }
         } else {
-            favoriteIds = null;
+            newFilterIds = null;
         }
     }
 
@@ -463,10 +455,10 @@ public class FilterController extends BaseFilterController implements MenuCallba
 
             if (fromUser && filter.newItem) {
                 filter.newItem = false;
-                if (null != favoriteIds) {
-                    favoriteIds.remove(Integer.valueOf(filterIndex));
-                    AppSettings.saveNewFilters(activity, favoriteIds);
-                    if (favoriteIds.isEmpty()) favoriteIds = null;
+                if (null != newFilterIds) {
+                    newFilterIds.remove(Integer.valueOf(filterIndex));
+                    AppSettings.saveNewFilters(activity, newFilterIds);
+                    if (newFilterIds.isEmpty()) newFilterIds = null;
                 }
             }
 
