@@ -5,17 +5,16 @@ import android.view.View;
 import app.ads.ActivityUtils;
 
 public class PanelClickListener implements View.OnClickListener {
-    public final PhotoUI panel;
+    public final PhotoUI ui;
 
-    public PanelClickListener(PhotoUI photoUi) {
-        this.panel = photoUi;
+    public PanelClickListener(PhotoUI ui) {
+        this.ui = ui;
     }
 
     @Override
     public void onClick(View v) {
         // Closes the more panel and drops the focus lock before queuing a SaveRunnable with
         // argument 0.
-        PhotoUI ui = panel;
         ui.hideMorePanel();
         ui.clearActiveFocus();
         PhotoModule module = ui.photoModule;

@@ -10,41 +10,36 @@ import id.photo.effect.tiktok.R;
  */
 public final class VisibilityRunnable implements Runnable {
 
-    public final PhotoUI panel;
+    public final PhotoUI ui;
     public final boolean show;
 
     @Override
     public final void run() {
-        PhotoUI panel = this.panel;
-        boolean show = this.show;
-
         if (show) {
-            panel.filterSeekBarPanel.setVisibility(View.VISIBLE);
+            ui.filterSeekBarPanel.setVisibility(View.VISIBLE);
             // A submenu taller than the camera controls would cover the panel. The panel is then
             // anchored above the submenu instead of bottom-aligned.
-            if (panel.filterSubmenu.getHeight() > panel.cameraControls.getHeight()) {
+            if (ui.filterSubmenu.getHeight() > ui.cameraControls.getHeight()) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
-                        panel.filterSeekBarPanel.getLayoutParams();
-                params.removeRule(8); // RelativeLayout.ALIGN_BOTTOM
-                params.addRule(2, R.id.submenu_filter); // RelativeLayout.ABOVE
-                panel.filterSeekBarPanel.setLayoutParams(params);
-                panel.filterSeekBarPanel.requestLayout();
+                        ui.filterSeekBarPanel.getLayoutParams();
+                params.removeRule(RelativeLayout.ALIGN_BOTTOM);
+                params.addRule(RelativeLayout.ABOVE, R.id.submenu_filter);
+                ui.filterSeekBarPanel.setLayoutParams(params);
+                ui.filterSeekBarPanel.requestLayout();
             }
 
-            panel.hideCameraControls(false);
+            ui.hideCameraControls(false);
         }
         else {
-            panel.filterSeekBarPanel.getVisibility();
             // INVISIBLE keeps the panel's space in the layout.
-            panel.filterSeekBarPanel.setVisibility(View.INVISIBLE);
+            ui.filterSeekBarPanel.setVisibility(View.INVISIBLE);
 
-            panel.showCameraControls();
+            ui.showCameraControls();
         }
-        return;
     }
 
-    public VisibilityRunnable(PhotoUI panel, boolean show) {
-        this.panel = panel;
+    public VisibilityRunnable(PhotoUI ui, boolean show) {
+        this.ui = ui;
         this.show = show;
     }
 }
