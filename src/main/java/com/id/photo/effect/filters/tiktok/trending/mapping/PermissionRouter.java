@@ -63,9 +63,9 @@ public final class PermissionRouter {
         public final WeakReference<PhotoHost> hostRef;
         public final int requestCode;
         public final Activity activity;
-        public StorageRequestAction(PhotoHost host, int requCode, Activity activity) {
+        public StorageRequestAction(PhotoHost host, int requestCode, Activity activity) {
             this.hostRef = new WeakReference<>(host);
-            this.requestCode = requCode;
+            this.requestCode = requestCode;
             this.activity = activity;
         }
 
@@ -75,10 +75,7 @@ public final class PermissionRouter {
             if (host == null) {
                 return;
             }
-            int requCode = this.requestCode;
-            Activity mActivity = this.activity;
-            mActivity.getString(R.string.file_provider_name);
-            ImageUtils.openGallery(mActivity, requCode);
+            ImageUtils.openGallery(activity, requestCode);
         }
 
     }
@@ -90,9 +87,9 @@ public final class PermissionRouter {
         public final WeakReference<PhotoHost> hostRef;
         public final int requestCode;
         public final Activity activity;
-        public MediaRequestAction(PhotoHost host, int requCode, Activity activity) {
+        public MediaRequestAction(PhotoHost host, int requestCode, Activity activity) {
             this.hostRef = new WeakReference<>(host);
-            this.requestCode = requCode;
+            this.requestCode = requestCode;
             this.activity = activity;
         }
 
@@ -102,10 +99,7 @@ public final class PermissionRouter {
             if (host == null) {
                 return;
             }
-            int requCode = this.requestCode;
-            Activity mActivity = this.activity;
-            mActivity.getString(R.string.file_provider_name);
-            ImageUtils.openGallery(mActivity, requCode);
+            ImageUtils.openGallery(activity, requestCode);
         }
 
     }
@@ -117,9 +111,9 @@ public final class PermissionRouter {
         public final WeakReference<PhotoHost> hostRef;
         public final int requestCode;
         public final Activity activity;
-        public CameraRequestAction(PhotoHost host, int requCode, Activity activity) {
+        public CameraRequestAction(PhotoHost host, int requestCode, Activity activity) {
             this.hostRef = new WeakReference<>(host);
-            this.requestCode = requCode;
+            this.requestCode = requestCode;
             this.activity = activity;
         }
 
@@ -129,10 +123,7 @@ public final class PermissionRouter {
             if (host == null) {
                 return;
             }
-            int requCode = this.requestCode;
-            Activity mActivity = this.activity;
-            mActivity.getString(R.string.file_provider_name);
-            ImageUtils.openGallery(mActivity, requCode);
+            ImageUtils.openGallery(activity, requestCode);
         }
 
     }
