@@ -96,7 +96,7 @@ public class UndoView extends BaseView {
                     if (callback != null && isInside(event)) {
                         // Restore the deleted handle and hide the undo bar
                         ToolbarCallback toolbarCallback = (ToolbarCallback) callback;
-                        EditorHost host = (EditorHost) toolbarCallback.this$0.host;
+                        EditorHost host = (EditorHost) toolbarCallback.toolbar.host;
                         Handle handle = host.deletedHandle;
                         if (handle != null) {
                             // The handle rejoins the group only when restoreToGroup is set, but
@@ -109,7 +109,7 @@ public class UndoView extends BaseView {
                             host.deletedHandle = null;
                         }
                         // The bar is hidden even when there was nothing to restore.
-                        toolbarCallback.this$0.hideUndo();
+                        toolbarCallback.toolbar.hideUndo();
                     }
                     touchInside = false;
                 }

@@ -4,10 +4,10 @@ import app.gallery2.UndoView;
 
 /** The undo bar's callback into the toolbar that shows it. */
 public class ToolbarCallback implements BaseView.Callback {
-    public Toolbar this$0;
+    public Toolbar toolbar;
 
     public ToolbarCallback(Toolbar toolbar) {
-        this$0 = toolbar;
+        this.toolbar = toolbar;
     }
 
     public static class Toolbar {
