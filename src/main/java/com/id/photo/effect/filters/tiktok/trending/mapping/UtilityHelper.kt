@@ -7,7 +7,6 @@ import com.google.android.gms.internal.ads.cd0
 import com.google.android.gms.internal.ads.cl
 import com.google.android.gms.internal.ads.cp0
 import com.google.android.gms.internal.ads.d12
-import com.google.android.gms.internal.ads.e02
 import com.google.android.gms.internal.ads.e72
 import com.google.android.gms.internal.ads.f12
 import com.google.android.gms.internal.ads.fh2
@@ -61,7 +60,6 @@ open class UtilityHelper : b72, e72, vp1, fh2, hm0, zz1, hz1, NetworkFetcher {
     @Throws(GeneralSecurityException::class)
     override fun i(serialization: r02): iv1 {
         val parameters = serialization as n02
-        val parser: e02 = ox1.a_4
         // The type URL is checked before any parsing, so a mismatch surfaces as
         // IllegalArgumentException rather than GeneralSecurityException.
         if (parameters.b.F() != "type.googleapis.com/google.crypto.tink.AesGcmSivKey") {
@@ -88,7 +86,6 @@ open class UtilityHelper : b72, e72, vp1, fh2, hm0, zz1, hz1, NetworkFetcher {
     @Throws(GeneralSecurityException::class)
     override fun j(serialization: r02, access: okio.AccessToken): hh {
         val keySerialization = serialization as m02
-        val parser: e02 = g12.a
         // This check sits outside the try, so a wrong type URL reaches the caller as
         // IllegalArgumentException, unlike the parse failures below.
         if (keySerialization.a != "type.googleapis.com/google.crypto.tink.AesCmacKey") {
