@@ -24,9 +24,9 @@ public class ActionSliderControl extends BaseControl {
      * method fails for any other model.
      */
     @Override
-    public void attachViews(ViewGroup st,
+    public void attachViews(ViewGroup container,
                             PanelModel panelModel, PanelContext panelContext) {
-        super.attachViews(st, panelModel, panelContext);
+        super.attachViews(container, panelModel, panelContext);
 
         leftButton = (ImageButton) rootView.findViewById(R.id.leftActionButton);
         leftButton.setOnClickListener(new View.OnClickListener() {

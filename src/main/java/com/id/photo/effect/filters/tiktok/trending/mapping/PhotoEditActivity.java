@@ -12,7 +12,6 @@ import android.content.ServiceConnection;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.provider.Settings;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
@@ -84,7 +83,7 @@ public class PhotoEditActivity extends Activity implements ActivityCallbacks {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             mBatchService = null;
         }
     };
@@ -315,9 +314,7 @@ public class PhotoEditActivity extends Activity implements ActivityCallbacks {
             mRootView.renderLock.unlock();
         }
         mRootView.onResume();
-        OrientationHelper orientationHelper = mOrientationHelper;
-        Settings.System.getInt(orientationHelper.context.getContentResolver(), "accelerometer_rotation", 0);
-        orientationHelper.listener.enable();
+        mOrientationHelper.listener.enable();
     }
 
     @Override

@@ -67,15 +67,13 @@ public abstract class ThumbnailSource extends BaseThumbnailSource {
      * sizes are mutable statics, so changing them affects every later call.
      */
     public static int sizeForLevel(int level) {
-        int requestedLevel = level;
         int size;
-        switch(requestedLevel) {
+        switch(level) {
             case 1:
                 size = fullSize;
                 break;
             case 2:
-                int thumb = thumbSize;
-                size = thumb;
+                size = thumbSize;
                 break;
             default:
                 throw new RuntimeException("should only request thumb/microthumb from cache");

@@ -1,6 +1,5 @@
 package com.id.photo.effect.filters.tiktok.trending.mapping.gesture;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,11 +20,7 @@ import listener.ViewClickListener;
  * and "url" extras.
  */
 public class HtmlViewer extends FragmentActivity {
-    public static final int DEFAULT_VALUE;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,8 +38,7 @@ public class HtmlViewer extends FragmentActivity {
         // The shared layout's save action has no use on this screen.
         save.setVisibility(View.GONE);
 
-        Intent getIntent = getIntent();
-        Bundle extras = getIntent.getExtras();
+        Bundle extras = getIntent().getExtras();
         String title = extras.getString("title");
         String url = extras.getString("url");
 

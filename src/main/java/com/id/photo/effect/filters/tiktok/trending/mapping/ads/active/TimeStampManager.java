@@ -96,7 +96,7 @@ public class TimeStampManager {
             c.set(Calendar.MINUTE, 0);
             c.set(Calendar.SECOND, 0);
             c.set(Calendar.MILLISECOND, 0);
-            return (long) (float) (c.getTimeInMillis() / (1000L * 60 * 60 * 24));
+            return c.getTimeInMillis() / (1000L * 60 * 60 * 24);
         }
 
         @SuppressLint("DefaultLocale")
@@ -156,20 +156,20 @@ public class TimeStampManager {
                     }
                     string = lines[i];
 
-                    TextPaint ConPaint = new TextPaint(
+                    TextPaint paint = new TextPaint(
                             Paint.ANTI_ALIAS_FLAG);
-                    ConPaint.setColor(color);
-                    ConPaint.setTextSize(size * 3);
-                    ConPaint.setShadowLayer(1.0f, 1.0f, 1.0f, 0xffcfcfcf);
-                    ConPaint.setFakeBoldText(true);
+                    paint.setColor(color);
+                    paint.setTextSize(size * 3);
+                    paint.setShadowLayer(1.0f, 1.0f, 1.0f, 0xffcfcfcf);
+                    paint.setFakeBoldText(true);
 
                     if (c != null) {
                         Typeface tf = Typeface.SANS_SERIF;
-                        ConPaint.setTypeface(tf);
+                        paint.setTypeface(tf);
                     }
 
                     // The wrap width of 360 matches the minimum bitmap width below.
-                    layouts[i] = new StaticLayout(string, ConPaint, 360, Layout.Alignment.ALIGN_NORMAL, 1, (float) 0.0, false);
+                    layouts[i] = new StaticLayout(string, paint, 360, Layout.Alignment.ALIGN_NORMAL, 1, (float) 0.0, false);
                 }
             }
 
@@ -288,9 +288,8 @@ public class TimeStampManager {
             if (stamp != null && stamp.isDDay())
                 onlyDdays.add(stamp);
         }
-        String key = AppSettings.TIME_STAMP_LIST_KEY;
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(c).edit();
-        editor.putString("app_pref_time_stamp_list", new Gson().toJson(onlyDdays));
+        editor.putString(AppSettings.TIME_STAMP_LIST_KEY, new Gson().toJson(onlyDdays));
         editor.commit();
     }
 }

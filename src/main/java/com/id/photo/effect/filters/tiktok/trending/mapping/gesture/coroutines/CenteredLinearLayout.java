@@ -3,7 +3,6 @@ package com.id.photo.effect.filters.tiktok.trending.mapping.gesture.coroutines;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.widget.LinearLayout;
 
 import id.photo.effect.tiktok.R;
@@ -27,9 +26,6 @@ public class CenteredLinearLayout extends LinearLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         final int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        final int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, widthSize,
-                getContext().getResources().getDisplayMetrics());
 
         final int newWidthSpec;
         // Keeps the parent's measure mode. An EXACTLY spec of 1200 with maxWidth 600 becomes

@@ -21,10 +21,10 @@ public class ScreenLayoutUtil {
 
     /**
      * Splits the rectangle into a grid of rows x columns cells. The last row and column
-     * absorb any remainder. When gesture is set, the cells are stored column by column
+     * absorb any remainder. When columnMajor is set, the cells are stored column by column
      * with rows counted from the bottom; otherwise row by row from the top.
      */
-    public static Rect[] splitRect(Rect rect, int rows, int columns, boolean gesture) {
+    public static Rect[] splitRect(Rect rect, int rows, int columns, boolean columnMajor) {
         int right;
         int bottom;
         // Rows and columns must both be positive, because a zero count makes the divisions below
@@ -56,7 +56,7 @@ public class ScreenLayoutUtil {
                     bottom = rect.top + (height * (row + 1));
                 }
                 cell.bottom = bottom;
-                if (gesture) {
+                if (columnMajor) {
                     // Index for the bottom-up, column-by-column order: with 2 rows, row 0 of
                     // column 1 lands at 3 and row 1 at 2.
                     rectArr[((rows - row) - 1) + (rows * column)] = cell;
