@@ -335,7 +335,6 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
         activity.getLayoutInflater().inflate(R.layout.gs_photo_module2, (ViewGroup) this.rootView, true);
         renderOverlay = (RenderOverlay) this.rootView.findViewById(R.id.render_overlay);
         flashOverlay = this.rootView.findViewById(R.id.flash_overlay);
-        ImageView reviewImage = (ImageView) this.rootView.findViewById(R.id.review_image);
         glSurfaceView = (GLSurfaceView) this.rootView.findViewById(R.id.gl_surface_preview);
         previewLayout = this.rootView.findViewById(R.id.preview_layout);
         previewLayout.addOnLayoutChangeListener(layoutChangeListener);
@@ -903,23 +902,22 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
                 if (module.isImageCaptureIntent && !gifFrame) {
                     byte[] jpegData = ImageUtil.bitmapToJpegBytes(result);
                     result.recycle();
-                    PhotoModule intentModule = callback.outer;
-                    intentModule.jpegImageData = jpegData;
-                    if (!intentModule.quickCapture) {
-                        Uri saveUri = intentModule.saveUri;
+                    module.jpegImageData = jpegData;
+                    if (!module.quickCapture) {
+                        Uri saveUri = module.saveUri;
                         if (saveUri != null) {
                             try {
-                                stream = intentModule.contentResolver.openOutputStream(saveUri);
+                                stream = module.contentResolver.openOutputStream(saveUri);
                                 stream.write(jpegData);
                                 stream.close();
                                 // Set only once the bytes have been written to the caller's URI.
-                                intentModule.activity.setResult(Activity.RESULT_OK);
-                                intentModule.activity.finish();
+                                module.activity.setResult(Activity.RESULT_OK);
+                                module.activity.finish();
                             } catch (IOException e) {
                                 // The caller learns that no photo was written. The stream is
                                 // closed below.
-                                intentModule.activity.setResult(Activity.RESULT_CANCELED);
-                                intentModule.activity.finish();
+                                module.activity.setResult(Activity.RESULT_CANCELED);
+                                module.activity.finish();
                             } finally {
                                 if (stream != null) {
                                     try {
@@ -929,7 +927,6 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
                                 }
                             }
                         } else {
-                            Activity resultActivity = intentModule.activity;
                             Intent intent = new Intent("inline-data");
                             Bitmap thumbnail = ViewUtils.makeBitmap(jpegData, 51200);
                             ExifReader exif = new ExifReader();
@@ -940,28 +937,26 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
                             }
                             // Without a save URI, a rotated thumbnail goes back in the "data"
                             // extra of the result intent. A failed EXIF read is only logged.
-                            resultActivity.setResult(Activity.RESULT_OK, intent.putExtra("data", ViewUtils.rotateBitmap(thumbnail, exif.getRotationDegrees())));
-                            intentModule.activity.finish();
+                            module.activity.setResult(Activity.RESULT_OK, intent.putExtra("data", ViewUtils.rotateBitmap(thumbnail, exif.getRotationDegrees())));
+                            module.activity.finish();
                         }
                     }
                     // The shutter is re-enabled after the intent path whether or not the write
                     // succeeded.
-                    callback.outer.photoUI.enableShutter(true);
+                    module.photoUI.enableShutter(true);
                 } else {
                     if (gifFrame) {
                         // A GIF frame is cached and shown without being saved here. Marking
                         // THUMBNAIL_DONE stops a later save from replacing the thumbnail.
                         CaptureCache.putBitmap(module.activity, result);
-                        PhotoModule reviewModule = callback.outer;
-                        if (reviewModule.reviewEnabled) {
-                            reviewModule.activity.setCapturedImage(null, result);
+                        if (module.reviewEnabled) {
+                            module.activity.setCapturedImage(null, result);
                         }
-                        PhotoModule thumbModule = callback.outer;
-                        if (thumbModule.thumbnailEnabled) {
+                        if (module.thumbnailEnabled) {
                             // a copy, as the cached frame must outlive the thumbnail's recycle
-                            thumbModule.photoUI.updateThumbnail(result, true);
+                            module.photoUI.updateThumbnail(result, true);
                         }
-                        callback.outer.captureState = PhotoModule.CaptureState.THUMBNAIL_DONE;
+                        module.captureState = PhotoModule.CaptureState.THUMBNAIL_DONE;
                     } else {
                         if (module.reviewEnabled) {
                             // The review is started unless the thumbnail is already done while the
@@ -973,30 +968,27 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
                             module.setCameraState(0);
                             // without a review to close, the capture grid is readied here
                             resetCapture();
-                            callback.outer.setupPreview(false);
+                            module.setupPreview(false);
                         }
-                        PhotoModule thumbModule = callback.outer;
-                        if (thumbModule.thumbnailEnabled && thumbModule.captureState != PhotoModule.CaptureState.THUMBNAIL_DONE) {
+                        if (module.thumbnailEnabled && module.captureState != PhotoModule.CaptureState.THUMBNAIL_DONE) {
                             // A copy is passed because updateThumbnail recycles the bitmap it
                             // draws, and the result still goes to the save task below.
-                            thumbModule.photoUI.updateThumbnail(result, true);
+                            module.photoUI.updateThumbnail(result, true);
                         }
-                        PhotoModule saveModule = callback.outer;
-                        MediaSaveService service = saveModule.activity.mSaveService;
-                        byte[] jpegData = saveModule.jpegImageData;
-                        long captureTime = saveModule.captureStartTime;
-                        Location location = saveModule.locationManager.getCurrentLocation();
+                        MediaSaveService service = module.activity.mSaveService;
+                        byte[] jpegData = module.jpegImageData;
+                        long captureTime = module.captureStartTime;
+                        Location location = module.locationManager.getCurrentLocation();
                         ImageSavedListener savedListener = new ImageSavedListener(callback, result, format, 0);
                         service.new ImageSaveTask(format, jpegData, "capture-temp.jpg", captureTime, 0, location, savedListener)
                                 .execute(new Bitmap[]{result});
                     }
-                    callback.outer.activity.updateStorageHint();
+                    module.activity.updateStorageHint();
                     long currentTimeMillis = System.currentTimeMillis();
-                    PhotoModule timedModule = callback.outer;
                     // Stores the time from the JPEG callback to the end of this handling, in
                     // milliseconds.
-                    timedModule.jpegCallbackFinishTime = currentTimeMillis - timedModule.jpegPictureCallbackTime;
-                    Log.v("PhotoModule", "mJpegCallbackFinishTime = " + callback.outer.jpegCallbackFinishTime + "ms");
+                    module.jpegCallbackFinishTime = currentTimeMillis - module.jpegPictureCallbackTime;
+                    Log.v("PhotoModule", "mJpegCallbackFinishTime = " + module.jpegCallbackFinishTime + "ms");
                 }
             }
         }
