@@ -823,10 +823,9 @@ public class CameraActivity extends FragmentActivity
             arguments.putInt("rowCount", rowCount);
             photoViewFragment.setArguments(arguments);
 
-            androidx.fragment.app.FragmentManager tran = getSupportFragmentManager();
-            androidx.fragment.app.FragmentTransaction it = tran.beginTransaction();
-            it.add(R.id.after_capture_fragment, photoViewFragment, "PhotoViewFragment");
-            it.commitAllowingStateLoss();
+            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.after_capture_fragment, photoViewFragment, "PhotoViewFragment");
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -857,8 +856,7 @@ public class CameraActivity extends FragmentActivity
     @Override
     public void attach(Fragment fragment) {
         photoModule.setPhotoViewShowing(false);
-        androidx.fragment.app.FragmentManager tran = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction it = tran.beginTransaction();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         String photoFragmentTag = "PhotoViewFragment";
         String hashTagListFragmentTag = "HashTagListFragment";
@@ -866,24 +864,23 @@ public class CameraActivity extends FragmentActivity
         String tag = fragment.getTag();
         // The slide animation is chosen by fragment tag, and other tags get none.
         if (photoFragmentTag.equals(tag)) {
-            it.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         } else if (hashTagListFragmentTag.equals(tag)) {
-            it.setCustomAnimations(R.anim.gs_slide_in_up, R.anim.gs_slide_out_down);
+            transaction.setCustomAnimations(R.anim.gs_slide_in_up, R.anim.gs_slide_out_down);
         }
 
-        it.remove(fragment);
-        it.commit();
+        transaction.remove(fragment);
+        transaction.commit();
     }
 
     public void removePhotoViewFragment() {
         PhotoViewFragment photoViewFragment = getPhotoViewFragment();
 
         if (photoViewFragment != null) {
-            androidx.fragment.app.FragmentManager tran = getSupportFragmentManager();
-            androidx.fragment.app.FragmentTransaction it = tran.beginTransaction();
+            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-            it.remove(photoViewFragment);
-            it.commit();
+            transaction.remove(photoViewFragment);
+            transaction.commit();
         }
     }
 
