@@ -13,11 +13,10 @@ public class AesCipher {
             SecretKeySpec key = new SecretKeySpec(dks, "AES");
             IvParameterSpec iv = new IvParameterSpec(dks);
             Cipher encryptor = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            // Mode 1 is encrypt and 2 is decrypt. pwd's bytes serve as both key and 16-byte IV, so
-            // they must be exactly 16 long.
-            encryptor.init(1, key, iv);
+            // pwd's bytes serve as both key and 16-byte IV, so they must be exactly 16 long.
+            encryptor.init(Cipher.ENCRYPT_MODE, key, iv);
             this.cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            this.cipher.init(2, key, iv);
+            this.cipher.init(Cipher.DECRYPT_MODE, key, iv);
         } catch (Exception ex) {
             // Any setup failure becomes an unchecked exception carrying only the message.
             throw new RuntimeException(ex.getMessage());

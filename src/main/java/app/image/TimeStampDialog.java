@@ -32,7 +32,7 @@ public class TimeStampDialog extends BaseDialog {
         Window window = this.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         // Window features must be requested before setContentView is called.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.gs_time_stamp_add_layout);
         this.datePicker = (DatePicker) this.findViewById(R.id.time_stamp_date);
         this.okButton = (Button) this.findViewById(R.id.dialog_ok);
@@ -44,7 +44,7 @@ public class TimeStampDialog extends BaseDialog {
                     // The confirm listener runs before the dialog is cancelled, so it can still
                     // read the dialog's views.
                     if (confirmListener != null) {
-                        confirmListener.onClick(TimeStampDialog.this, -1);
+                        confirmListener.onClick(TimeStampDialog.this, DialogInterface.BUTTON_POSITIVE);
                     }
                     TimeStampDialog.this.cancel();
                 }

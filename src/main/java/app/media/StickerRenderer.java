@@ -62,8 +62,7 @@ public class StickerRenderer {
         textPaint.setAntiAlias(true);
         textPaint.setColor(color);
         if (isBold) {
-            // Style 1 is Typeface.BOLD.
-            textPaint.setTypeface(Typeface.defaultFromStyle(1));
+            textPaint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
         return textPaint;
     }

@@ -413,23 +413,23 @@ public final void addPoint(MediaItem point) {
 					String nextDay = DateFormat.format("MMddyy", next).toString();
 					boolean isSameYear = prevDay.substring(4).equals(nextDay.substring(4)); // 뒤 두 자리가 연도
 					if (isSameYear) {
-						int flags = 524288; // FORMAT_ABBREV_ALL
+						int flags = DateUtils.FORMAT_ABBREV_ALL;
 						v0 = (String)DateUtils.formatDateRange(context, prev, next, flags);
 						boolean isSameDay = prevDay.equals(nextDay);
 						if (isSameDay) {
 							// 연도가 생략되는 날짜(올해)면 시간까지 표시
-							String v2 = DateUtils.formatDateTime(context, prev, 65552);
-							String v3 = DateUtils.formatDateTime(context, prev, 65556);
+							String v2 = DateUtils.formatDateTime(context, prev, DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_SHOW_DATE);
+							String v3 = DateUtils.formatDateTime(context, prev, DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR);
 							// When both formats match, the date range stays; otherwise the
-							// midpoint of prev and next, formatted with 65553, replaces it.
+							// midpoint of prev and next, formatted with its time, replaces it.
 							boolean yearAlreadyShown = v2.equals(v3);
 							if (!yearAlreadyShown) {
 								long median = (prev + next) / 2;
-								v0 = DateUtils.formatDateRange(context, median, median, 65553);
+								v0 = DateUtils.formatDateRange(context, median, median, DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME);
 							}
 						}
 					} else {
-						int flags = 65584; // FORMAT_SHOW_DATE | FORMAT_NO_MONTH_DAY | FORMAT_ABBREV_MONTH
+						int flags = DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_NO_MONTH_DAY | DateUtils.FORMAT_ABBREV_MONTH;
 						v0 = (String)DateUtils.formatDateRange(context, prev, next, flags);
 					}
 				}

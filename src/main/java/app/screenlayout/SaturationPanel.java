@@ -43,7 +43,7 @@ public class SaturationPanel implements EditChangeListener {
         container.removeAllViews();
         Context ctx = container.getContext();
         filterItem = (ParameterSaturation) item;
-        LayoutInflater inflater = ((LayoutInflater) ctx.getSystemService("layout_inflater"));
+        LayoutInflater inflater = ((LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         LinearLayout layout = (LinearLayout) inflater
                 .inflate(R.layout.gs_filtershow_saturation, container, true);
         saturationView = (ColorSaturationView) layout.findViewById(R.id.saturationView);

@@ -188,7 +188,7 @@ public class StickerFrameFragment extends Fragment {
         viewPager.setAdapter(pagerAdapter);
 
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(
-            activity, 0, false);
+            activity, LinearLayoutManager.HORIZONTAL, false);
 
         StickerTabAdapter tabAdapter = new StickerTabAdapter(activity, pagePaths);
         tabAdapter.layoutManager = horizontalLayoutManager;

@@ -49,7 +49,7 @@ public class VideoSaver {
 
             @Override // java.lang.Runnable
             public void run() {
-                Toast.makeText(VideoSaver.this.activity.getApplicationContext(), VideoSaver.this.activity.getString(R.string.save_into, new Object[]{(String) VideoSaver.this.video.displayName}), 0).show();
+                Toast.makeText(VideoSaver.this.activity.getApplicationContext(), VideoSaver.this.activity.getString(R.string.save_into, new Object[]{(String) VideoSaver.this.video.displayName}), Toast.LENGTH_SHORT).show();
                 // Clearing the dialog lets the viewer open at most once per saved video.
                 if (VideoSaver.this.progressDialog != null) {
                     VideoSaver.this.progressDialog.dismiss();
@@ -73,7 +73,7 @@ public class VideoSaver {
                 VideoSaver.this.handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(VideoSaver.this.activity, VideoSaver.this.activity.getString(R.string.video_mute_err), 0).show();
+                        Toast.makeText(VideoSaver.this.activity, VideoSaver.this.activity.getString(R.string.video_mute_err), Toast.LENGTH_SHORT).show();
                         if (VideoSaver.this.progressDialog != null) {
                             VideoSaver.this.progressDialog.dismiss();
                             VideoSaver.this.progressDialog = null;
