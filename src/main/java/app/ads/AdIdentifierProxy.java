@@ -21,7 +21,6 @@ public final class AdIdentifierProxy extends BaseProxy implements AdIdentifierSe
     @Override
     public final boolean isLimitAdTrackingEnabled() throws RemoteException {
         Parcel transact = transact(6, newRequestParcel());
-        int i = ParcelHelper.flag;
         // Any nonzero int in the reply counts as true.
         boolean result = transact.readInt() != 0;
         transact.recycle();
@@ -32,7 +31,6 @@ public final class AdIdentifierProxy extends BaseProxy implements AdIdentifierSe
     public final boolean setLimitAdTracking(boolean z) throws RemoteException {
         // transact recycles this request parcel, so it must not be used afterwards.
         Parcel newRequestParcel = newRequestParcel();
-        int i = ParcelHelper.flag;
         newRequestParcel.writeInt(z ? 1 : 0);
         Parcel transact = transact(2, newRequestParcel);
         boolean result = transact.readInt() != 0;

@@ -1,6 +1,6 @@
 package app.ads;
 
-/** Holder of the flag the advertising-id proxy reads before each parcel (kept as read). */
+/** Holder of a parcel flag of the advertising-id proxy. */
 public final class ParcelHelper {
     public static int flag;
 

@@ -34,13 +34,12 @@ public class TimeStampDialog extends BaseDialog {
         // Window features must be requested before setContentView is called.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.gs_time_stamp_add_layout);
-        this.datePicker = (DatePicker) this.findViewById(R.id.time_stamp_date);
-        this.okButton = (Button) this.findViewById(R.id.dialog_ok);
+        this.datePicker = this.findViewById(R.id.time_stamp_date);
+        this.okButton = this.findViewById(R.id.dialog_ok);
         if (this.okButton != null) {
             this.okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String title = getTitle();
                     // The confirm listener runs before the dialog is cancelled, so it can still
                     // read the dialog's views.
                     if (confirmListener != null) {
@@ -51,7 +50,7 @@ public class TimeStampDialog extends BaseDialog {
             });
         }
 
-        this.showDateToggle = (CheckedTextView) this.findViewById(R.id.cb_show_target_date);
+        this.showDateToggle = this.findViewById(R.id.cb_show_target_date);
         if (this.showDateToggle != null) {
             this.showDateToggle.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -67,7 +66,7 @@ public class TimeStampDialog extends BaseDialog {
             });
         }
 
-        Button cancelButton = (Button) this.findViewById(R.id.dialog_cancel);
+        Button cancelButton = this.findViewById(R.id.dialog_cancel);
         if (cancelButton != null) {
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -82,7 +81,7 @@ public class TimeStampDialog extends BaseDialog {
      * Returns an empty string when the layout has no title field.
      */
     public String getTitle() {
-        EditText editText = (EditText) this.findViewById(R.id.time_stamp_title);
+        EditText editText = this.findViewById(R.id.time_stamp_title);
         return editText != null ? editText.getText().toString() : "";
     }
 }

@@ -10,7 +10,6 @@ import android.provider.MediaStore;
 import app.filter.QueryHelper;
 import app.model.VideoFile;
 
-import java.io.File;
 import java.io.IOException;
 
 /**
@@ -30,17 +29,17 @@ public class MediaStoreHelper {
         long timestampInSec = timestamp / 1000L;
 
         final ContentValues values = new ContentValues(13);
-        values.put(MediaStore.Video.Media.TITLE, (String) videofile.title);
-        values.put(MediaStore.Video.Media.DISPLAY_NAME, ((File) videofile.file).getName());
+        values.put(MediaStore.Video.Media.TITLE, videofile.title);
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, videofile.file.getName());
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
         values.put(MediaStore.Video.Media.DATE_TAKEN, timestamp);
         values.put(MediaStore.Video.Media.DATE_MODIFIED, timestampInSec);
         values.put(MediaStore.Video.Media.DATE_ADDED, timestampInSec);
-        values.put(MediaStore.Video.Media.DATA, ((File) videofile.file).getAbsolutePath());
-        values.put(MediaStore.Video.Media.SIZE, ((File) videofile.file).length());
+        values.put(MediaStore.Video.Media.DATA, videofile.file.getAbsolutePath());
+        values.put(MediaStore.Video.Media.SIZE, videofile.file.length());
 
         {
-            String path = ((File) videofile.file).getPath();
+            String path = videofile.file.getPath();
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
             // The duration is milliseconds as text, and a missing value is stored as 0.

@@ -133,8 +133,7 @@ public class StickerGalleryFragment extends Fragment {
             binding.pager.setLayoutManager(new GridLayoutManager(requireActivity(), numberOfColumns));
             binding.pager.setAdapter(adapter);
         }
-        View root = binding.mRoot;
-        return root;
+        return binding.mRoot;
     }
 
     /**

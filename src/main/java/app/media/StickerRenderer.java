@@ -93,13 +93,12 @@ public class StickerRenderer {
                 BitmapPool.instance.get(StickerRenderer.this.layoutWidth, StickerRenderer.this.layoutHeight);
             }
             // createBitmap throws if bitmapWidth or labelHeight is zero or negative.
-            bitmap = Bitmap.createBitmap(i + 0, albumLabelSpec.labelHeight + 0, Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(i, albumLabelSpec.labelHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            canvas.clipRect(0, 0, bitmap.getWidth() - 0, bitmap.getHeight() - 0);
+            canvas.clipRect(0, 0, bitmap.getWidth(), bitmap.getHeight());
             // SRC replaces pixels, so a translucent background colour is stored as it is instead
             // of being blended.
             canvas.drawColor(StickerRenderer.this.style.backgroundColor, PorterDuff.Mode.SRC);
-            canvas.translate(0.0F, 0.0F);
             // Cancellation is checked between drawing steps, and a cancelled task returns null
             // rather than a partial label.
             if (taskContext.isCancelled()) {
@@ -122,7 +121,7 @@ public class StickerRenderer {
                         // Scales the icon to iconWidth and keeps its aspect ratio. An 80x120 icon
                         // gives f=0.5 and a height of 60, which sits at y=20 in a 100 px label.
                         float f = ((float) albumLabelSpec.iconWidth) / ((float) bitmap2.getWidth());
-                        canvas.translate((float) albumLabelSpec.leftMargin, (((float) (albumLabelSpec.labelHeight - Math.round(((float) bitmap2.getHeight()) * f))) / 2.0f) + 0.0f);
+                        canvas.translate((float) albumLabelSpec.leftMargin, (((float) (albumLabelSpec.labelHeight - Math.round(((float) bitmap2.getHeight()) * f))) / 2.0f));
                         canvas.scale(f, f);
                         canvas.drawBitmap(bitmap2, 0.0f, 0.0f, null);
                     }

@@ -414,7 +414,7 @@ public final void addPoint(MediaItem point) {
 					boolean isSameYear = prevDay.substring(4).equals(nextDay.substring(4)); // 뒤 두 자리가 연도
 					if (isSameYear) {
 						int flags = DateUtils.FORMAT_ABBREV_ALL;
-						v0 = (String)DateUtils.formatDateRange(context, prev, next, flags);
+						v0 = DateUtils.formatDateRange(context, prev, next, flags);
 						boolean isSameDay = prevDay.equals(nextDay);
 						if (isSameDay) {
 							// 연도가 생략되는 날짜(올해)면 시간까지 표시
@@ -430,7 +430,7 @@ public final void addPoint(MediaItem point) {
 						}
 					} else {
 						int flags = DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_NO_MONTH_DAY | DateUtils.FORMAT_ABBREV_MONTH;
-						v0 = (String)DateUtils.formatDateRange(context, prev, next, flags);
+						v0 = DateUtils.formatDateRange(context, prev, next, flags);
 					}
 				}
 				dst[i] = v0; // 섹션 제목(날짜 범위)

@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -54,7 +53,6 @@ import editor.EditorLauncher;
 import menu.MenuItem2;
 import id.photo.effect.tiktok.R;
 import layout.ScreenLayouts;
-import storage.StorageConfig;
 import app.image.ImageUtil;
 
 import java.io.IOException;
@@ -225,7 +223,6 @@ public class PhotoViewFragment extends Fragment {
             } else {
                 logoMenu = new LogoMenuController(activity, rootView);
 
-                String settingsName = AppSettings.settingsName;
                 int defaultLogo = PreferenceManager.getDefaultSharedPreferences(activity)
                         .getInt("pref_photo_logo_index", 0);
                 // The stored index must lie within FrameCatalog.logoItems.
@@ -277,7 +274,6 @@ public class PhotoViewFragment extends Fragment {
             @Override
             public void run() {
                 View logo = photoLogo;
-                String settingsName = AppSettings.settingsName;
                 int indicatorThreshold = PreferenceManager.getDefaultSharedPreferences(activity)
                         .getInt("pref_show_indicator_more_watermark", 1);
                 // Counts down by one per view creation and stops at 0. From the default of 1, the
@@ -498,9 +494,9 @@ public class PhotoViewFragment extends Fragment {
     public void setSaveMode(final boolean saveMode) {
         this.saveMode = saveMode;
 
-        deleteOrSaveButton = (ImageView) rootView.findViewById(R.id.btn_delete_or_save);
-        savedIcon = (ImageView) rootView.findViewById(R.id.imv_cam_saved_icon);
-        ImageView saveButton = (ImageView) rootView.findViewById(R.id.imv_cam_save);
+        deleteOrSaveButton = rootView.findViewById(R.id.btn_delete_or_save);
+        savedIcon = rootView.findViewById(R.id.imv_cam_saved_icon);
+        ImageView saveButton = rootView.findViewById(R.id.imv_cam_save);
         deleteOrSaveButton.setOnClickListener(deleteClickListener);
         deleteOrSaveButton.setImageResource(R.drawable.ic_save_delete);
 
@@ -537,7 +533,6 @@ public class PhotoViewFragment extends Fragment {
                 // then.
                 ContentResolver cr = activity.getContentResolver();
                 final Uri deleteUri = imageUri;
-                String storagePath = StorageConfig.path;
                 boolean deleteSucceed;
                 try {
                     cr.delete(deleteUri, null, null);
@@ -859,7 +854,6 @@ public class PhotoViewFragment extends Fragment {
             // cancel(false) does not stop a running decode, so late results from a replaced or
             // destroyed load are dropped here.
             if (!isCancelled()) {
-                new RectF(bounds);
                 PhotoViewFragment.this.photoBitmap = photoBitmap;
                 // Kept for saveImage, which hands it to the listener with the URIs.
                 PhotoViewFragment.this.orientation = orientation;

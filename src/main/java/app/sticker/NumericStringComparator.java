@@ -13,7 +13,6 @@ public final class NumericStringComparator implements Comparator<String> {
 
     @Override
     public final int compare(String str1, String str2) {
-        int noIndex = StickerFrameFragment.NO_INDEX;
         //Initializing the integer variables
         int numStrRep1 = 0;
         int numStrRep2 = 0;

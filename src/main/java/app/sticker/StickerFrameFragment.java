@@ -102,7 +102,6 @@ public class StickerFrameFragment extends Fragment {
         if (getArguments() != null) {
             currentSticker = getArguments().getString("selectedSticker", null);
             selectedPos = getArguments().getInt("selectedStickerPos", -1);
-            String selectedStickerType = getArguments().getString("name", null);
             boolean isDarkTheme = getArguments().getBoolean("darkTheme", false);
             if (isDarkTheme) {
                 v.setBackgroundColor(ColorCompat.getColor(activity, R.color.sticker_background_dark));

@@ -15,15 +15,13 @@ public final class StickerTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StickerMenuAdapter listener = this.adapter;
-        int i = this.position;
         // The adapter's listener must be a MainPanelFragment whose activity is a
         // FilterShowActivity, or these casts throw.
-        MainPanelFragment panel = (MainPanelFragment) listener.listener;
-        ((FilterShowActivity) panel.getActivity()).titleText.setText(panel.getMenuTitle(i));
+        MainPanelFragment panel = (MainPanelFragment) adapter.listener;
+        ((FilterShowActivity) panel.getActivity()).titleText.setText(panel.getMenuTitle(position));
         StickerMenuAdapter menuAdapter = panel.menuAdapter;
         int previous = menuAdapter.selectedIndex;
-        menuAdapter.selectedIndex = i;
+        menuAdapter.selectedIndex = position;
         // Both the old and the new row are rebound to move the highlight. A previous value of -1
         // means no row was highlighted.
         if (previous >= 0) {
@@ -34,23 +32,23 @@ public final class StickerTabClickListener implements View.OnClickListener {
             menuAdapter.notifyItemChanged(current);
         }
         // tab positions map to the panel's menu ids
-        if (i == 0) {
+        if (position == 0) {
             panel.onMenuItemSelected(3);
-        } else if (i == 1) {
+        } else if (position == 1) {
             panel.onMenuItemSelected(1);
-        } else if (i == 2) {
+        } else if (position == 2) {
             panel.onMenuItemSelected(0);
-        } else if (i == 3) {
+        } else if (position == 3) {
             panel.onMenuItemSelected(5);
-        } else if (i == 4) {
+        } else if (position == 4) {
             panel.onMenuItemSelected(6);
-        } else if (i == 5) {
+        } else if (position == 5) {
             panel.onMenuItemSelected(7);
         }
     }
 
-    public StickerTabClickListener(StickerMenuAdapter adapter, int i) {
+    public StickerTabClickListener(StickerMenuAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -1,19 +1,11 @@
 package app.ui;
 
-import android.net.Uri;
-import android.provider.MediaStore;
-
 import com.id.photo.effect.filters.tiktok.trending.mapping.ThumbnailSource;
 import com.id.photo.effect.filters.tiktok.trending.mapping.EntryLoader;
 
 import java.util.ArrayList;
 
 public class MediaSource extends EntryLoader {
-
-    static {
-        Uri imagesUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        Uri videosUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-    }
 
     protected MediaSource() {
         // The base class gets no backing object and a version of 0.

@@ -1,10 +1,7 @@
 package app.ui;
 
-import app.photo.PhotoSettings;
-
 import android.app.Application;
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.AsyncTask;
 
 import com.id.photo.effect.filters.tiktok.trending.adapter.fragment.AppSettings;
@@ -17,8 +14,6 @@ import com.bramerel.frame.ads.IronAppLifecycle;
 import app.geo.GeoUtils;
 import app.layout.GridSize;
 import app.video.ImageCache;
-
-import id.photo.effect.tiktok.R;
 
 import java.io.File;
 
@@ -105,11 +100,6 @@ public class PhotoApp extends Application implements AppApplication, AppComponen
         AppSettings.migratePreferences(this);
         // Resume ads: shows an activity's queued banner again when it comes back.
         new IronAppLifecycle(this);
-
-        Resources res = getResources();
-        int dimensionPixelSize = res.getDimensionPixelSize(R.dimen.stack_photo_width);
-        int dimensionPixelSize2 = res.getDimensionPixelSize(R.dimen.stack_photo_height);
-        int i = PhotoSettings.defaultValue;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.video;
 
-import android.graphics.RectF;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
@@ -25,8 +24,6 @@ public class TransitionAnimator extends Animation2 implements Animator2.UpdateLi
     }
 
     public TransitionAnimator() {
-        new RectF();
-        new RectF();
         this.duration = 300;
         this.timeInterpolator = interpolator;
     }

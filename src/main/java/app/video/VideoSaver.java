@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import id.photo.effect.tiktok.R;
 
-import java.io.File;
 import java.io.IOException;
 
 import app.audio.VideoMuter;
@@ -49,13 +48,13 @@ public class VideoSaver {
 
             @Override // java.lang.Runnable
             public void run() {
-                Toast.makeText(VideoSaver.this.activity.getApplicationContext(), VideoSaver.this.activity.getString(R.string.save_into, new Object[]{(String) VideoSaver.this.video.displayName}), Toast.LENGTH_SHORT).show();
+                Toast.makeText(VideoSaver.this.activity.getApplicationContext(), VideoSaver.this.activity.getString(R.string.save_into, new Object[]{VideoSaver.this.video.displayName}), Toast.LENGTH_SHORT).show();
                 // Clearing the dialog lets the viewer open at most once per saved video.
                 if (VideoSaver.this.progressDialog != null) {
                     VideoSaver.this.progressDialog.dismiss();
                     VideoSaver.this.progressDialog = null;
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setDataAndType(Uri.fromFile((File) VideoSaver.this.video.file), "video/*");
+                    intent.setDataAndType(Uri.fromFile(VideoSaver.this.video.file), "video/*");
                     intent.putExtra("android.intent.extra.finishOnCompletion", false);
                     VideoSaver.this.activity.startActivity(intent);
                 }

@@ -201,7 +201,7 @@ public class ImageUtils {
     public static int getExifOrientation(Context context, Uri photoUri) {
         int exifOrientation = 0;
         Cursor mediaCursor = context.getContentResolver().query(photoUri, new String[] {
-                MediaStore.Images.ImageColumns.ORIENTATION }, (String)null, (String[])null, (String)null);
+                MediaStore.Images.ImageColumns.ORIENTATION }, null, null, null);
         if (mediaCursor == null) {
             return 0;
         } else if (mediaCursor.getCount() != 1) {
