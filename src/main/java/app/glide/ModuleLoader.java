@@ -11,38 +11,36 @@ public final class ModuleLoader {
      * Loads the class by name and runs its no-argument constructor. Every failure ends in an
      * unchecked exception, so this never returns null.
      */
-    public static GlideModule instantiateModule(String str) {
+    public static GlideModule instantiateModule(String className) {
         Object obj;
         Class cls;
 
 
         try {
-            Class<?> clazz = Class.forName(str);
-            obj = clazz;
-            cls = clazz;
+            cls = Class.forName(className);
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException("Unable to find GlideModule implementation", e);
         }
         try {
-            // Requires a declared no-argument constructor; a class that is not an ImageModule is
+            // Requires a declared no-argument constructor; a class that is not a GlideModule is
             // rejected only after it is constructed.
             obj = cls.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
             if (obj instanceof GlideModule) {
                 return (GlideModule) obj;
             }
             throw new RuntimeException("Expected instanceof GlideModule, but found: " + obj);
-        } catch (InstantiationException e2) {
+        } catch (InstantiationException e) {
             // throwInstantiationError always throws, so these return statements are never reached.
-            throwInstantiationError(cls, e2);
+            throwInstantiationError(cls, e);
             return null;
-        } catch (IllegalAccessException e3) {
-            throwInstantiationError(cls, e3);
+        } catch (IllegalAccessException e) {
+            throwInstantiationError(cls, e);
             return null;
-        } catch (NoSuchMethodException e4) {
-            throwInstantiationError(cls, e4);
+        } catch (NoSuchMethodException e) {
+            throwInstantiationError(cls, e);
             return null;
-        } catch (InvocationTargetException e5) {
-            throwInstantiationError(cls, e5);
+        } catch (InvocationTargetException e) {
+            throwInstantiationError(cls, e);
             return null;
         }
 

@@ -25,14 +25,14 @@ public class ContainerWidget extends ConstraintWidget {
 
     @Override
     public void reset() {
-        // Children are dropped before the base v runs.
+        // Children are dropped before the base reset runs.
         this.children.clear();
         super.reset();
     }
 
     @Override
     public void resetSolverVariables(androidx.constraintlayout.solver.Cache solver) {
-        // The container's own w runs first, then each child's in list order with the same solver.
+        // The container's own reset runs first, then each child's in list order with the same solver.
         super.resetSolverVariables(solver);
         int size = this.children.size();
         for (int i = 0; i < size; i++) {
