@@ -16,8 +16,8 @@ public abstract class FramePagerBinding extends ViewDataBinding {
     /**
      * The subclass finds the RecyclerView in the inflated root and passes it in as pager.
      */
-    public FramePagerBinding(Object obj, View view, int i, RecyclerView recyclerView) {
-        super(obj, view, i);
+    public FramePagerBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView) {
+        super(bindingComponent, root, localFieldCount);
         pager = recyclerView;
     }
 }

@@ -12,5 +12,5 @@ public class MediaItem {
     public double latitude;
     public double longitude;
     public long timestamp;
-    public Handle stickerInfo;
+    public Handle handle;
 }

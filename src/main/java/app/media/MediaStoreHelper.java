@@ -43,10 +43,10 @@ public class MediaStoreHelper {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
             // The duration is milliseconds as text, and a missing value is stored as 0.
-            String _duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             int duration = 0;
-            if (_duration != null)
-                duration = Integer.parseInt(_duration);
+            if (durationText != null)
+                duration = Integer.parseInt(durationText);
             try {
                 retriever.release();
             }

@@ -60,7 +60,7 @@ public class StickerGalleryFragment extends Fragment {
             if (b != null) {
                 String path = b.getString("path", null);
                 ArrayList<Integer> stickerIds = getArguments().getIntegerArrayList("sticker_drawable");
-                boolean _isSprite = getArguments().getBoolean("sticker_sprite", false);
+                boolean isSprite = getArguments().getBoolean("sticker_sprite", false);
                 boolean isShift = getArguments().getBoolean("is_shift", false);
                 // A non-empty path loads from that directory. Otherwise the sources are tried in
                 // order: sticker_drawable ids, sticker_sprite, is_shift, then the asset folder
@@ -72,15 +72,15 @@ public class StickerGalleryFragment extends Fragment {
                             stickerItems.add(config);
                         }
                     }
-                    else if (_isSprite) {
+                    else if (isSprite) {
                         for (StickerItem item : StickerCatalog.stickers) {
                             ImageSettings config = AppUtils.copyConfig(item);
                             stickerItems.add(config);
                         }
                     }
                     else if (isShift) {
-                        ArrayList<StickerItem> al = (ArrayList<StickerItem>) (ArrayList) StickerCatalog.loadStickers(requireActivity(), false, true, false);
-                        for (StickerItem item : al) {
+                        ArrayList<StickerItem> stickers = (ArrayList<StickerItem>) (ArrayList) StickerCatalog.loadStickers(requireActivity(), false, true, false);
+                        for (StickerItem item : stickers) {
                             ImageSettings config = AppUtils.copyConfig(item);
                             config.isAsset = true;
                             stickerItems.add(config);
@@ -114,11 +114,11 @@ public class StickerGalleryFragment extends Fragment {
 
                 // An index of -1 or one outside the list reports nothing. A valid index reports
                 // that item to the listener before the adapter exists.
-                int click_item = getArguments().getInt("click_item", -1);
-                if (stickerItems != null && click_item < stickerItems.size() && click_item >= 0) {
-                    ImageSettings config = stickerItems.get(click_item);
+                int clickItem = getArguments().getInt("click_item", -1);
+                if (stickerItems != null && clickItem < stickerItems.size() && clickItem >= 0) {
+                    ImageSettings config = stickerItems.get(clickItem);
                     if (listener != null)
-                        listener.onFrameResult(config, click_item);
+                        listener.onFrameResult(config, clickItem);
                 }
             }
             adapter = new StickerGridAdapter(stickerItems, requireActivity());

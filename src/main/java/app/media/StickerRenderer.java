@@ -46,13 +46,13 @@ public class StickerRenderer {
     }
 
     /**
-     * i2 is the top of the text, so subtracting the negative ascent moves the baseline down. The
-     * text is cut with an ellipsis to fit i3 pixels. The lock is on the paint because render tasks
-     * share it.
+     * y is the top of the text, so subtracting the negative ascent moves the baseline down. The
+     * text is cut with an ellipsis to fit maxWidth pixels. The lock is on the paint because render
+     * tasks share it.
      */
-    public static void drawEllipsizedText(Canvas canvas, int i, int i2, String str, int i3, TextPaint textPaint) {
+    public static void drawEllipsizedText(Canvas canvas, int x, int y, String text, int maxWidth, TextPaint textPaint) {
         synchronized (textPaint) {
-            canvas.drawText(TextUtils.ellipsize(str, textPaint, i3, TextUtils.TruncateAt.END).toString(), i, i2 - textPaint.getFontMetricsInt().ascent, textPaint);
+            canvas.drawText(TextUtils.ellipsize(text, textPaint, maxWidth, TextUtils.TruncateAt.END).toString(), x, y - textPaint.getFontMetricsInt().ascent, textPaint);
         }
     }
 
@@ -72,28 +72,25 @@ public class StickerRenderer {
         public final String subtitle;
         public final int index;
 
-        public RenderCallback(String str, String str2, int i) {
-            title = str;
-            subtitle = str2;
-            index = i;
+        public RenderCallback(String title, String subtitle, int index) {
+            this.title = title;
+            this.subtitle = subtitle;
+            this.index = index;
         }
 
         @Override
         public Object call(GridSize.LoadContext taskContext) {
             Bitmap bitmap = null;
-            int i = 0;
+            int width = 0;
             AlbumLabelSpec albumLabelSpec = StickerRenderer.this.style;
-            String str = title;
-            String str2 = subtitle;
-            int i2 = index;
             // Index 1 to 3 picks an icon, and any other index renders the label without an icon.
-            Bitmap bitmap2 = i2 != 1 ? i2 != 2 ? i2 != 3 ? null : StickerRenderer.this.icon3.getBitmap() : StickerRenderer.this.icon2.getBitmap() : StickerRenderer.this.icon1.getBitmap();
+            Bitmap icon = index != 1 ? index != 2 ? index != 3 ? null : StickerRenderer.this.icon3.getBitmap() : StickerRenderer.this.icon2.getBitmap() : StickerRenderer.this.icon1.getBitmap();
             synchronized (this) {
-                i = StickerRenderer.this.bitmapWidth;
+                width = StickerRenderer.this.bitmapWidth;
                 BitmapPool.instance.get(StickerRenderer.this.layoutWidth, StickerRenderer.this.layoutHeight);
             }
             // createBitmap throws if bitmapWidth or labelHeight is zero or negative.
-            bitmap = Bitmap.createBitmap(i, albumLabelSpec.labelHeight, Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(width, albumLabelSpec.labelHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             canvas.clipRect(0, 0, bitmap.getWidth(), bitmap.getHeight());
             // SRC replaces pixels, so a translucent background colour is stored as it is instead
@@ -104,26 +101,26 @@ public class StickerRenderer {
             if (taskContext.isCancelled()) {
                 bitmap = null;
             } else {
-                int i3 = albumLabelSpec.leftMargin;
-                int i4 = i3 + albumLabelSpec.iconWidth;
+                int leftMargin = albumLabelSpec.leftMargin;
+                int titleX = leftMargin + albumLabelSpec.iconWidth;
                 // The title starts after the margin and the icon. With width 300, margin 10, icon
                 // 40 and subtitle 60, it starts at 50 with 300-10-50-60 = 180 px available.
-                StickerRenderer.drawEllipsizedText(canvas, i4, (albumLabelSpec.labelHeight - albumLabelSpec.titleTextSize) / 2, str, (i - i3) - i4 - albumLabelSpec.subtitleWidth, StickerRenderer.this.titlePaint);
+                StickerRenderer.drawEllipsizedText(canvas, titleX, (albumLabelSpec.labelHeight - albumLabelSpec.titleTextSize) / 2, title, (width - leftMargin) - titleX - albumLabelSpec.subtitleWidth, StickerRenderer.this.titlePaint);
                 if (!taskContext.isCancelled()) {
                     // The subtitle fills the last subtitleWidth pixels, so that is exactly its
                     // maximum width.
-                    int i5 = i - albumLabelSpec.subtitleWidth;
-                    StickerRenderer.drawEllipsizedText(canvas, i5, (albumLabelSpec.labelHeight - albumLabelSpec.subtitleTextSize) / 2, str2, i - i5, StickerRenderer.this.subtitlePaint);
-                    if (bitmap2 != null) {
+                    int subtitleX = width - albumLabelSpec.subtitleWidth;
+                    StickerRenderer.drawEllipsizedText(canvas, subtitleX, (albumLabelSpec.labelHeight - albumLabelSpec.subtitleTextSize) / 2, subtitle, width - subtitleX, StickerRenderer.this.subtitlePaint);
+                    if (icon != null) {
                         if (taskContext.isCancelled()) {
                             return null;
                         }
                         // Scales the icon to iconWidth and keeps its aspect ratio. An 80x120 icon
-                        // gives f=0.5 and a height of 60, which sits at y=20 in a 100 px label.
-                        float f = ((float) albumLabelSpec.iconWidth) / ((float) bitmap2.getWidth());
-                        canvas.translate((float) albumLabelSpec.leftMargin, (((float) (albumLabelSpec.labelHeight - Math.round(((float) bitmap2.getHeight()) * f))) / 2.0f));
-                        canvas.scale(f, f);
-                        canvas.drawBitmap(bitmap2, 0.0f, 0.0f, null);
+                        // gives scale=0.5 and a height of 60, which sits at y=20 in a 100 px label.
+                        float scale = ((float) albumLabelSpec.iconWidth) / ((float) icon.getWidth());
+                        canvas.translate((float) albumLabelSpec.leftMargin, (((float) (albumLabelSpec.labelHeight - Math.round(((float) icon.getHeight()) * scale))) / 2.0f));
+                        canvas.scale(scale, scale);
+                        canvas.drawBitmap(icon, 0.0f, 0.0f, null);
                     }
                 } else {
                     return null;
@@ -137,7 +134,7 @@ public class StickerRenderer {
         public Bitmap bitmap;
 
         // Tham số không được dùng; luôn giải mã gs_ic_mask_default.
-        public LazyBitmap(int i) {
+        public LazyBitmap(int resId) {
         }
 
         /**

@@ -283,7 +283,7 @@ public final void addPoint(MediaItem point) {
 		int n = items.size();
 		while (i < n) {
 			MediaItem item = items.get(i++);
-			res.add(item.stickerInfo);
+			res.add(item.handle);
 		}
 		return res;
 	}
@@ -315,7 +315,7 @@ public final void addPoint(MediaItem point) {
 				// skipped when the sorted list is built.
 				if (k >= 0 && k < count) {
 					MediaItem item = new MediaItem();
-					item.stickerInfo = entry.handle;
+					item.handle = entry.handle;
 					item.timestamp = entry.getDuration();
 					entry.resetPoint(point);
 					item.latitude = point[0];

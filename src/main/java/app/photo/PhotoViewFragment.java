@@ -706,16 +706,16 @@ public class PhotoViewFragment extends Fragment {
      * setLoading(true) shows the spinner before handing off. Only an accepted save leaves save
      * mode.
      */
-    public static void saveImage(PhotoViewFragment f_) {
+    public static void saveImage(PhotoViewFragment fragment) {
         boolean acceptOK;
-        if (f_.listener == null) {
+        if (fragment.listener == null) {
             acceptOK = false;
         } else {
-            f_.setLoading(true);
-            acceptOK = f_.listener.accept(f_.sourceUri, f_.imageUri, f_.orientation);
+            fragment.setLoading(true);
+            acceptOK = fragment.listener.accept(fragment.sourceUri, fragment.imageUri, fragment.orientation);
         }
         if (acceptOK) {
-            f_.setSaveMode(false);
+            fragment.setSaveMode(false);
         }
     }
 

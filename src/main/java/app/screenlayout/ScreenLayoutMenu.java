@@ -81,8 +81,8 @@ public class ScreenLayoutMenu extends BaseFilterController implements MenuCallba
     // Multi-filter tab
     public View multiFilterTab;
 
-    public ScreenLayoutMenu(final Activity activity, final View mainRooView, final PreviewController renderer) {
-        super(activity, mainRooView);
+    public ScreenLayoutMenu(final Activity activity, final View mainRootView, final PreviewController renderer) {
+        super(activity, mainRootView);
 
         this.renderer = renderer;
 

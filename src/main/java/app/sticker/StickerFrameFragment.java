@@ -127,8 +127,8 @@ public class StickerFrameFragment extends Fragment {
                     StickerGalleryFragment.class
                         .getName(), (Bundle) bundler.b));
             }
-        } catch (IOException ignored) {
-            ignored.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         if (StickerCatalog.stickers != null
             && StickerCatalog.stickers.length > 0) {

@@ -184,43 +184,43 @@ public class StickerCatalog {
         }
 
         /**
-         * idk selects the eye preset: 1 leftPreset, 2 centerPreset, 100 cat, 200 nosePreset, 300
+         * type selects the eye preset: 1 leftPreset, 2 centerPreset, 100 cat, 200 nosePreset, 300
          * sidePreset, 400 gold, 500 hair. Any other value leaves the eyes at 0. resId is 0, so
          * hasContent is true.
          */
-        public StickerItem(int notAsset, String str, int idk, boolean isAsset) {
-            this(notAsset, 0, 0.0F, 0.0F, 0.0F);
-            if (idk == 1) {
+        public StickerItem(int id, String path, int type, boolean isAsset) {
+            this(id, 0, 0.0F, 0.0F, 0.0F);
+            if (type == 1) {
                 this.leftEyeX = this.leftPreset[0];
                 this.rightEyeX = this.leftPreset[1];
                 this.eyeY = this.leftPreset[2];
-            } else if (idk == 2) {
+            } else if (type == 2) {
                 this.leftEyeX = this.centerPreset[0];
                 this.rightEyeX = this.centerPreset[1];
                 this.eyeY = this.centerPreset[2];
-            } else if (idk == 100) {
+            } else if (type == 100) {
                 this.leftEyeX = presetCatPosition[0];
                 this.rightEyeX = presetCatPosition[1];
                 this.eyeY = presetCatPosition[2];
-            } else if (idk == 200) {
+            } else if (type == 200) {
                 this.leftEyeX = this.nosePreset[0];
                 this.rightEyeX = this.nosePreset[1];
                 this.eyeY = this.nosePreset[2];
-            } else if (idk == 300) {
+            } else if (type == 300) {
                 this.leftEyeX = this.sidePreset[0];
                 this.rightEyeX = this.sidePreset[1];
                 this.eyeY = this.sidePreset[2];
-            } else if (idk == 400) {
+            } else if (type == 400) {
                 this.leftEyeX = presetGoldPosition[0];
                 this.rightEyeX = presetGoldPosition[1];
                 this.eyeY = presetGoldPosition[2];
-            } else if (idk == 500) {
+            } else if (type == 500) {
                 this.leftEyeX = presetHairPosition[0];
                 this.rightEyeX = presetHairPosition[1];
                 this.eyeY = presetHairPosition[2];
             }
-            this.category = idk;
-            this.assetPath = str;
+            this.category = type;
+            this.assetPath = path;
             this.sourceType = 1;
             this.isAsset = isAsset;
         }
@@ -228,11 +228,11 @@ public class StickerCatalog {
         /**
          * The argument is ignored here. TextStickerItem uses it to rescale.
          */
-        public float getEyeY(int i) {
+        public float getEyeY(int size) {
             return this.eyeY;
         }
 
-        public float getRightEyeX(int i) {
+        public float getRightEyeX(int size) {
             return this.rightEyeX;
         }
 
@@ -313,7 +313,7 @@ public class StickerCatalog {
             return BitmapFactory.decodeResource(context.getResources(), this.resId);
         }
 
-        public float getLeftEyeX(int i) {
+        public float getLeftEyeX(int size) {
             return this.leftEyeX;
         }
 
@@ -442,11 +442,11 @@ public class StickerCatalog {
         }
 
         /**
-         * Both operands are cast to float, so there is no integer truncation. When i equals
+         * Both operands are cast to float, so there is no integer truncation. When size equals
          * baseScale the offset is 0.7.
          */
-        public final float stepOffset(int i) {
-            return (((float) i) / ((float) HashTagManager.baseScale)) * 0.7F;
+        public final float stepOffset(int size) {
+            return (((float) size) / ((float) HashTagManager.baseScale)) * 0.7F;
         }
 
         /**
@@ -458,32 +458,32 @@ public class StickerCatalog {
         }
 
         @Override
-        public float getEyeY(int i) {
-            return toScreenCoord(this.eyeY, i);
+        public float getEyeY(int size) {
+            return toScreenCoord(this.eyeY, size);
         }
 
         @Override
-        public float getLeftEyeX(int i) {
+        public float getLeftEyeX(int size) {
             // This uses the same conditions as computePosition's LEFT and RIGHT. Both eyes shift
             // outward by the same amount, so the gap between them is kept.
             float leftEye = this.leftEyeX;
             if (this.rightEyeX < 0.2F) {
-                leftEye -= stepOffset(i);
+                leftEye -= stepOffset(size);
             } else if (this.leftEyeX > 0.8F) {
-                leftEye += stepOffset(i);
+                leftEye += stepOffset(size);
             }
-            return toScreenCoord(leftEye, i);
+            return toScreenCoord(leftEye, size);
         }
 
         @Override
-        public float getRightEyeX(int i) {
+        public float getRightEyeX(int size) {
             float rightEye = this.rightEyeX;
             if (this.rightEyeX < 0.2F) {
-                rightEye -= stepOffset(i);
+                rightEye -= stepOffset(size);
             } else if (this.leftEyeX > 0.8F) {
-                rightEye += stepOffset(i);
+                rightEye += stepOffset(size);
             }
-            return toScreenCoord(rightEye, i);
+            return toScreenCoord(rightEye, size);
         }
 
         /**

@@ -44,25 +44,25 @@ public class StickerMenuAdapter extends RecyclerView.Adapter {
 
         public MenuViewHolder(View view) {
             super(view);
-            this.icon = (ImageView) view.findViewById(R.id.imv_item_menu);
-            this.label = (TextView) view.findViewById(R.id.txt_item_menu);
+            this.icon = view.findViewById(R.id.imv_item_menu);
+            this.label = view.findViewById(R.id.txt_item_menu);
             this.root = view.findViewById(R.id.root);
         }
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int p) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         MenuViewHolder menu = (MenuViewHolder) holder;
-        IndexedLabel item = this.items.get(p);
+        IndexedLabel item = this.items.get(position);
         // A new listener is created on every bind, so the captured position stays current after
         // rebinds.
-        menu.root.setOnClickListener(new StickerTabClickListener(this, p));
+        menu.root.setOnClickListener(new StickerTabClickListener(this, position));
         menu.icon.setImageResource(item.index);
         menu.label.setText(item.label);
         // Holders are reused, so both branches set the tint and the text colour. The return skips
         // the normal styling.
-        if (p == this.selectedIndex) {
+        if (position == this.selectedIndex) {
             IconTint.applySelectedTint(this.context, menu.icon);
             menu.label.setTextColor(this.context.getResources().getColor(R.color.main_color));
             return;
@@ -82,8 +82,8 @@ public class StickerMenuAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup g, int i) {
-        return new MenuViewHolder(LayoutInflater.from(g.getContext()).inflate(R.layout.gs_item_menu_editor, g, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MenuViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.gs_item_menu_editor, parent, false));
     }
 
 }

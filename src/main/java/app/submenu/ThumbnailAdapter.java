@@ -45,8 +45,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public ThumbnailAdapter(Context context, final ArrayList<PanelItem> items) {
         this.context = context;
         this.items = items;
-        for (PanelItem i: items) {
-            i.adapter = this;
+        for (PanelItem item: items) {
+            item.adapter = this;
         }
     }
 
@@ -149,8 +149,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void setItems(ArrayList<PanelItem> items) {
         this.items = items;
-        for (PanelItem i: items) {
-            i.adapter = this;
+        for (PanelItem item: items) {
+            item.adapter = this;
         }
     }
 
@@ -185,10 +185,10 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ThumbnailHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView)itemView.findViewById(R.id.imv_thumbnail);
-            favoriteIcon = (ImageView)itemView.findViewById(R.id.imv_favorite);
-            background = (ImageView)itemView.findViewById(R.id.imv_bg);
-            label = (TextView)itemView.findViewById(R.id.txt_label);
+            thumbnail = itemView.findViewById(R.id.imv_thumbnail);
+            favoriteIcon = itemView.findViewById(R.id.imv_favorite);
+            background = itemView.findViewById(R.id.imv_bg);
+            label = itemView.findViewById(R.id.txt_label);
             itemLayout = itemView.findViewById(R.id.layout_item);
         }
 

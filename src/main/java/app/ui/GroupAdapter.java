@@ -18,9 +18,9 @@ public class GroupAdapter extends androidx.fragment.app.GroupProvider {
 
     public String untaggedTitle;
 
-    public GroupAdapter(Context context2) {
-        this.untaggedTitle = context2.getResources().getString(R.string.untagged);
-        this.context = context2;
+    public GroupAdapter(Context context) {
+        this.untaggedTitle = context.getResources().getString(R.string.untagged);
+        this.context = context;
     }
 
     @Override
@@ -72,8 +72,8 @@ public class GroupAdapter extends androidx.fragment.app.GroupProvider {
     }
 
     public class Group {
-        public Group(String nm) {
-            this.title = nm;
+        public Group(String title) {
+            this.title = title;
             this.items = new ArrayList<>();
         }
 

@@ -12,20 +12,20 @@ public class KeyRecord {
     public final String name;
     public final String label;
 
-    public KeyRecord(List<ShapeGroup> keys, char c, double width, double height, String name2, String txt) {
-        this.items = keys;
-        this.type = c;
+    public KeyRecord(List<ShapeGroup> items, char type, double width, double height, String name, String label) {
+        this.items = items;
+        this.type = type;
         this.weight = height;
-        this.name = name2;
-        this.label = txt;
+        this.name = name;
+        this.label = label;
     }
 
     /**
      * Folds name, type and label with multiplier 31, so equal triples always hash alike; a null
      * name or label throws NullPointerException.
      */
-    public static int hashKey(char type2, String label2, String name2) {
-        return name2.hashCode() + (((type2 + 0) * 31) + label2.hashCode()) * 31;
+    public static int hashKey(char type, String label, String name) {
+        return name.hashCode() + ((type * 31) + label.hashCode()) * 31;
     }
 
     @Override

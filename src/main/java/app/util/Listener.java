@@ -6,10 +6,10 @@ import com.airbnb.lottie.value.LottieValueCallback;
 import java.util.List;
 
 /**
- * Callback contract for dispatched values and item move notifications.
+ * An element of an animation that key paths resolve to and value callbacks attach to.
  */
 public interface Listener {
-    <T> void dispatch(T obj, LottieValueCallback<T> callback);
+    <T> void addValueCallback(T property, LottieValueCallback<T> callback);
 
-    void onItemMoved(KeyPath storeOpenListener, int i, List<KeyPath> list, KeyPath storeOpenListener2);
+    void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath);
 }

@@ -28,13 +28,13 @@ public class MutablePair<T> {
 
     @Override
     public int hashCode() {
-        int i = 0;
+        int secondHash = 0;
         // XOR of element hashes with null as 0; swapping first and second gives the same hash.
-        int i2 = this.first == null ? 0 : this.first.hashCode();
+        int firstHash = this.first == null ? 0 : this.first.hashCode();
         if (this.second != null) {
-            i = this.second.hashCode();
+            secondHash = this.second.hashCode();
         }
-        return i2 ^ i;
+        return firstHash ^ secondHash;
     }
 
     @Override

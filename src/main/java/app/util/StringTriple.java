@@ -8,9 +8,9 @@ public class StringTriple {
     /**
      * The float argument is accepted but not stored; only the three strings are kept.
      */
-    public StringTriple(String param, String param2, String param3, float value) {
-        this.first = param;
-        this.second = param2;
-        this.third = param3;
+    public StringTriple(String first, String second, String third, float value) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 }

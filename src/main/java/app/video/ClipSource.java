@@ -53,43 +53,43 @@ public class ClipSource extends EntryLoader implements ItemSource {
         boolean isContentChanged = sourceVersion > this.version;
         synchronized (this.pending) {
             if (isContentChanged || !this.pending.isEmpty()) {
-                for (int i2 = 0; i2 < this.pending.size(); i2++) {
-                    Op op = this.pending.get(i2);
+                for (int i = 0; i < this.pending.size(); i++) {
+                    Op op = this.pending.get(i);
                     // Type 1 hides a key unless already hidden, 2 unhides its first match, 3
                     // unhides all; other types are ignored.
-                    int i3 = op.type;
-                    if (i3 != 1) {
-                        if (i3 == 2) {
+                    int type = op.type;
+                    if (type != 1) {
+                        if (type == 2) {
                             int size = this.ranges.size();
-                            int i4 = 0;
+                            int j = 0;
                             while (true) {
-                                if (i4 < size) {
-                                    if (this.ranges.get(i4).key == op.key) {
-                                        this.ranges.remove(i4);
+                                if (j < size) {
+                                    if (this.ranges.get(j).key == op.key) {
+                                        this.ranges.remove(j);
                                         break;
                                     } else {
-                                        i4++;
+                                        j++;
                                     }
                                 } else {
                                     break;
                                 }
                             }
-                        } else if (i3 == 3) {
+                        } else if (type == 3) {
                             this.ranges.clear();
                         }
                     } else {
-                        int size2 = this.ranges.size();
-                        int i5 = 0;
+                        int size = this.ranges.size();
+                        int j = 0;
                         while (true) {
-                            if (i5 >= size2) {
+                            if (j >= size) {
                                 break;
-                            } else if (this.ranges.get(i5).key == op.key) {
+                            } else if (this.ranges.get(j).key == op.key) {
                                 break;
                             } else {
-                                i5++;
+                                j++;
                             }
                         }
-                        if (i5 == size2) {
+                        if (j == size) {
                             this.ranges.add(new Item(op.key, op.index));
                         }
                     }
@@ -105,8 +105,8 @@ public class ClipSource extends EntryLoader implements ItemSource {
         if (!this.ranges.isEmpty()) {
             int min = this.ranges.get(0).index;
             int max = min;
-            for (int i6 = 1; i6 < this.ranges.size(); i6++) {
-                Item item = this.ranges.get(i6);
+            for (int i = 1; i < this.ranges.size(); i++) {
+                Item item = this.ranges.get(i);
                 min = Math.min(item.index, min);
                 max = Math.max(item.index, max);
             }
@@ -115,17 +115,17 @@ public class ClipSource extends EntryLoader implements ItemSource {
             int end = Math.min(max + 5, count);
             ArrayList<ThumbnailSource> items = this.source.loadEntries(start, end - start);
             ArrayList<Item> newRanges = new ArrayList<>();
-            for (int i7 = 0; i7 < items.size(); i7++) {
-                BaseThumbnailSource entry = (BaseThumbnailSource) items.get(i7);
+            for (int i = 0; i < items.size(); i++) {
+                BaseThumbnailSource entry = (BaseThumbnailSource) items.get(i);
                 if (entry != null) {
                     Handle key = entry.handle;
-                    for (int i8 = 0; i8 < this.ranges.size(); i8++) {
-                        Item item2 = this.ranges.get(i8);
-                        if (item2.key == key) {
-                            item2.index = start + i7;
-                            newRanges.add(item2);
+                    for (int j = 0; j < this.ranges.size(); j++) {
+                        Item hidden = this.ranges.get(j);
+                        if (hidden.key == key) {
+                            hidden.index = start + i;
+                            newRanges.add(hidden);
                             // Removing the match means each hidden item is claimed at most once.
-                            this.ranges.remove(i8);
+                            this.ranges.remove(j);
                             break;
                         }
                     }
@@ -177,11 +177,11 @@ public class ClipSource extends EntryLoader implements ItemSource {
         // Fetches count plus the hidden ones, then drops them back to front so earlier removals
         // don't shift later ones. Example: hidden at 2 and 5, loadEntries(0, 4) reads source 0 to 4
         // and drops 2, giving 0, 1, 3, 4.
-        ArrayList<ThumbnailSource> entries2 = this.source.loadEntries(start + i, (j - i) + count);
+        ArrayList<ThumbnailSource> entries = this.source.loadEntries(start + i, (j - i) + count);
         for (int k = j - 1; k >= i; k--) {
-            entries2.remove(this.ranges.get(k).index - (start + i));
+            entries.remove(this.ranges.get(k).index - (start + i));
         }
-        return entries2;
+        return entries;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class VideoSaver {
             public ShowResultTask() {
             }
 
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 Toast.makeText(VideoSaver.this.activity.getApplicationContext(), VideoSaver.this.activity.getString(R.string.save_into, new Object[]{VideoSaver.this.video.displayName}), Toast.LENGTH_SHORT).show();
                 // Clearing the dialog lets the viewer open at most once per saved video.
@@ -61,7 +61,7 @@ public class VideoSaver {
             }
         }
 
-        @Override // java.lang.Runnable
+        @Override
         public void run() {
             try {
                 VideoMuter.mute(VideoSaver.this.path, VideoSaver.this.video);

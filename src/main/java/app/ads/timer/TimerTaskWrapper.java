@@ -9,8 +9,8 @@ public final class TimerTaskWrapper extends TimerTask {
 
     public com.ironsource.mediationsdk.c.a_2 target;
 
-    public TimerTaskWrapper(com.ironsource.mediationsdk.c.a_2 appRater) {
-        target = appRater;
+    public TimerTaskWrapper(com.ironsource.mediationsdk.c.a_2 target) {
+        this.target = target;
     }
 
     @Override

@@ -66,7 +66,7 @@ public class AdsFragment extends Fragment {
     public com.facebook.ads.MediaView facebookMediaView;
 
     public int backgroundColor;
-    public static final int DEFAULT_FLAGS = 0;
+    public static final int FIRST_INDEX = 0;
     /** Default preference that overrides R.string.ads_base_url. */
     public static final String KEY_ADS_BASE_URL = "ads_base_url";
 
@@ -129,7 +129,7 @@ public class AdsFragment extends Fragment {
         // sequence so it can continue through the other keys. With no configured networks, only
         // "am" is tried, and there is no fallback chain.
         if (keySequence != null && keySequence.size() > 0) {
-            final String firstKey = keySequence.get(DEFAULT_FLAGS);
+            final String firstKey = keySequence.get(FIRST_INDEX);
             ActivityUtils.loadAd(host, firstKey, adsView, layout, showAction,
                     new FallbackAdListener(adListener, keySequence, host, adsView, layout, showAction));
 
@@ -163,10 +163,10 @@ public class AdsFragment extends Fragment {
                             showAd(ads.get(0));
                         } else if (ads.size() >= 2) {
                             // Skip the first ad when it promotes this app itself
-                            if (packageName.equalsIgnoreCase(ads.get(DEFAULT_FLAGS).getPackageName()))
+                            if (packageName.equalsIgnoreCase(ads.get(FIRST_INDEX).getPackageName()))
                                 showAd(ads.get(1));
                             else
-                                showAd(ads.get(DEFAULT_FLAGS));
+                                showAd(ads.get(FIRST_INDEX));
                         }
 
                     } else

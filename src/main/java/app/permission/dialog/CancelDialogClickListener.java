@@ -10,7 +10,7 @@ public class CancelDialogClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // cancel(), unlike dismiss(), also runs the dialog's OnCancelListener if one is set.
         dialogInterface.cancel();
     }

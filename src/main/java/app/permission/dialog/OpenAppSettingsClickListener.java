@@ -18,7 +18,7 @@ public class OpenAppSettingsClickListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         try {
             // The package: URI selects this app's own details page in system settings.
             manager.activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)

@@ -17,7 +17,7 @@ public class PermissionDenyClickListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         manager.notifyResult(requestCode, false);
     }
 }

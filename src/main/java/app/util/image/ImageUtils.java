@@ -85,9 +85,9 @@ public class ImageUtils {
         Uri imageUri = null;
         try {
             ContentValues values = new ContentValues();
-            String mineType = (isPNG ? "image/png" : "image/jpg" );
+            String mimeType = (isPNG ? "image/png" : "image/jpg" );
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, saveFileName);
-            values.put(MediaStore.MediaColumns.MIME_TYPE, mineType);
+            values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
             File galleryFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             File directory = new File(galleryFolder, directoryName);
             if(!directory.exists()){
