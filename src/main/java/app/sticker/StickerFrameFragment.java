@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.ads.rf0;
 import com.id.photo.effect.filters.tiktok.trending.mapping.ShopClickListener;
 import com.id.photo.effect.filters.tiktok.trending.mapping.StickerHost;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -120,12 +119,12 @@ public class StickerFrameFragment extends Fragment {
             if (demoList != null && demoList.length > 1) {
                 countItem = 1;
                 selectedPath = "s/d/" + demoList[0];
-                rf0 bundler = new rf0();
-                ((Bundle) bundler.b).putBoolean("is_shift", true);
-                ((Bundle) bundler.b).putInt("id", nextId++);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("is_shift", true);
+                bundle.putInt("id", nextId++);
                 adapterItems.add(new StickerPagerItem("Default", 1f,
                     StickerGalleryFragment.class
-                        .getName(), (Bundle) bundler.b));
+                        .getName(), bundle));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -133,12 +132,12 @@ public class StickerFrameFragment extends Fragment {
         if (StickerCatalog.stickers != null
             && StickerCatalog.stickers.length > 0) {
             countItem++;
-            rf0 bundler = new rf0();
-            ((Bundle) bundler.b).putBoolean("sticker_sprite", true);
-            ((Bundle) bundler.b).putInt("id", nextId++);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("sticker_sprite", true);
+            bundle.putInt("id", nextId++);
             adapterItems.add(new StickerPagerItem("Selfie", 1f,
                 StickerGalleryFragment.class
-                    .getName(), (Bundle) bundler.b));
+                    .getName(), bundle));
 
         }
         // If listing fails, folderNames stays null and no folder pages or pagePaths are built.
@@ -163,19 +162,19 @@ public class StickerFrameFragment extends Fragment {
                     // Each folder must hold at least one entry. Its first entry becomes the tab
                     // path.
                     pagePaths[i + countItem] = "resource/" + folderNames[i] + "/" + folderContent[0];
-                    rf0 bundler = new rf0();
-                    ((Bundle) bundler.b).putString("sticker_list", folderNames[i]);
-                    ((Bundle) bundler.b).putInt("id", nextId);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("sticker_list", folderNames[i]);
+                    bundle.putInt("id", nextId);
                     if (currentSticker != null && currentSticker.equals(folderNames[i])
                     ) {
                         // Because ids follow add order from 0, this id is also the page's
                         // position for setCurrentItem.
                         selectedItem = nextId;
-                        ((Bundle) bundler.b).putInt("click_item", selectedPos);
+                        bundle.putInt("click_item", selectedPos);
                     }
                     adapterItems.add(new StickerPagerItem(folderNames[i], 1f,
                         StickerGalleryFragment.class
-                            .getName(), (Bundle) bundler.b));
+                            .getName(), bundle));
 
                     nextId++;
                 } catch (IOException e) {
