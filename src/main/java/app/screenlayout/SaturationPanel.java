@@ -46,7 +46,7 @@ public class SaturationPanel implements EditChangeListener {
         LayoutInflater inflater = ((LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         LinearLayout layout = (LinearLayout) inflater
                 .inflate(R.layout.gs_filtershow_saturation, container, true);
-        saturationView = (ColorSaturationView) layout.findViewById(R.id.saturationView);
+        saturationView = layout.findViewById(R.id.saturationView);
         updateViews();
         // The slider's position becomes the saturation value, and the editor renders it.
         saturationView.addListener(new ColorListener() {

@@ -89,7 +89,7 @@ public class ScreenLayoutMenu extends BaseFilterController implements MenuCallba
         // Fields are null in a fresh instance, so each of these blocks runs exactly once, from
         // this constructor.
         if (multiCaptureMenu == null) {
-            multiCaptureMenu = (SubMenuContainer) activity.findViewById(R.id.multicapture_container);
+            multiCaptureMenu = activity.findViewById(R.id.multicapture_container);
             multiCaptureMenu.setImageMenuLayout(R.layout.gs_image_menu_multifilter);
             multiCaptureMenu.setOnSubMenuChangedListener(this);
             multiCaptureMenu.setItems(multiCaptureItems);
@@ -99,14 +99,14 @@ public class ScreenLayoutMenu extends BaseFilterController implements MenuCallba
         }
 
         if (multiFilterMenu == null) {
-            multiFilterMenu = (SubMenuContainer) this.activity.findViewById(R.id.multifilter_container);
+            multiFilterMenu = this.activity.findViewById(R.id.multifilter_container);
             multiFilterMenu.setImageMenuLayout(R.layout.gs_image_menu_multifilter);
             multiFilterMenu.setOnSubMenuChangedListener(this);
             multiFilterMenu.setItems(multiFilterItems);
         }
 
         if (multiCaptureIcon == null) {
-            multiCaptureIcon = (ImageView) this.activity.findViewById(R.id.imv_cam_multicapture);
+            multiCaptureIcon = this.activity.findViewById(R.id.imv_cam_multicapture);
         }
 
         if (multiCaptureTab == null) {
@@ -120,7 +120,7 @@ public class ScreenLayoutMenu extends BaseFilterController implements MenuCallba
         }
 
         if (captureAtOnceToggle == null) {
-            captureAtOnceToggle = (ToggleButton) rootView.findViewById(R.id.multi_capture_at_once);
+            captureAtOnceToggle = rootView.findViewById(R.id.multi_capture_at_once);
             captureAtOnceToggle.setOnCheckedChangeListener(new MultiCaptureCheckListener(this));
             // "New" indicator of the capture-at-once option
             View indi = rootView.findViewById(R.id.indi_new_multi_capture_at_once);
@@ -207,8 +207,8 @@ public class ScreenLayoutMenu extends BaseFilterController implements MenuCallba
         final PreviewController cameraRenderer = renderer;
 
         // Whether the frame ratio is 1:1
-        boolean is_ratio_1_1 = (currentItem.ratio == ScreenLayoutUtil.ScreenLayout.Ratio_1to1);
-        cameraRenderer.renderer.squareCrop = is_ratio_1_1;
+        boolean isSquare = (currentItem.ratio == ScreenLayoutUtil.ScreenLayout.Ratio_1to1);
+        cameraRenderer.renderer.squareCrop = isSquare;
 
         final int layoutId = currentItem.id;
         if (currentItem.multiFilter) {

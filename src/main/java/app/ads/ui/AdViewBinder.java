@@ -98,7 +98,7 @@ public class AdViewBinder implements AdListener {
                 // skipped. If the ad lacks the value, the view is hidden.
                 if (nativeAdView.getIconView() != null) {
                     if (nativeAd.getIcon() == null) {
-                        nativeAdView.getIconView().setVisibility(android.view.View.GONE);
+                        nativeAdView.getIconView().setVisibility(View.GONE);
                     } else {
                         ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                         nativeAdView.getIconView().setVisibility(View.VISIBLE);
@@ -150,22 +150,22 @@ public class AdViewBinder implements AdListener {
                 fragment.facebookMediaView.setVisibility(View.VISIBLE);
                 fragment.nativeAdsView.setVisibility(View.VISIBLE);
                 com.facebook.ads.NativeAd facebookAd = (com.facebook.ads.NativeAd) ad;
-                NativeAdLayout adLayout = (NativeAdLayout) fragment.rootCard.findViewById(R.id.native_ad_container);
+                NativeAdLayout adLayout = fragment.rootCard.findViewById(R.id.native_ad_container);
                 // Only layouts that contain a Facebook ad container can show this ad
                 if (adLayout != null) {
-                    LinearLayout adChoicesContainer = (LinearLayout) fragment.rootCard.findViewById(R.id.ad_choices_container);
+                    LinearLayout adChoicesContainer = fragment.rootCard.findViewById(R.id.ad_choices_container);
                     // AdOptionsView needs the NativeAdLayout it is shown in. Clearing the
                     // container first keeps repeated binds from stacking choice icons.
                     AdOptionsView adOptionsView = new AdOptionsView(fragment.hostActivity, facebookAd, adLayout);
                     adChoicesContainer.setVisibility(View.VISIBLE);
                     adChoicesContainer.removeAllViews();
                     adChoicesContainer.addView(adOptionsView, 0);
-                    ImageView iconView = (ImageView) fragment.rootCard.findViewById(R.id.ad_app_icon);
-                    TextView headlineView = (TextView) fragment.rootCard.findViewById(R.id.ad_headline);
-                    TextView advertiserView = (TextView) fragment.rootCard.findViewById(R.id.ad_advertiser);
-                    TextView bodyView = (TextView) fragment.rootCard.findViewById(R.id.ad_body);
-                    TextView sponsorView = (TextView) fragment.rootCard.findViewById(R.id.ad_sponsor);
-                    Button callToActionButton = (Button) fragment.rootCard.findViewById(R.id.ad_call_to_action);
+                    ImageView iconView = fragment.rootCard.findViewById(R.id.ad_app_icon);
+                    TextView headlineView = fragment.rootCard.findViewById(R.id.ad_headline);
+                    TextView advertiserView = fragment.rootCard.findViewById(R.id.ad_advertiser);
+                    TextView bodyView = fragment.rootCard.findViewById(R.id.ad_body);
+                    TextView sponsorView = fragment.rootCard.findViewById(R.id.ad_sponsor);
+                    Button callToActionButton = fragment.rootCard.findViewById(R.id.ad_call_to_action);
                     View starsView = fragment.rootCard.findViewById(R.id.ad_stars);
                     iconView.setVisibility(View.VISIBLE);
                     View labelView = fragment.rootCard.findViewById(R.id.rlt_ads_label);
