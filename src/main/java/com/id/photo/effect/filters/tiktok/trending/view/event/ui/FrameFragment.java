@@ -329,13 +329,13 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
         public final void updateMatrices() {
             this.imageBounds.set(
                     0.0F, 0.0F,
-                    (float)photoBitmap.getWidth(),
-                    (float)photoBitmap.getHeight());
+                    photoBitmap.getWidth(),
+                    photoBitmap.getHeight());
             imageMatrix.mapRect(imageBounds);
             this.originalBounds.set(
                     0.0F, 0.0F,
-                    (float)photoBitmap.getWidth(),
-                    (float)photoBitmap.getHeight());
+                    photoBitmap.getWidth(),
+                    photoBitmap.getHeight());
             updateChildMatrices(getCombinedMatrix());
         }
 
@@ -343,7 +343,7 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
             if (selectedFrameIndex != -1) {
                 clipRect.set(0.0F,
                                 0.0F,
-                                (float)screenWidth, (float)screenHeight);
+                                screenWidth, screenHeight);
                 if (originalBitmap != null && !originalBitmap.isRecycled()) {
                     // The separate layer holds only the original and the photo, so SRC_IN below
                     // masks against the original alone and not against whatever the canvas already
@@ -376,8 +376,8 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
          * reused between calls.
          */
         public float[] getCenterPoints() {
-            this.centerPoint[0] = (float)originalBitmap.getWidth() / 2.0F;
-            this.centerPoint[1] = (float)originalBitmap.getHeight() / 2.0F;
+            this.centerPoint[0] = originalBitmap.getWidth() / 2.0F;
+            this.centerPoint[1] = originalBitmap.getHeight() / 2.0F;
             originalMatrix.mapPoints(this.centerPoint);
             return this.centerPoint;
         }
@@ -387,8 +387,8 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
          * so the result is false.
          */
         public boolean fitsHeight(Bitmap bitmap) {
-            float scale = this.containerWidth / (float)bitmap.getWidth();
-            return this.fitHeight >= (float)bitmap.getHeight() * scale;
+            float scale = this.containerWidth / bitmap.getWidth();
+            return this.fitHeight >= bitmap.getHeight() * scale;
         }
         /**
          * Recomputes every matrix from scratch, so any drag or pinch applied to imageMatrix is
@@ -431,31 +431,31 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
                 // a 1000x2000 photo with fitHeight 1760: fitScale = 0.88 and offsetX = 540 - 440 =
                 // 100.
                 if (isHeightFit) {
-                    this.fitScale = this.containerWidth / (float)contentWidth;
-                    this.offsetX = (float)((int)(((float)screenWidth - this.viewWidth) / 2.0F));
+                    this.fitScale = this.containerWidth / contentWidth;
+                    this.offsetX = (int)((screenWidth - this.viewWidth) / 2.0F);
                 } else {
-                    this.fitScale = this.fitHeight / (float)contentHeight;
-                    this.offsetX = (float)screenWidth / 2.0F - ((float)contentWidth * this.fitScale / 2.0F);
+                    this.fitScale = this.fitHeight / contentHeight;
+                    this.offsetX = screenWidth / 2.0F - (contentWidth * this.fitScale / 2.0F);
                 }
 
-                float scaledImageHeight = (float)contentHeight * this.fitScale;
+                float scaledImageHeight = contentHeight * this.fitScale;
                 // Centres vertically on the full screen height. Continuing the example: 960 - 880
                 // = 80.
-                this.offsetY = ((float)screenHeight  + 0.0F) / 2.0F- scaledImageHeight / 2.0F;
+                this.offsetY = (screenHeight  + 0.0F) / 2.0F- scaledImageHeight / 2.0F;
                 if (selectedFrameIndex == -1) {
                     if (imageMatrix == null) {
                         imageMatrix = new Matrix();
                     }
                     imageMatrix.reset();
                     if (fitsHeight(photoBitmap)) {
-                        this.photoScale = this.containerWidth / (float)photoBitmap.getWidth();
-                        this.initialOffsetX = (float)((int)(((float)screenWidth - this.viewWidth) / 2.0F));
+                        this.photoScale = this.containerWidth / photoBitmap.getWidth();
+                        this.initialOffsetX = (int)((screenWidth - this.viewWidth) / 2.0F);
                     } else {
-                        this.photoScale = this.fitHeight / (float)photoBitmap.getHeight();
-                        this.initialOffsetX = (float)screenWidth / 2.0F - ((float)photoBitmap.getWidth() * this.photoScale / 2.0F);
+                        this.photoScale = this.fitHeight / photoBitmap.getHeight();
+                        this.initialOffsetX = screenWidth / 2.0F - (photoBitmap.getWidth() * this.photoScale / 2.0F);
                     }
 
-                    this.initialOffsetY = ((float)screenHeight + 0.0F) / 2.0F- (float)photoBitmap.getHeight() * this.photoScale / 2.0F;
+                    this.initialOffsetY = (screenHeight + 0.0F) / 2.0F- photoBitmap.getHeight() * this.photoScale / 2.0F;
                     imageMatrix.postScale(this.photoScale, this.photoScale);
                     imageMatrix.postTranslate(this.initialOffsetX, this.initialOffsetY);
                 } else {
@@ -512,8 +512,8 @@ public class FrameFragment extends BaseMvpFragment<BeautyCallback, BeautyControl
          * 0.
          */
         public void updateBounds() {
-            this.viewWidth = (float)screenWidth;
-            this.availableHeight = (float)screenHeight - bottomInset;
+            this.viewWidth = screenWidth;
+            this.availableHeight = screenHeight - bottomInset;
             this.updateGuides();
         }
         public class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
