@@ -506,30 +506,30 @@ public class StickerActivity extends androidx.fragment.app.FragmentActivity impl
                 if (stickerWidth > stickerHeight) {
                     float scale = ((float) widthPixels) / ((float) stickerWidth);
                     matrix.postScale(scale, scale);
-                    matrix.postTranslate((float) ((int) ((((float) widthPixels) - (((float) stickerWidth) * scale)) / 2.0f)), (float) ((int) b0_2.a((float) stickerHeight, scale, (float) heightPixels, 2.0f)));
+                    matrix.postTranslate((int) ((widthPixels - stickerWidth * scale) / 2.0f), (int) b0_2.a(stickerHeight, scale, heightPixels, 2.0f));
                 } else if (screenRatio > stickerRatio) {
                     float scale = ((float) heightPixels) / ((float) stickerHeight);
                     matrix.postScale(scale, scale);
-                    matrix.postTranslate((float) ((int) ((((float) widthPixels) - (((float) stickerWidth) * scale)) / 2.0f)), (float) ((int) b0_2.a((float) stickerHeight, scale, (float) heightPixels, 2.0f)));
+                    matrix.postTranslate((int) ((widthPixels - stickerWidth * scale) / 2.0f), (int) b0_2.a(stickerHeight, scale, heightPixels, 2.0f));
                 } else {
                     float scale = ((float) widthPixels) / ((float) stickerWidth);
                     matrix.postScale(scale, scale);
-                    matrix.postTranslate((float) ((int) ((((float) widthPixels) - (((float) stickerWidth) * scale)) / 2.0f)), (float) ((int) b0_2.a((float) stickerHeight, scale, (float) heightPixels, 2.0f)));
+                    matrix.postTranslate((int) ((widthPixels - stickerWidth * scale) / 2.0f), (int) b0_2.a(stickerHeight, scale, heightPixels, 2.0f));
                 }
             } else if (stickerWidth > stickerHeight) {
                 if (screenRatio > stickerRatio) {
                     float scale = ((float) heightPixels) / ((float) stickerHeight);
                     matrix.postScale(scale, scale);
-                    matrix.postTranslate((float) ((int) ((((float) widthPixels) - (((float) stickerWidth) * scale)) / 2.0f)), (float) ((int) b0_2.a((float) stickerHeight, scale, (float) heightPixels, 2.0f)));
+                    matrix.postTranslate((int) ((widthPixels - stickerWidth * scale) / 2.0f), (int) b0_2.a(stickerHeight, scale, heightPixels, 2.0f));
                 } else {
                     float scale = ((float) widthPixels) / ((float) stickerWidth);
                     matrix.postScale(scale, scale);
-                    matrix.postTranslate((float) ((int) ((((float) widthPixels) - (((float) stickerWidth) * scale)) / 2.0f)), (float) ((int) b0_2.a((float) stickerHeight, scale, (float) heightPixels, 2.0f)));
+                    matrix.postTranslate((int) ((widthPixels - stickerWidth * scale) / 2.0f), (int) b0_2.a(stickerHeight, scale, heightPixels, 2.0f));
                 }
             } else {
                 float scale = ((float) heightPixels) / ((float) stickerHeight);
                 matrix.postScale(scale, scale);
-                matrix.postTranslate((float) ((int) ((((float) widthPixels) - (((float) stickerWidth) * scale)) / 2.0f)), (float) ((int) b0_2.a((float) stickerHeight, scale, (float) heightPixels, 2.0f)));
+                matrix.postTranslate((int) ((widthPixels - stickerWidth * scale) / 2.0f), (int) b0_2.a(stickerHeight, scale, heightPixels, 2.0f));
             }
 
             float[] center = {addedSticker.getSavedStickerBitmap().getWidth() / 2.0F, addedSticker.getSavedStickerBitmap().getHeight() / 2.0F};
@@ -562,8 +562,7 @@ public class StickerActivity extends androidx.fragment.app.FragmentActivity impl
      * The target need not be a child yet.
      */
     public void selectSticker(CanvasView stickerView) {
-        FrameLayout frameLayout = stickerContainer;
-        if (frameLayout != null && frameLayout.getChildCount() > 0) {
+        if (stickerContainer != null && stickerContainer.getChildCount() > 0) {
             for (int i = 0; i < stickerContainer.getChildCount(); i++) {
                 View childAt = stickerContainer.getChildAt(i);
                 if (childAt != null && (childAt instanceof CanvasView)) {
@@ -622,8 +621,7 @@ public class StickerActivity extends androidx.fragment.app.FragmentActivity impl
      */
     public final void updateStickers(Matrix matrix, boolean invalidate) {
         if (matrix != null) {
-            FrameLayout frameLayout = stickerContainer;
-            if (frameLayout != null && frameLayout.getChildCount() > 0) {
+            if (stickerContainer != null && stickerContainer.getChildCount() > 0) {
                 int childCount = stickerContainer.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     DecorateView stickerView = (DecorateView) stickerContainer.getChildAt(i);
@@ -1156,7 +1154,7 @@ public class StickerActivity extends androidx.fragment.app.FragmentActivity impl
             // px.
             if (clipRect == null && getWidth() != 0) {
                 margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100.0f, getContext().getResources().getDisplayMetrics());
-                clipRect = new RectF((float) margin, (float) ((int) (margin * 3.0f)), (float) (getWidth() - margin), (float) (getHeight() - (int) (margin * 3.0f)));
+                clipRect = new RectF(margin, (int) (margin * 3.0f), getWidth() - margin, getHeight() - (int) (margin * 3.0f));
             }
 
             drawBitmap(canvas);
@@ -1301,7 +1299,7 @@ public class StickerActivity extends androidx.fragment.app.FragmentActivity impl
 
         public boolean fitsHeight(Bitmap bitmap) {
             float scale = this.targetWidth / bitmap.getWidth();
-            return this.availableHeight >= (((float) bitmap.getHeight()) * scale);
+            return this.availableHeight >= bitmap.getHeight() * scale;
         }
 
         /**
@@ -1356,7 +1354,6 @@ public class StickerActivity extends androidx.fragment.app.FragmentActivity impl
                     StickerActivity.this.baseMatrix.postScale(1.0f, -1.0f, centerOfImage.x, centerOfImage.y);
                 }
             }
-            StickerActivity activity = StickerActivity.this;
             StickerActivity.this.updateStickers(activity.getTransformMatrix(), true);
             postInvalidate();
         }
