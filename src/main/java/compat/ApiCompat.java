@@ -7,5 +7,5 @@ import android.os.Build;
  */
 public class ApiCompat {
     /** Dialogs take their icon from a theme attribute (API 11 and up). */
-    public static final boolean HAS_ICON_ATTRIBUTE = Build.VERSION.SDK_INT >= 11;
+    public static final boolean HAS_ICON_ATTRIBUTE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 }
