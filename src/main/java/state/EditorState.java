@@ -10,33 +10,31 @@ import com.id.photo.effect.filters.tiktok.trending.task.hight.layout.StickerActi
  * drops them. Both close the tool and go back to the tool menu.
  */
 public class EditorState {
-    public final Object activity;
+    public final StickerActivity activity;
 
     public EditorState(StickerActivity activity) {
         this.activity = activity;
     }
 
     public void apply() {
-        StickerActivity host = (StickerActivity) activity;
-        if (host.cropView != null && host.cropView.dstQuad != null) {
-            CanvasView sticker = host.cropView.host.canvasView;
-            sticker.setStickerSource(host.cropView.getSourceBitmap());
+        if (activity.cropView != null && activity.cropView.dstQuad != null) {
+            CanvasView sticker = activity.cropView.host.canvasView;
+            sticker.setStickerSource(activity.cropView.getSourceBitmap());
             // The warped bitmap starts at the quad's top-left corner in the sticker's space.
-            sticker.canvasMatrix.preTranslate(host.cropView.srcLeft, host.cropView.srcTop);
+            sticker.canvasMatrix.preTranslate(activity.cropView.srcLeft, activity.cropView.srcTop);
             sticker.changed();
         }
         cancelSkew();
     }
 
     public void cancelSkew() {
-        StickerActivity host = (StickerActivity) activity;
-        if (host.cropView != null) {
-            host.cropView.host.canvasView.setBitmapAlpha(host.cropView.getBitmapAlpha());
-            host.flEraserSticker.removeView(host.cropView);
-            host.flEraserSticker.setVisibility(View.GONE);
-            host.cropView = null;
+        if (activity.cropView != null) {
+            activity.cropView.host.canvasView.setBitmapAlpha(activity.cropView.getBitmapAlpha());
+            activity.flEraserSticker.removeView(activity.cropView);
+            activity.flEraserSticker.setVisibility(View.GONE);
+            activity.cropView = null;
         }
-        host.showOptionMenu();
-        host.showDoneButton();
+        activity.showOptionMenu();
+        activity.showDoneButton();
     }
 }

@@ -15,7 +15,7 @@ public class ActivityShowRotateClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Acts on the activity held by the editor state, not on the stored field.
-		StickerActivity act = (StickerActivity) activity.editorState.activity;
+		StickerActivity act = activity.editorState.activity;
 		// Other option panels are hidden first so that only the rotate panel shows; Done stays
 		// hidden meanwhile.
 		act.hideOptionMenus();

@@ -15,7 +15,7 @@ public class ApplyTransformClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		CropView cropView = ((StickerActivity) activity.editorState.activity).cropView;
+		CropView cropView = activity.editorState.activity.cropView;
 		// Nothing happens when the crop view is absent or the host returns no quad.
 		if (cropView != null) {
 			cropView.dstQuad = null;

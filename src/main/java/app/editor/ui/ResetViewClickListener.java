@@ -23,9 +23,9 @@ public class ResetViewClickListener implements View.OnClickListener {
 		canvas.resetRequested = true;
 		canvas.invalidate();
 		EditorState editorState = activity.editorState;
-		((StickerActivity) editorState.activity).restoreEditor();
-		((StickerActivity) editorState.activity).prepareCrop();
-		StickerActivity target = (StickerActivity) editorState.activity;
+		editorState.activity.restoreEditor();
+		editorState.activity.prepareCrop();
+		StickerActivity target = editorState.activity;
 		// Alpha is read back only after the reset steps, so it reflects the canvas after them.
 		target.alpha = target.selectedSticker.getBitmapAlpha();
 	}
