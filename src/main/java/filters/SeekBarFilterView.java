@@ -11,14 +11,14 @@ import com.id.photo.effect.filters.tiktok.trending.mapping.FilterModel;
 import com.id.photo.effect.filters.tiktok.trending.mapping.PanelContext;
 import com.id.photo.effect.filters.tiktok.trending.mapping.PanelModel;
 
-import controls.EditChangeListener;
+import controls.PanelControl;
 
 import id.photo.effect.tiktok.R;
 
 /**
  * Binds one FilterModel to a seek bar whose progress runs from 0 to maximum minus minimum.
  */
-public class SeekBarFilterView implements EditChangeListener {
+public class SeekBarFilterView implements PanelControl {
     public FilterModel filter;
     public SeekBar seekBar;
     public TextView valueText;

@@ -14,14 +14,14 @@ import id.photo.effect.tiktok.R;
 import app.editor2.ParameterSaturation;
 
 import color.ColorListener;
-import controls.EditChangeListener;
+import controls.PanelControl;
 
 import java.util.Objects;
 
 /**
  * Binds a ParameterSaturation model to a ColorSaturationView.
  */
-public class SaturationPanel implements EditChangeListener {
+public class SaturationPanel implements PanelControl {
     public ParameterSaturation filterItem;
 
     public ColorSaturationView saturationView;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import app.filter.ui2.BrightnessFilter;
 
 import color.ColorListener;
-import controls.EditChangeListener;
+import controls.PanelControl;
 
 import com.id.photo.effect.filters.tiktok.trending.mapping.PanelContext;
 import com.id.photo.effect.filters.tiktok.trending.mapping.PanelModel;
@@ -19,7 +19,7 @@ import id.photo.effect.tiktok.R;
 
 import java.util.Objects;
 
-public class ColorBrightnessPanel implements EditChangeListener {
+public class ColorBrightnessPanel implements PanelControl {
     public ColorBrightnessView brightnessView;
     public BrightnessFilter filter;
 

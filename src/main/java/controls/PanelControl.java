@@ -8,7 +8,7 @@ import com.id.photo.effect.filters.tiktok.trending.mapping.PanelModel;
 /**
  * A control of a photo-editor panel, bound to the model it edits.
  */
-public interface EditChangeListener {
+public interface PanelControl {
     void setModel(PanelModel model);
 
     void createView(ViewGroup container, PanelModel model, PanelContext context);
