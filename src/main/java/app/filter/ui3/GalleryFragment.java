@@ -35,8 +35,8 @@ import app.gallery2.GridAdapter;
 import editor.EditorLauncher;
 import filters.FilterSnapshot;
 import helper.SystemBarHelper;
-import ads.AdPlacementHelper;
-import u4.TabSelectListener;
+import ads.GalleryPlacement;
+import u4.GalleryHost;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,12 +113,12 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
     public boolean handleBack() {
         if (albumRecycler.getVisibility() == View.VISIBLE) {
             if (listener != null) { // user is in the list of albums.
-                // The listener must be a TabSelectListener; any other type throws
+                // The listener must be a GalleryHost; any other type throws
                 // ClassCastException.
-                TabSelectListener selection = (TabSelectListener) listener;
+                GalleryHost selection = (GalleryHost) listener;
                 androidx.fragment.app.FragmentActivity hostActivity = (androidx.fragment.app.FragmentActivity) selection.activity;
                 GalleryFragment fragment = (GalleryFragment) selection.fragment;
-                FragmentTransaction transaction = AdPlacementHelper.beginTransaction(hostActivity);
+                FragmentTransaction transaction = GalleryPlacement.beginTransaction(hostActivity);
                 transaction.remove(fragment);
                 transaction.commitAllowingStateLoss();
                 SystemBarHelper.apply(hostActivity);

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.filter.HomeActivity;
 import navigation.FragmentLauncher;
-import ads.AdPlacementHelper;
+import ads.GalleryPlacement;
 import app.filter.ui3.GalleryFragment;
-import u4.TabSelectListener;
+import u4.GalleryHost;
 
 import id.photo.effect.tiktok.R;
 
@@ -38,9 +38,9 @@ public class GalleryClickListener implements View.OnClickListener {
         if (ui != null) {
             GalleryFragment gallery = new GalleryFragment();
             // back on its album list takes it off the camera again
-            gallery.listener = new TabSelectListener(ui.activity, gallery);
+            gallery.listener = new GalleryHost(ui.activity, gallery);
             ui.activity.getSupportFragmentManager().beginTransaction()
-                    .add(R.id.after_capture_fragment, gallery, AdPlacementHelper.GALLERY_TAG)
+                    .add(R.id.after_capture_fragment, gallery, GalleryPlacement.GALLERY_TAG)
                     .commitAllowingStateLoss();
             return;
         }

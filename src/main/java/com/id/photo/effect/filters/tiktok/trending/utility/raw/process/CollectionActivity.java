@@ -8,7 +8,7 @@ import com.id.photo.effect.filters.tiktok.trending.mapping.ClickAction;
 
 import helper.SystemBarHelper;
 
-import ads.AdPlacementHelper;
+import ads.GalleryPlacement;
 
 import id.photo.effect.tiktok.R;
 
@@ -21,7 +21,7 @@ public class CollectionActivity extends FragmentActivity {
         // The layout must be set before the helpers below look up fml_collection_list and imvBack.
         setContentView(R.layout.gs_collection_activity);
         SystemBarHelper.apply(this);
-        AdPlacementHelper.attach(null, this, R.id.fml_collection_list, true, true, true);
+        GalleryPlacement.attach(null, this, R.id.fml_collection_list, true, true, true);
         findViewById(R.id.imvBack).setOnClickListener(new ClickAction(this, 2));
     }
 

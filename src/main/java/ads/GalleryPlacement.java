@@ -11,7 +11,7 @@ import app.filter.ui3.GalleryFragment;
  * Places the gallery chooser into a host's container and hands out the host's fragment
  * transactions.
  */
-public class AdPlacementHelper {
+public class GalleryPlacement {
     public static final String GALLERY_TAG = "GalleryFragmentTag";
 
     public static FragmentTransaction beginTransaction(FragmentActivity activity) {
