@@ -42,7 +42,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import ads.AdClose;
+import ads.ReviewHost;
 import analytics.AnalyticsTracker;
 import storage.StorageConfig;
 import editor.EditorLauncher;
@@ -79,7 +79,7 @@ import java.io.InputStream;
 import java.util.HashMap;
 
 public class CameraActivity extends FragmentActivity
-        implements ActionBar.OnMenuVisibilityListener, AdClose, PermissionManager.PermissionHost {
+        implements ActionBar.OnMenuVisibilityListener, ReviewHost, PermissionManager.PermissionHost {
     public boolean secureCamera;
     public MediaSaveService mSaveService;
     public PhotoModule photoModule;

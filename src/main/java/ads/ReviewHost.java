@@ -5,5 +5,5 @@ import app.video.VideoCallback;
 /**
  * The host of the review fragment: closes it and accepts its save.
  */
-public interface AdClose extends VideoCallback {
+public interface ReviewHost extends VideoCallback {
 }
