@@ -24,7 +24,7 @@ import app.filter.ui.EditorItem;
 import app.util.image.ImageUtils;
 import app.filter.ui3.ImageZoomEditor;
 import app.filter.ui3.IntegerParameterEditor;
-import editors.PhotoEditor;
+import editors.TinyPlanetEditor;
 import tiles.BaseTile;
 import beauty.BeautyPanel;
 import id.photo.effect.tiktok.R;
@@ -135,8 +135,8 @@ public class FilterShowActivity extends FragmentActivity implements PopupMenu.On
         BitmapHolder.getInstance().renderedBitmap = filteredBitmap;
         imageShow.invalidate();
         Fragment panel = getSupportFragmentManager().findFragmentByTag("CategoryPanel");
-        if (panel instanceof PhotoEditor && panel.getView() != null) {
-            ((PhotoEditor) panel).imageView.invalidate();
+        if (panel instanceof TinyPlanetEditor && panel.getView() != null) {
+            ((TinyPlanetEditor) panel).imageView.invalidate();
         }
     }
 
@@ -218,7 +218,7 @@ public class FilterShowActivity extends FragmentActivity implements PopupMenu.On
     /** The editor of an entry by its editor id; null for the curves. */
     public BaseEditor createEditor(EditorItem item) {
         if (item.editorId == R.id.tinyPlanetEditor) {
-            return new PhotoEditor();
+            return new TinyPlanetEditor();
         } else if (item.editorId == R.id.imageZoom) {
             return new ImageZoomEditor();
         } else if (item.editorId == R.id.editorGrad) {

@@ -39,7 +39,7 @@ import app.screenlayout.SaturationPanel;
 import preset.ImagePreset;
 import beauty.BeautyPanel;
 import app.editors.GradEditor;
-import editors.PhotoEditor;
+import editors.TinyPlanetEditor;
 import id.photo.effect.tiktok.R;
 
 import java.io.File;
@@ -292,7 +292,7 @@ public class FilterShowActivityTest {
         FilterShowActivity activity = open();
         press(((EffectPanelFragment) tab(activity, 3)).items, activity.getString(R.string.tiny_planet));
         layout(activity);
-        PhotoEditor editor = (PhotoEditor) activity.getSupportFragmentManager().findFragmentByTag("CategoryPanel");
+        TinyPlanetEditor editor = (TinyPlanetEditor) activity.getSupportFragmentManager().findFragmentByTag("CategoryPanel");
         // The 200x100 photo becomes a 100x100 disc around its bottom row; the corners stay empty.
         assertEquals(100, activity.filteredBitmap.getWidth());
         assertEquals(100, activity.filteredBitmap.getHeight());

@@ -16,7 +16,7 @@ import pipeline.BitmapHolder;
 
 import app.filter.ui3.IntegerParameterEditor;
 
-import editors.PhotoEditor;
+import editors.TinyPlanetEditor;
 
 /**
  * Shows the rendered bitmap fitted inside the view. A one-finger drag rotates the tiny planet and
@@ -31,7 +31,7 @@ public class ImageTinyPlanet extends ImageShow {
     public ScaleGestureDetector scaleDetector = null;
     public boolean scaling = false;
     public TinyPlanetSettings representation;
-    public PhotoEditor editor;
+    public TinyPlanetEditor editor;
     public RectF bounds = new RectF();
 
     public ImageTinyPlanet(Context context, AttributeSet attrs) {
@@ -42,7 +42,7 @@ public class ImageTinyPlanet extends ImageShow {
     }
 
     public void setEditor(IntegerParameterEditor ed) {
-        this.editor = (PhotoEditor) ed;
+        this.editor = (TinyPlanetEditor) ed;
     }
 
     public ScaleGestureDetector.OnScaleGestureListener scaleListener = new ScaleGestureDetector.OnScaleGestureListener() {

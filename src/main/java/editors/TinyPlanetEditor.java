@@ -13,11 +13,11 @@ import id.photo.effect.tiktok.R;
  * The tiny-planet editor: the planet's size on the seek bar, its rotation and radius by touch on
  * the ImageTinyPlanet view.
  */
-public class PhotoEditor extends IntegerParameterEditor {
+public class TinyPlanetEditor extends IntegerParameterEditor {
     public EditChangeListener changeListener;
     public ImageTinyPlanet imageView;
 
-    public PhotoEditor() {
+    public TinyPlanetEditor() {
         super(R.id.tinyPlanetEditor, R.layout.gs_filtershow_tiny_planet_editor, R.id.imageTinyPlanet);
     }
 
