@@ -25,7 +25,7 @@ import com.live.face.features.glrenderer.PreviewController;
 
 import favorite.FavoriteStore;
 import app.filter.ui2.FilterAdapter;
-import preference.FilterEffect;
+import preference.CameraPreferences;
 import glfilter.ContextToneFilter;
 import id.photo.effect.tiktok.R;
 import menu.MenuItem2;
@@ -49,7 +49,7 @@ public class FilterController extends BaseFilterController implements MenuCallba
     public FilterGroup.FilterOption[] visibleItems = null;
     public PreviewController renderer;
 
-    public FilterEffect currentEffect;
+    public CameraPreferences currentEffect;
     public ItemActionListener selectionListener;
 
     public SeekBar filterSeekBar;
@@ -312,7 +312,7 @@ public class FilterController extends BaseFilterController implements MenuCallba
         }
     }
 
-    public void refresh(FilterEffect current) {
+    public void refresh(CameraPreferences current) {
         this.currentEffect = current;
         MenuItem2 itemData;
 

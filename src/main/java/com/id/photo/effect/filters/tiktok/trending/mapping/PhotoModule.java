@@ -30,7 +30,7 @@ import com.id.photo.effect.filters.tiktok.trending.utility.raw.StateRecorder;
 
 import focus.CameraFocus;
 import id.photo.effect.tiktok.R;
-import preference.FilterEffect;
+import preference.CameraPreferences;
 import timer.CaptureTimer;
 
 /**
@@ -66,7 +66,7 @@ public class PhotoModule implements SensorEventListener {
     public long captureStartTime, jpegCallbackFinishTime, jpegPictureCallbackTime;
     public LocationProvider locationManager = new LocationProvider();
     public CameraFocus cameraFocus = new CameraFocus();
-    public FilterEffect preferences;
+    public CameraPreferences preferences;
     public int touchX, touchY;
 
     public enum CaptureState {
@@ -105,7 +105,7 @@ public class PhotoModule implements SensorEventListener {
         this.activity = activity;
         ExitHandler.activity = activity;
         contentResolver = activity.getContentResolver();
-        preferences = new FilterEffect(activity);
+        preferences = new CameraPreferences(activity);
         sensorManager = (SensorManager) activity.getSystemService(android.content.Context.SENSOR_SERVICE);
         Intent intent = activity.getIntent();
         String action = intent.getAction();

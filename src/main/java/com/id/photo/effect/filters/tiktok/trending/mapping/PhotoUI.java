@@ -78,7 +78,7 @@ import app.image.ImageUtil;
 import menu.WatermarkMenu;
 import orientation.OrientationTracker;
 import preview.PreviewCallbackProcessor;
-import preference.FilterEffect;
+import preference.CameraPreferences;
 import overlay.OverlayController;
 import app.filter.ui2.FilterItemState;
 import app.sticker2.StickerCatalog;
@@ -265,7 +265,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
     public final Object surfaceLock = new Object();
     public CameraActivity activity;
     public PhotoModule photoModule;
-    public FilterEffect filterEffect;
+    public CameraPreferences filterEffect;
     public View rootView;
     public RenderOverlay renderOverlay;
     public View flashOverlay;
@@ -326,7 +326,7 @@ public class PhotoUI implements FocusController.FocusCallback, GestureListener.T
      * Inflates the photo layout into rootView. Every view looked up below must exist in that
      * layout, because most results are used without a null check.
      */
-    public PhotoUI(CameraActivity activity, PhotoModule photoModule, FilterEffect filterEffect, View rootView) {
+    public PhotoUI(CameraActivity activity, PhotoModule photoModule, CameraPreferences filterEffect, View rootView) {
         Log.d(TAG, "PhotoUI constructor");
         this.activity = activity;
         this.photoModule = photoModule;

@@ -7,10 +7,10 @@ import android.preference.PreferenceManager;
 /**
  * The camera's preferences, in the app's default preferences.
  */
-public class FilterEffect {
+public class CameraPreferences {
     public SharedPreferences preferences;
 
-    public FilterEffect(Context context) {
+    public CameraPreferences(Context context) {
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
