@@ -7,7 +7,7 @@ import java.util.concurrent.Future;
  * The app's background job pool; PhotoApp creates it on first use. Its jobs come with the
  * gallery thumbnails. The pool itself is the media grid's worker pool.
  */
-public class GridSize extends grid.GridSize {
+public class GridSize extends grid.WorkerPool {
     public GridSize() {
     }
 

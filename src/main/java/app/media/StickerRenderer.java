@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.id.photo.effect.filters.tiktok.trending.mapping.BitmapPool;
 import com.id.photo.effect.filters.tiktok.trending.mapping.LabelSettings.AlbumLabelSpec;
 
-import grid.GridSize;
+import grid.WorkerPool;
 
 import id.photo.effect.tiktok.R;
 
@@ -67,7 +67,7 @@ public class StickerRenderer {
         return textPaint;
     }
 
-    public class RenderCallback implements GridSize.Loader<Object> {
+    public class RenderCallback implements WorkerPool.Loader<Object> {
         public final String title;
         public final String subtitle;
         public final int index;
@@ -79,7 +79,7 @@ public class StickerRenderer {
         }
 
         @Override
-        public Object call(GridSize.LoadContext taskContext) {
+        public Object call(WorkerPool.LoadContext taskContext) {
             Bitmap bitmap = null;
             int width = 0;
             AlbumLabelSpec albumLabelSpec = StickerRenderer.this.style;

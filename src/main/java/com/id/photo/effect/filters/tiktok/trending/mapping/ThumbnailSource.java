@@ -5,7 +5,7 @@ import android.graphics.BitmapRegionDecoder;
 
 import com.id.photo.effect.filters.tiktok.trending.check.controller.beaut.BeautyController2;
 
-import grid.GridSize;
+import grid.WorkerPool;
 
 /**
  * Base for image sources. The defaults cover sources with no exif, rotation, subtitle, duration or
@@ -20,8 +20,8 @@ public abstract class ThumbnailSource extends BaseThumbnailSource {
         super(handle, timestamp);
     }
     public static final BeautyController2 thumbCache = new BeautyController2(4, 200 * 1024);
-    public abstract GridSize.Loader<BitmapRegionDecoder> loadRegionDecoder();
-    public abstract GridSize.Loader<Bitmap> loadThumbnail(int targetSize);
+    public abstract WorkerPool.Loader<BitmapRegionDecoder> loadRegionDecoder();
+    public abstract WorkerPool.Loader<Bitmap> loadThumbnail(int targetSize);
     public abstract String getKey();
 
     public ExifInfo getExif() {

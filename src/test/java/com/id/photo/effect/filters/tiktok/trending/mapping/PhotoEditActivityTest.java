@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import editor.SizeGroupProvider;
-import grid.GridSize;
+import grid.WorkerPool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,8 +81,8 @@ public class PhotoEditActivityTest {
             out.setLength(size);
         }
         return new ThumbnailSource(new Handle(name), 0) {
-            @Override public GridSize.Loader<BitmapRegionDecoder> loadRegionDecoder() { return null; }
-            @Override public GridSize.Loader<Bitmap> loadThumbnail(int targetSize) { return null; }
+            @Override public WorkerPool.Loader<BitmapRegionDecoder> loadRegionDecoder() { return null; }
+            @Override public WorkerPool.Loader<Bitmap> loadThumbnail(int targetSize) { return null; }
             @Override public String getKey() { return name; }
             @Override public int getWidth() { return 0; }
             @Override public int getHeight() { return 0; }

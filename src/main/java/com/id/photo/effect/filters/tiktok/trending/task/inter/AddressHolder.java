@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.id.photo.effect.filters.tiktok.trending.mapping.CancellableFuture;
 import com.id.photo.effect.filters.tiktok.trending.mapping.PhotoEditActivity;
 
-import grid.GridSize;
+import grid.WorkerPool;
 
 import java.io.IOException;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * and AddressResultCallback puts the result into the callback's list.
  */
 public class AddressHolder {
-    public static final GridSize pool = new GridSize();
+    public static final WorkerPool pool = new WorkerPool();
 
     public final PhotoEditActivity activity;
     public final Geocoder geocoder;
@@ -35,9 +35,9 @@ public class AddressHolder {
     public void resolve(final double latitude, final double longitude, Object callback) {
         if (pending != null) pending.cancel();
         this.callback = callback;
-        pending = pool.load(new GridSize.Loader<Address>() {
+        pending = pool.load(new WorkerPool.Loader<Address>() {
             @Override
-            public Address call(GridSize.LoadContext ctx) {
+            public Address call(WorkerPool.LoadContext ctx) {
                 try {
                     List<Address> found = geocoder.getFromLocation(latitude, longitude, 1);
                     return found == null || found.isEmpty() ? null : found.get(0);

@@ -4,7 +4,7 @@ import com.id.photo.effect.filters.tiktok.trending.mapping.CancellableFuture;
 import com.id.photo.effect.filters.tiktok.trending.mapping.FeatureFlags;
 import com.id.photo.effect.filters.tiktok.trending.mapping.FutureCallback;
 
-import grid.GridSize;
+import grid.WorkerPool;
 
 import java.util.LinkedList;
 import java.util.Objects;
@@ -20,25 +20,25 @@ public class TaskQueue implements FutureCallback
      * Wraps a loader so it can be cancelled while queued or running; state, listener, task, inner
      * and result are guarded by this future's own monitor.
      */
-    public static class QueuedFuture<T> implements CancellableFuture<T>, GridSize.Loader<T>
+    public static class QueuedFuture<T> implements CancellableFuture<T>, WorkerPool.Loader<T>
     {
         // 0 = waiting, 1 = done, 2 = cancelled
         public int state = 0;
-        public GridSize.Loader<T> task;
+        public WorkerPool.Loader<T> task;
         public FutureCallback<T> listener;
 
         public CancellableFuture<T> inner;
         public T result;
 
-        public QueuedFuture(GridSize.Loader<T> task, FutureCallback<T> listener) {
+        public QueuedFuture(WorkerPool.Loader<T> task, FutureCallback<T> listener) {
             this.task = task;
             this.listener = listener;
         }
 
         @Override
-        public T call(GridSize.LoadContext ctx)
+        public T call(WorkerPool.LoadContext ctx)
         {
-            GridSize.Loader<T> loader;
+            WorkerPool.Loader<T> loader;
 
             synchronized (this)
             {
@@ -147,12 +147,12 @@ public class TaskQueue implements FutureCallback
         }
     }
 
-    public final GridSize executor;
+    public final WorkerPool executor;
     public final LinkedList<QueuedFuture<?>> pending = new LinkedList<>();
 
     public int available;
 
-    public TaskQueue(GridSize executor, int maxTaskCount)
+    public TaskQueue(WorkerPool executor, int maxTaskCount)
     {
         Objects.requireNonNull(executor);
         this.executor = executor;

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Holds the loader type of the media grid, and runs loads on a pool of worker threads.
  */
-public class GridSize {
+public class WorkerPool {
     /** What a running load can ask of its run. */
     public interface LoadContext {
         boolean isCancelled();
@@ -26,11 +26,11 @@ public class GridSize {
 
     public final ThreadPoolExecutor executor;
 
-    public GridSize() {
+    public WorkerPool() {
         this(4, 8);
     }
 
-    public GridSize(int corePoolSize, int maxPoolSize) {
+    public WorkerPool(int corePoolSize, int maxPoolSize) {
         executor = new ThreadPoolExecutor(corePoolSize, maxPoolSize, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
         executor.allowCoreThreadTimeOut(true);
     }
@@ -61,7 +61,7 @@ public class GridSize {
                 try {
                     value = loader.call(this);
                 } catch (Throwable t) {
-                    Log.w("GridSize", "load failed", t);
+                    Log.w("WorkerPool", "load failed", t);
                 }
             }
             synchronized (this) {
