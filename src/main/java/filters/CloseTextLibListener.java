@@ -1,5 +1,6 @@
 package filters;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -9,10 +10,10 @@ import androidx.fragment.app.FragmentTransaction;
 import app.gallery.FragmentContainerHolder;
 
 public class CloseTextLibListener implements View.OnClickListener {
-    public final TextEditorFragment sLib;
+    public final TextEditorFragment fragment;
 
     public CloseTextLibListener(TextEditorFragment textFragment) {
-        this.sLib = textFragment;
+        this.fragment = textFragment;
     }
 
     @Override
@@ -20,13 +21,13 @@ public class CloseTextLibListener implements View.OnClickListener {
         // callback must be a FragmentContainerHolder; another type throws ClassCastException, and
         // null fails on reading activity.
         // The text editor fragment is removed from the host activity.
-        FragmentContainerHolder f_container = (FragmentContainerHolder) this.sLib.callback;
-        FragmentManager fragmentManager = f_container.activity.getSupportFragmentManager();
+        FragmentContainerHolder container = (FragmentContainerHolder) this.fragment.callback;
+        FragmentManager fragmentManager = container.activity.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.remove(f_container.owner.controller);
+        transaction.remove(container.owner.controller);
         transaction.commit();
-        InputMethodManager inputMethodManager = (InputMethodManager) this.sLib.getContext().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) this.fragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden only after the transaction is committed.
-        inputMethodManager.hideSoftInputFromWindow(this.sLib.textInput.getWindowToken(), 0);
+        inputMethodManager.hideSoftInputFromWindow(this.fragment.textInput.getWindowToken(), 0);
     }
 }
