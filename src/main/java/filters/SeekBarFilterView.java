@@ -43,12 +43,12 @@ public class SeekBarFilterView implements PanelControl {
         this.renderer = renderer;
         Context context = container.getContext();
         this.filter = (FilterModel) filter;
-        ViewGroup layout = (ViewGroup) ((LayoutInflater) context.getSystemService("layout_inflater"))
+        ViewGroup layout = (ViewGroup) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.gs_filtershow_seekbar, container, true);
-        seekBar = (SeekBar) layout.findViewById(R.id.primarySeekBar);
+        seekBar = layout.findViewById(R.id.primarySeekBar);
         seekBar.setVisibility(View.VISIBLE);
 
-        valueText = (TextView) layout.findViewById(R.id.filter_value_text);
+        valueText = layout.findViewById(R.id.filter_value_text);
         updateViews();
           /*
               when the seek bar changes, updates the filter value accordingly

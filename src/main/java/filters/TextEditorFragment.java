@@ -1,6 +1,7 @@
 package filters;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -49,11 +50,11 @@ public class TextEditorFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(id.photo.effect.tiktok.R.layout.gs_fragment_canvas_texview, viewGroup, false);
         this.activity = getActivity();
-        this.toolbar = (LinearLayout) inflate.findViewById(id.photo.effect.tiktok.R.id.text_lib_toolbar);
-        this.textInput = (EditText) inflate.findViewById(id.photo.effect.tiktok.R.id.tempTextinput);
-        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
+        this.toolbar = inflate.findViewById(id.photo.effect.tiktok.R.id.text_lib_toolbar);
+        this.textInput = inflate.findViewById(id.photo.effect.tiktok.R.id.tempTextinput);
+        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Forces the soft keyboard open as soon as the view is built.
-        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         this.textInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -65,7 +66,7 @@ public class TextEditorFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                String str = ("");
+                String str = "";
                 // Writes the typed text into textData, which must already be set by the time the
                 // user types.
                 if (charSequence.toString().compareToIgnoreCase(str) != 0) {
@@ -74,10 +75,9 @@ public class TextEditorFragment extends Fragment {
                 TextEditorFragment.this.textData.message = str;
             }
         });
-        this.keyboardButton = (ImageView) inflate.findViewById(id.photo.effect.tiktok.R.id.text_lib_keyboard);
-        this.okButton = (ImageView) inflate.findViewById(id.photo.effect.tiktok.R.id.text_lib_ok);
-        this.rootLayout = (RelativeLayout) inflate.findViewById(id.photo.effect.tiktok.R.id.rootTextlib);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(id.photo.effect.tiktok.R.id.layoutCanvasText);
+        this.keyboardButton = inflate.findViewById(id.photo.effect.tiktok.R.id.text_lib_keyboard);
+        this.okButton = inflate.findViewById(id.photo.effect.tiktok.R.id.text_lib_ok);
+        this.rootLayout = inflate.findViewById(id.photo.effect.tiktok.R.id.rootTextlib);
         inflate.findViewById(id.photo.effect.tiktok.R.id.llClick).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -87,23 +87,23 @@ public class TextEditorFragment extends Fragment {
         // keyboardShown is still false here, so this call requests the keyboard and sets it true.
         toggleKeyboard();
         if (getArguments() != null) {
-            TextData textData2 = (TextData) getArguments().getSerializable("text_data");
+            TextData savedData = (TextData) getArguments().getSerializable("text_data");
             // With no saved text data, a default is built centered horizontally and a third of the
             // way down the screen.
-            if (textData2 == null) {
-                TextData textData3 = new TextData(this.activity.getResources().getDimension(id.photo.effect.tiktok.R.dimen.myFontSize));
+            if (savedData == null) {
+                TextData defaultData = new TextData(this.activity.getResources().getDimension(id.photo.effect.tiktok.R.dimen.myFontSize));
                 Rect rect = new Rect();
-                textData3.textPaint.getTextBounds("", 0, 0, rect);
-                float f = ((float) getResources().getDisplayMetrics().widthPixels) / 2.0f;
-                float width = ((float) getResources().getDisplayMetrics().heightPixels) / 3.0f;
+                defaultData.textPaint.getTextBounds("", 0, 0, rect);
+                float centerX = getResources().getDisplayMetrics().widthPixels / 2.0f;
+                float thirdHeight = getResources().getDisplayMetrics().heightPixels / 3.0f;
                 // rect.width() / 2 is integer division, done before the conversion to float.
-                textData3.xPos = f - ((float) (rect.width() / 2));
-                textData3.yPos = width;
+                defaultData.xPos = centerX - ((float) (rect.width() / 2));
+                defaultData.yPos = thirdHeight;
                 this.textData = new TextData();
-                this.textData.set(textData3);
+                this.textData.set(defaultData);
             } else {
                 this.textData = new TextData();
-                this.textData.set(textData2);
+                this.textData.set(savedData);
             }
             if (this.textData != null) {
                 this.textInput.setText(this.textData.message);
@@ -143,7 +143,7 @@ public class TextEditorFragment extends Fragment {
      */
     public final void toggleKeyboard() {
         if (this.keyboardShown) {
-            ((InputMethodManager) getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.textInput.getWindowToken(), 0);
+            ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.textInput.getWindowToken(), 0);
             this.keyboardShown = false;
             return;
         }
@@ -152,7 +152,7 @@ public class TextEditorFragment extends Fragment {
         this.textInput.postDelayed(new Runnable() {
             @Override
             public void run() {
-                InputMethodManager inputMethodManager = (InputMethodManager) TextEditorFragment.this.getContext().getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) TextEditorFragment.this.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.showSoftInput(TextEditorFragment.this.textInput, 0);
             }
         }, 100);
