@@ -17,6 +17,5 @@ public class FilterSnapshot {
     public List<Integer> counts = new ArrayList<>();
 
     public FilterSnapshot() {
-        new ArrayList<>();
     }
 }
