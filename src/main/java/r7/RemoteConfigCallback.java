@@ -71,8 +71,6 @@ public class RemoteConfigCallback implements Callback<ArrayList<Object>> {
             if (array == null) {
                 updateHelper.onDownloadFailed(context, new Throwable("Cannot parse array json"));
             } else {
-                JSONArray finalArray = array;
-                
                 if (applyAds) {
                     String packageName = context.getPackageName();
                     List<String> listAdsReward = null;
@@ -89,9 +87,9 @@ public class RemoteConfigCallback implements Callback<ArrayList<Object>> {
                     // Every object in the array is scanned. A later object that carries the same
                     // key overwrites values read from an earlier one.
                     outer:
-                    for (int i = 0; i < finalArray.length(); i++) {
+                    for (int i = 0; i < array.length(); i++) {
                         try {
-                            JSONObject o = finalArray.getJSONObject(i);
+                            JSONObject o = array.getJSONObject(i);
                             Iterator<String> keys = o.keys();
                             while (keys.hasNext()) {
                                 token = keys.next();
@@ -287,7 +285,7 @@ public class RemoteConfigCallback implements Callback<ArrayList<Object>> {
                         // this response. The decoded array is passed on to the continuation task.
                         if (activity.checkForUpdate) {
                             UpdateHelper.showUpdateDialog(activity, activity.getCurrentVersion(),
-                                    new ShowAdsTask(activityListener, finalArray));
+                                    new ShowAdsTask(activityListener, array));
                         }
                     }
                 }

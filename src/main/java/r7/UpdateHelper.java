@@ -54,39 +54,38 @@ public class UpdateHelper {
         SharedPreferences sp = context.getSharedPreferences(Prefs.PREF_NAME, Context.MODE_PRIVATE);
         int u_id = sp.getInt("u_id", 0);
         if (u_id > currentVersionCode) {
-            SharedPreferences sp2 = context.getSharedPreferences(Prefs.PREF_NAME, Context.MODE_PRIVATE);
-            int u_info = sp2.getInt("update_info", 0);
+            int u_info = sp.getInt("update_info", 0);
             String des = Prefs.getString(context, "des");
-            String package_pr = Prefs.getString(context, "package");
-            String icon_pr = Prefs.getString(context, "icon");
-            String app_name_pr = Prefs.getString(context, "app_name");
-            String update_title = Prefs.getString(context, "update_title");
-            String update_button = Prefs.getString(context, "update_button");
+            String packageName = Prefs.getString(context, "package");
+            String iconUrl = Prefs.getString(context, "icon");
+            String appName = Prefs.getString(context, "app_name");
+            String updateTitle = Prefs.getString(context, "update_title");
+            String updateButton = Prefs.getString(context, "update_button");
             
             // Mode 1 is dismissible: Cancel hands control back to the callback.
             if (u_info == 1) {
                 Dialogs.show(context,
-                        update_title,
+                        updateTitle,
                         "Update app",
-                        app_name_pr,
+                        appName,
                         des,
-                        update_button,
+                        updateButton,
                         "Cancel",
                         false,
-                        icon_pr,
-                        new UpdateDialogListener(callback, context, package_pr), new UpdateDialogCancelListener(callback));
+                        iconUrl,
+                        new UpdateDialogListener(callback, context, packageName), new UpdateDialogCancelListener(callback));
                 
             } else if (u_info == 2) {
                 Dialogs.show(context,
-                        update_title,
+                        updateTitle,
                         "Update app",
-                        app_name_pr,
+                        appName,
                         des,
-                        update_button,
+                        updateButton,
                         "Quit",
                         false,
-                        icon_pr,
-                        new StoreDialogListener(context, package_pr), new QuitDialogCancelListener(context));
+                        iconUrl,
+                        new StoreDialogListener(context, packageName), new QuitDialogCancelListener(context));
             } else {
                 callback.onContinue();
             }
