@@ -73,17 +73,17 @@ public class TiledFilter extends MatrixFilter {
                 // Clip space spans 2 units, so 4 columns give stepX = 0.5.
                 float stepX = Math.abs(width) / this.columns;
                 float stepY = Math.abs(width) / this.rows;
-                float[] fs = new float[8];
-                fs[0] = j * stepX - 1.0F;
+                float[] cellVertices = new float[8];
+                cellVertices[0] = j * stepX - 1.0F;
                 // Row 0 is the top row. With 2 rows, row 0 spans y 0..1 and row 1 spans y -1..0.
-                fs[1] = (this.rows - i - 1) * stepY - 1.0F;
-                fs[2] = fs[0] + stepX;
-                fs[3] = fs[1];
-                fs[4] = fs[0];
-                fs[5] = fs[1] + stepY;
-                fs[6] = fs[2];
-                fs[7] = fs[5];
-                vertexBuffers.add(GlUtil.createFloatBuffer(fs));
+                cellVertices[1] = (this.rows - i - 1) * stepY - 1.0F;
+                cellVertices[2] = cellVertices[0] + stepX;
+                cellVertices[3] = cellVertices[1];
+                cellVertices[4] = cellVertices[0];
+                cellVertices[5] = cellVertices[1] + stepY;
+                cellVertices[6] = cellVertices[2];
+                cellVertices[7] = cellVertices[5];
+                vertexBuffers.add(GlUtil.createFloatBuffer(cellVertices));
             }
         }
         // When rows and columns differ, the texture is cropped toward its centre.
