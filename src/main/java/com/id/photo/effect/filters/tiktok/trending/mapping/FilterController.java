@@ -301,12 +301,12 @@ public class FilterController extends BaseFilterController implements MenuCallba
     /**
      * Does nothing while there is no renderer or while renderer.forceUpdate is set.
      */
-    public void selectFilterAt(int index) {
+    public void selectFilterById(int filterId) {
         if (null == renderer || renderer.forceUpdate) {
             return;
         }
 
-        MenuItem2 itemData = findItem(allItems, index);
+        MenuItem2 itemData = findItem(allItems, filterId);
         if (null != itemData) {
             applySelection(subMenu, subMenu.selectItem(itemData, false));
         }
@@ -316,7 +316,7 @@ public class FilterController extends BaseFilterController implements MenuCallba
         this.currentEffect = current;
         MenuItem2 itemData;
 
-        int currentFilterIndex = 0;
+        int currentFilterId = 0;
         boolean inFavoriteList = false;
 
         if (null != subMenu) {
@@ -359,12 +359,12 @@ public class FilterController extends BaseFilterController implements MenuCallba
         if (null == currentEffect) {
             MenuItem2 itemData2;
             itemData2 = subMenu.getSelectedItem();
-            currentFilterIndex = (null == itemData2) ? -1 : itemData2.id;
+            currentFilterId = (null == itemData2) ? -1 : itemData2.id;
         } else {
-            currentFilterIndex = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(activity).getString("app_pref_camera_filter_key", AppSettings.requestCode));
+            currentFilterId = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(activity).getString("app_pref_camera_filter_key", AppSettings.requestCode));
         }
 
-        itemData = findItem(allItems, currentFilterIndex);
+        itemData = findItem(allItems, currentFilterId);
 
         // An id missing from allItems falls back to DEFAULT_VALUE, filter 0.
         if (null == itemData) {
@@ -432,23 +432,23 @@ public class FilterController extends BaseFilterController implements MenuCallba
      */
     public final void selectItem(FilterGroup.FilterOption filter, boolean fromUser, boolean isFavorite) {
         if (filter != null) {
-            int filterIndex = filter.id;
+            int filterId = filter.id;
             if (null != currentEffect && fromUser) {
-                AppSettings.saveCameraFilter(activity, filterIndex);
+                AppSettings.saveCameraFilter(activity, filterId);
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                 editor.putBoolean("app_pref_camera_filter_favorite_selected_key", filter.favorite);
                 editor.apply();
             }
-            renderer.setFilter(filterIndex, FilterChainFactory.createFilterChain(activity, filterIndex));
+            renderer.setFilter(filterId, FilterChainFactory.createFilterChain(activity, filterId));
             if (filter.id != 0) {
-                float value = AppSettings.getFilterValue(activity, filterIndex);
+                float value = AppSettings.getFilterValue(activity, filterId);
                 renderer.setIntensity(value);
                 int seekbarProgress = (int) (filterSeekBar.getMax() * value);
                 filterSeekBar.setProgress(seekbarProgress);
                 filterValueText.setText(seekbarProgress + " " + "%");
             }
 
-            int seekbarVisibility = filterIndex == 0 ? View.INVISIBLE : View.VISIBLE;
+            int seekbarVisibility = filterId == 0 ? View.INVISIBLE : View.VISIBLE;
             if (fromUser && seekBarContainer.getVisibility() != seekbarVisibility) {
                 seekBarContainer.setVisibility(seekbarVisibility);
             }
@@ -456,14 +456,14 @@ public class FilterController extends BaseFilterController implements MenuCallba
             if (fromUser && filter.newItem) {
                 filter.newItem = false;
                 if (null != newFilterIds) {
-                    newFilterIds.remove(Integer.valueOf(filterIndex));
+                    newFilterIds.remove(Integer.valueOf(filterId));
                     AppSettings.saveNewFilters(activity, newFilterIds);
                     if (newFilterIds.isEmpty()) newFilterIds = null;
                 }
             }
 
             if (null != selectionListener) {
-                selectionListener.onItemAction(filterIndex, filter.getTitle(activity),
+                selectionListener.onItemAction(filterId, filter.getTitle(activity),
                         0);
             }
             // The list is scrolled only if the selection would leave the visible row. A selection
@@ -689,11 +689,11 @@ public class FilterController extends BaseFilterController implements MenuCallba
         public void onStopTrackingTouch(SeekBar seekBar) {
             switch (seekBar.getId()) {
                 case R.id.seekbar_filter:
-                    int filterIndex = renderer.filterId;
+                    int filterId = renderer.filterId;
                     float ratio = ((float) seekBar.getProgress()) / seekBar.getMax();
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                     // Stored under the id of the filter the preview renders.
-                    editor.putFloat("app_pref_filter_value_" + filterIndex, ratio);
+                    editor.putFloat("app_pref_filter_value_" + filterId, ratio);
                     editor.apply();
                     break;
                 case R.id.seekbar_skinsmoothing:

@@ -437,7 +437,7 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
                 if (currentMaskId == 506) {
                     boolean isForced = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("pref_mask_force_dreamlover", true);
                     if (isForced) {
-                        filterController.selectFilterAt(24);
+                        filterController.selectFilterById(24);
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                         editor.putBoolean("pref_mask_force_dreamlover", false);
                         editor.apply();
@@ -445,7 +445,7 @@ public class MaskSubMenu extends BaseFilterController implements MaskAdapter.Mas
                 } else if (currentMaskId == 507) {
                     boolean isForced = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("pref_mask_force_misskitten", true);
                     if (isForced) {
-                        filterController.selectFilterAt(24);
+                        filterController.selectFilterById(24);
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                         editor.putBoolean("pref_mask_force_misskitten", false);
                         editor.apply();
