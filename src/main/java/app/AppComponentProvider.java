@@ -10,5 +10,5 @@ import app.layout.GridSize;
 public interface AppComponentProvider {
     AppComponent getAppComponent();
 
-    GridSize getSettingsComponent();
+    GridSize getJobPool();
 }

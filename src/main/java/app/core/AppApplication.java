@@ -19,7 +19,7 @@ public interface AppApplication {
 
     AppComponent getDatabase();
 
-    GridSize getAnalytics();
+    GridSize getThreadPool();
 
     Context getAppContext();
 }

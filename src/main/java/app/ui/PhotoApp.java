@@ -22,7 +22,7 @@ public class PhotoApp extends Application implements AppApplication, AppComponen
     public ImageCache imageCache;
     public DiskCache diskCache;
     public AppComponent database;
-    public GridSize analytics;
+    public GridSize threadPool;
 
     @Override
     public ImageCache getImageCache() {
@@ -67,11 +67,11 @@ public class PhotoApp extends Application implements AppApplication, AppComponen
     }
 
     @Override
-    public synchronized GridSize getAnalytics() {
-        if (this.analytics == null) {
-            this.analytics = new GridSize();
+    public synchronized GridSize getThreadPool() {
+        if (this.threadPool == null) {
+            this.threadPool = new GridSize();
         }
-        return this.analytics;
+        return this.threadPool;
     }
 
     @Override
@@ -80,8 +80,8 @@ public class PhotoApp extends Application implements AppApplication, AppComponen
     }
 
     @Override
-    public GridSize getSettingsComponent() {
-        return getAnalytics();
+    public GridSize getJobPool() {
+        return getThreadPool();
     }
 
     @Override

@@ -112,7 +112,7 @@ public class PhotoEditActivity extends Activity implements ActivityCallbacks {
     }
 
     public GridSize getSettingsComponent() {
-        return ((AppComponentProvider) getApplication()).getSettingsComponent();
+        return ((AppComponentProvider) getApplication()).getJobPool();
     }
 
     public boolean isFullscreen() {
