@@ -212,9 +212,9 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
         countText.setOnClickListener(clickListener);
         sponsorLayout = view.findViewById(id.photo.effect.tiktok.R.id.ll_gallery_sponsor);
 
-        // Runs UpdateDismissListener on the main thread half a second after the view is built.
+        // Runs ViewCreatedTask on the main thread half a second after the view is built.
         new Handler(Looper.getMainLooper())
-                .postDelayed(new UpdateDismissListener(this, 0), 500);
+                .postDelayed(new ViewCreatedTask(this, 0), 500);
 
         return view;
     }

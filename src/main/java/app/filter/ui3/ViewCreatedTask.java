@@ -4,11 +4,11 @@ package app.filter.ui3;
  * Posted by GalleryFragment half a second after its view is built. Its callers say nothing of
  * what it did beyond holding the fragment (the sponsor slot stays empty).
  */
-public class UpdateDismissListener implements Runnable {
+public class ViewCreatedTask implements Runnable {
     public final GalleryFragment fragment;
     public final int kind;
 
-    public UpdateDismissListener(GalleryFragment fragment, int kind) {
+    public ViewCreatedTask(GalleryFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
