@@ -14,7 +14,7 @@ import sns.SnsItem;
 
 import text.MessageBuilder;
 
-import strings.StringUtils;
+import strings.StringUtil;
 
 import app.editor.ui.AppUtils;
 
@@ -36,7 +36,7 @@ public class ShareIntentFactory {
         String result = "";
         for (int i = 0; i < items.length; i++) {
             if (i > 0) {
-                result = StringUtils.join(result, " ");
+                result = StringUtil.append(result, " ");
             }
             result = MessageBuilder.start(result).append(Integer.toString(items[i].id)).toString();
         }
