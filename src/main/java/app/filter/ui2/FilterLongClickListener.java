@@ -5,7 +5,7 @@ import android.view.View;
 import app.screenlayout.FilterGroup;
 import com.id.photo.effect.filters.tiktok.trending.mapping.FilterPanelHolder;
 import com.id.photo.effect.filters.tiktok.trending.mapping.FilterPanelListener;
-import favorites.FilterSelectionHelper;
+import favorites.FavoriteFilters;
 
 /**
  * A long press toggles the favorite mark of one option and stores or removes it by option name.
@@ -28,10 +28,10 @@ public class FilterLongClickListener implements View.OnLongClickListener {
 		// toggle the favorite mark of the option
 		if (option.favorite) {
 			option.favorite = false;
-			FilterSelectionHelper.remove(panelListener.holder.context, option.name);
+			FavoriteFilters.remove(panelListener.holder.context, option.name);
 		} else {
 			option.favorite = true;
-			FilterSelectionHelper.add(panelListener.holder.context, option.name);
+			FavoriteFilters.add(panelListener.holder.context, option.name);
 		}
 		FilterPanelHolder panel = panelListener.holder;
 		panel.reloadOptions(panel.currentCategory);

@@ -8,7 +8,7 @@ import favorite.FavoriteStore;
 /**
  * Marks filters as favourites by their name.
  */
-public class FilterSelectionHelper {
+public class FavoriteFilters {
 
     public static void add(Context context, String name) {
         FilterGroup.FilterOption option = find(name);
