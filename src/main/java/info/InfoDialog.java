@@ -11,7 +11,7 @@ import com.id.photo.effect.filters.tiktok.trending.task.inter.AddressHolder;
 
 import id.photo.effect.tiktok.R;
 
-import location.AddressFormatter;
+import location.DetailLabels;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class InfoDialog {
     public void setLocation(double latitude, double longitude) {
         adapter.addressIndex = adapter.items.size();
         adapter.items.add(String.format(Locale.US, "%s : %f, %f",
-                AddressFormatter.getLabel(activity, AddressFormatter.KEY_LOCATION), latitude, longitude));
+                DetailLabels.getLabel(activity, DetailLabels.KEY_LOCATION), latitude, longitude));
         resolver.resolve(latitude, longitude, adapter);
     }
 

@@ -7,7 +7,7 @@ import id.photo.effect.tiktok.R;
 /**
  * Names of the rows of the details dialog, by key (4 is the location).
  */
-public class AddressFormatter {
+public class DetailLabels {
     public static final int KEY_LOCATION = 4;
 
     public static String getLabel(Context context, int key) {

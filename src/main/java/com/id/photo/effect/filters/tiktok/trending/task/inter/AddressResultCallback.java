@@ -7,7 +7,7 @@ import com.id.photo.effect.filters.tiktok.trending.mapping.FutureCallback;
 import com.id.photo.effect.filters.tiktok.trending.mapping.PhotoEditActivity;
 
 import info.InfoDialog;
-import location.AddressFormatter;
+import location.DetailLabels;
 import text.MessageBuilder;
 import app.util.Strings;
 
@@ -60,7 +60,7 @@ public class AddressResultCallback implements FutureCallback<Address>
                         }
                     }
 
-                    String line = String.format("%s : %s", AddressFormatter.getLabel(activity, 4), text);
+                    String line = String.format("%s : %s", DetailLabels.getLabel(activity, DetailLabels.KEY_LOCATION), text);
                     // The holder's callback must be an AddressListAdapter; any other type throws
                     // ClassCastException here.
                     InfoDialog.AddressListAdapter adapter = (InfoDialog.AddressListAdapter) holder.callback;
