@@ -2,7 +2,7 @@ package app;
 
 import com.id.photo.effect.filters.tiktok.trending.mapping.AppComponent;
 
-import app.layout.GridSize;
+import app.layout.JobPool;
 
 /**
  * The application as the GL gallery host sees it: the shared data manager and the job pool.
@@ -10,5 +10,5 @@ import app.layout.GridSize;
 public interface AppComponentProvider {
     AppComponent getAppComponent();
 
-    GridSize getJobPool();
+    JobPool getJobPool();
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.id.photo.effect.filters.tiktok.trending.mapping.AppComponent;
 import com.id.photo.effect.filters.tiktok.trending.mapping.DiskCache;
 
-import app.layout.GridSize;
+import app.layout.JobPool;
 import app.video.ImageCache;
 
 /**
@@ -19,7 +19,7 @@ public interface AppApplication {
 
     AppComponent getDatabase();
 
-    GridSize getThreadPool();
+    JobPool getThreadPool();
 
     Context getAppContext();
 }

@@ -12,7 +12,7 @@ import app.AppComponentProvider;
 import app.core.AppApplication;
 import com.bramerel.frame.ads.IronAppLifecycle;
 import app.geo.GeoUtils;
-import app.layout.GridSize;
+import app.layout.JobPool;
 import app.video.ImageCache;
 
 import java.io.File;
@@ -22,7 +22,7 @@ public class PhotoApp extends Application implements AppApplication, AppComponen
     public ImageCache imageCache;
     public DiskCache diskCache;
     public AppComponent database;
-    public GridSize threadPool;
+    public JobPool threadPool;
 
     @Override
     public ImageCache getImageCache() {
@@ -67,9 +67,9 @@ public class PhotoApp extends Application implements AppApplication, AppComponen
     }
 
     @Override
-    public synchronized GridSize getThreadPool() {
+    public synchronized JobPool getThreadPool() {
         if (this.threadPool == null) {
-            this.threadPool = new GridSize();
+            this.threadPool = new JobPool();
         }
         return this.threadPool;
     }
@@ -80,7 +80,7 @@ public class PhotoApp extends Application implements AppApplication, AppComponen
     }
 
     @Override
-    public GridSize getJobPool() {
+    public JobPool getJobPool() {
         return getThreadPool();
     }
 

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-import app.layout.GridSize;
+import app.layout.JobPool;
 
 /**
  * Works only as a bound service. Its binder exposes no methods, and the grid size starts at 1x1.
  */
 public class BatchService extends Service {
-    public GridSize gridSize = new GridSize(1, 1);
+    public JobPool gridSize = new JobPool(1, 1);
     public final IBinder binder = new LocalBinder();
 
     public class LocalBinder extends Binder {

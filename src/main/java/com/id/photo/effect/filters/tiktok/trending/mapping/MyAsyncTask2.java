@@ -3,7 +3,7 @@ package com.id.photo.effect.filters.tiktok.trending.mapping;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.layout.GridSize;
+import app.layout.JobPool;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
@@ -14,14 +14,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * thread with its result. A cancelled task still gets onPostExecute; isCancelled() tells.
  */
 public abstract class MyAsyncTask2 {
-    public static GridSize pool;
+    public static JobPool pool;
 
     public final AtomicBoolean cancelled = new AtomicBoolean();
     public Future<Object> future;
 
-    public static synchronized GridSize getPool() {
+    public static synchronized JobPool getPool() {
         if (pool == null) {
-            pool = new GridSize();
+            pool = new JobPool();
         }
         return pool;
     }

@@ -21,7 +21,7 @@ import app.AppComponentProvider;
 import com.google.android.gms.internal.ads.tc;
 import com.id.photo.effect.filters.tiktok.trending.check.controller.beaut.BeautyController2;
 import compat.ApiCompat;
-import app.layout.GridSize;
+import app.layout.JobPool;
 import display.OrientationHelper;
 import host.ActivityCallbacks;
 import okio.AccessToken;
@@ -111,7 +111,7 @@ public class PhotoEditActivity extends Activity implements ActivityCallbacks {
         return mNavigationController;
     }
 
-    public GridSize getSettingsComponent() {
+    public JobPool getSettingsComponent() {
         return ((AppComponentProvider) getApplication()).getJobPool();
     }
 

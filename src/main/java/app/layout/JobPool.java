@@ -7,11 +7,11 @@ import java.util.concurrent.Future;
  * The app's background job pool; PhotoApp creates it on first use. Its jobs come with the
  * gallery thumbnails. The pool itself is the media grid's worker pool.
  */
-public class GridSize extends grid.WorkerPool {
-    public GridSize() {
+public class JobPool extends grid.WorkerPool {
+    public JobPool() {
     }
 
-    public GridSize(int corePoolSize, int maxPoolSize) {
+    public JobPool(int corePoolSize, int maxPoolSize) {
         super(corePoolSize, maxPoolSize);
     }
 
