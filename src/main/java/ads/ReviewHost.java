@@ -1,9 +1,9 @@
 package ads;
 
-import app.video.VideoCallback;
+import app.video.ReviewCallback;
 
 /**
  * The host of the review fragment: closes it and accepts its save.
  */
-public interface ReviewHost extends VideoCallback {
+public interface ReviewHost extends ReviewCallback {
 }

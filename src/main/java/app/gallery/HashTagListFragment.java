@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.ListFragment;
 
-import app.video.VideoCallback;
+import app.video.ReviewCallback;
 
 import com.id.photo.effect.filters.tiktok.trending.adapter.fragment.AppSettings;
 import com.id.photo.effect.filters.tiktok.trending.task.inter.model.HashTagManager;
@@ -39,7 +39,7 @@ public class HashTagListFragment extends ListFragment {
      * whether to reload.
      */
     public long mLastModified = 0;
-    public VideoCallback listener;
+    public ReviewCallback listener;
     public View rootView;
     /**
      * Set only by the drop and remove listeners. saveAndClose saves nothing while it is false.
@@ -57,9 +57,9 @@ public class HashTagListFragment extends ListFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         Log.d("HashTagListFragment", "onAttach");
-        // The host context must implement VideoCallback; any other context makes this throw.
-        if (context instanceof VideoCallback)
-            listener = (VideoCallback) context;
+        // The host context must implement ReviewCallback; any other context makes this throw.
+        if (context instanceof ReviewCallback)
+            listener = (ReviewCallback) context;
         else
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
@@ -196,7 +196,7 @@ public class HashTagListFragment extends ListFragment {
             AppSettings.saveHashTags(getContext(), tags);
         }
         if (listener != null) {
-            listener.attach(this);
+            listener.closeFragment(this);
         }
     }
 

@@ -40,7 +40,7 @@ import androidx.fragment.app.Fragment;
 
 import app.screenlayout.ScreenLayoutMenu;
 import app.sticker.ShareMenuController;
-import app.video.VideoCallback;
+import app.video.ReviewCallback;
 import catalog.FrameCatalog;
 import com.id.photo.effect.filters.tiktok.trending.adapter.fragment.AppSettings;
 import com.id.photo.effect.filters.tiktok.trending.check.controller.beaut.LogoMenuController;
@@ -82,7 +82,7 @@ public class PhotoViewFragment extends Fragment {
     public ImageView savedIcon;
 
     public int editMode = 0;
-    public VideoCallback listener;
+    public ReviewCallback listener;
 
     /**
      * The framework recreates fragments through this no-argument constructor. Inputs come from the
@@ -108,9 +108,9 @@ public class PhotoViewFragment extends Fragment {
     public void onAttach(Context context) {
         Log.d("PhotoViewFragment", "onAttach");
         super.onAttach(context);
-        // The host activity must implement VideoCallback or attaching fails.
-        if (context instanceof VideoCallback) {
-            listener = (VideoCallback) context;
+        // The host activity must implement ReviewCallback or attaching fails.
+        if (context instanceof ReviewCallback) {
+            listener = (ReviewCallback) context;
         } else {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
@@ -349,7 +349,7 @@ public class PhotoViewFragment extends Fragment {
 
     public void notifyClose() {
         if (listener != null) {
-            listener.attach(this);
+            listener.closeFragment(this);
         }
     }
 
@@ -712,7 +712,7 @@ public class PhotoViewFragment extends Fragment {
             acceptOK = false;
         } else {
             fragment.setLoading(true);
-            acceptOK = fragment.listener.accept(fragment.sourceUri, fragment.imageUri, fragment.orientation);
+            acceptOK = fragment.listener.savePhoto(fragment.sourceUri, fragment.imageUri, fragment.orientation);
         }
         if (acceptOK) {
             fragment.setSaveMode(false);

@@ -854,7 +854,7 @@ public class CameraActivity extends FragmentActivity
     }
 
     @Override
-    public void attach(Fragment fragment) {
+    public void closeFragment(Fragment fragment) {
         photoModule.setPhotoViewShowing(false);
         androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
@@ -1011,7 +1011,7 @@ public class CameraActivity extends FragmentActivity
     }
 
     @Override
-    public boolean accept(Uri sourceUri, Uri imageUri, int orientation)  {
+    public boolean savePhoto(Uri sourceUri, Uri imageUri, int orientation)  {
         ContentResolver contentResolver = getContentResolver();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inMutable = true;
