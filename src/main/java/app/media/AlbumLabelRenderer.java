@@ -19,7 +19,7 @@ import id.photo.effect.tiktok.R;
 /**
  * Vẽ nhãn gồm tiêu đề, phụ đề và biểu tượng lên một bitmap.
  */
-public class StickerRenderer {
+public class AlbumLabelRenderer {
     public final Context context;
     public final LazyBitmap icon1;
     public final LazyBitmap icon2;
@@ -35,7 +35,7 @@ public class StickerRenderer {
      * Each icon slot decodes its bitmap lazily on first use, and all three decode the same
      * drawable.
      */
-    public StickerRenderer(Context context, AlbumLabelSpec style) {
+    public AlbumLabelRenderer(Context context, AlbumLabelSpec style) {
         this.context = context;
         this.style = style;
         titlePaint = createTextPaint(style.titleTextSize, style.titleColor, false);
@@ -82,12 +82,12 @@ public class StickerRenderer {
         public Object call(WorkerPool.LoadContext taskContext) {
             Bitmap bitmap = null;
             int width = 0;
-            AlbumLabelSpec albumLabelSpec = StickerRenderer.this.style;
+            AlbumLabelSpec albumLabelSpec = AlbumLabelRenderer.this.style;
             // Index 1 to 3 picks an icon, and any other index renders the label without an icon.
-            Bitmap icon = index != 1 ? index != 2 ? index != 3 ? null : StickerRenderer.this.icon3.getBitmap() : StickerRenderer.this.icon2.getBitmap() : StickerRenderer.this.icon1.getBitmap();
+            Bitmap icon = index != 1 ? index != 2 ? index != 3 ? null : AlbumLabelRenderer.this.icon3.getBitmap() : AlbumLabelRenderer.this.icon2.getBitmap() : AlbumLabelRenderer.this.icon1.getBitmap();
             synchronized (this) {
-                width = StickerRenderer.this.bitmapWidth;
-                BitmapPool.instance.get(StickerRenderer.this.layoutWidth, StickerRenderer.this.layoutHeight);
+                width = AlbumLabelRenderer.this.bitmapWidth;
+                BitmapPool.instance.get(AlbumLabelRenderer.this.layoutWidth, AlbumLabelRenderer.this.layoutHeight);
             }
             // createBitmap throws if bitmapWidth or labelHeight is zero or negative.
             bitmap = Bitmap.createBitmap(width, albumLabelSpec.labelHeight, Bitmap.Config.ARGB_8888);
@@ -95,7 +95,7 @@ public class StickerRenderer {
             canvas.clipRect(0, 0, bitmap.getWidth(), bitmap.getHeight());
             // SRC replaces pixels, so a translucent background colour is stored as it is instead
             // of being blended.
-            canvas.drawColor(StickerRenderer.this.style.backgroundColor, PorterDuff.Mode.SRC);
+            canvas.drawColor(AlbumLabelRenderer.this.style.backgroundColor, PorterDuff.Mode.SRC);
             // Cancellation is checked between drawing steps, and a cancelled task returns null
             // rather than a partial label.
             if (taskContext.isCancelled()) {
@@ -105,12 +105,12 @@ public class StickerRenderer {
                 int titleX = leftMargin + albumLabelSpec.iconWidth;
                 // The title starts after the margin and the icon. With width 300, margin 10, icon
                 // 40 and subtitle 60, it starts at 50 with 300-10-50-60 = 180 px available.
-                StickerRenderer.drawEllipsizedText(canvas, titleX, (albumLabelSpec.labelHeight - albumLabelSpec.titleTextSize) / 2, title, (width - leftMargin) - titleX - albumLabelSpec.subtitleWidth, StickerRenderer.this.titlePaint);
+                AlbumLabelRenderer.drawEllipsizedText(canvas, titleX, (albumLabelSpec.labelHeight - albumLabelSpec.titleTextSize) / 2, title, (width - leftMargin) - titleX - albumLabelSpec.subtitleWidth, AlbumLabelRenderer.this.titlePaint);
                 if (!taskContext.isCancelled()) {
                     // The subtitle fills the last subtitleWidth pixels, so that is exactly its
                     // maximum width.
                     int subtitleX = width - albumLabelSpec.subtitleWidth;
-                    StickerRenderer.drawEllipsizedText(canvas, subtitleX, (albumLabelSpec.labelHeight - albumLabelSpec.subtitleTextSize) / 2, subtitle, width - subtitleX, StickerRenderer.this.subtitlePaint);
+                    AlbumLabelRenderer.drawEllipsizedText(canvas, subtitleX, (albumLabelSpec.labelHeight - albumLabelSpec.subtitleTextSize) / 2, subtitle, width - subtitleX, AlbumLabelRenderer.this.subtitlePaint);
                     if (icon != null) {
                         if (taskContext.isCancelled()) {
                             return null;
